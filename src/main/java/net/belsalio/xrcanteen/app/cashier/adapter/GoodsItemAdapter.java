@@ -1,0 +1,196 @@
+package net.belsalio.xrcanteen.app.cashier.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.bean.BillItem;
+import net.belsalio.xrcanteen.ui.CountView;
+import net.belsalio.xrcanteen.ui.IconView;
+import net.belsalio.xrcanteen.utils.Utils;
+
+/**
+ * Goods bill items with an editable price and count. Each edit is written back into its BillItem
+ * and the new totals are reported.
+ */
+public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> {
+
+    private List<BillItem> billItems;
+    private OnAccountingListener onAccountingListener;
+    private Context context;
+
+    public void setOnAccountingListener(OnAccountingListener onAccountingListener) {
+        this.onAccountingListener = onAccountingListener;
+    }
+
+    /**
+     * accountingText is "total,count", so a listener splits it on the comma.
+     */
+    public interface OnAccountingListener {
+        void onAccounting(String accountingText);
+    }
+
+    public GoodsItemAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Keeps the caller's list itself, so price and count edits land in the caller's BillItem
+     * objects. It does not refresh the view.
+     */
+    public void setDataSoource(List<BillItem> billItems) {
+        this.billItems = billItems;
+    }
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_cashier, parent, false);
+        return new VH(view);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        final BillItem bean = billItems.get(position);
+        holder.tv_service_name.setText(bean.getName());
+        if (bean.getMain_recommend() != null) {
+            holder.tv_barber.setText(String.format("主推：%s", bean.getMain_recommend().getNick()));
+        }
+        if (bean.getAssist_recommend() != null) {
+            holder.tv_assist.setText(String.format(" | 副推：%s", bean.getAssist_recommend().getNick()));
+        }
+        if (holder instanceof VH) {
+            // Holders are recycled. The watcher from the previous bind is removed first, or
+            // setText below would fire it and write this price into the previous row's bean.
+            // Setting the text before adding the new watcher also keeps a bind from triggering a
+            // recount.
+            if (holder.tv_price.getTag() instanceof TextWatcher) {
+                holder.tv_price.removeTextChangedListener((TextWatcher) holder.tv_price.getTag());
+            }
+            holder.tv_price.setText(String.format("%s", Utils.formatPrice(bean.getPrice(),1)));
+            TextWatcher textWatcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (TextUtils.isEmpty(s.toString())) {
+                        // An empty field is stored as "", and accounting() counts that as price 0.
+                        bean.setPrice("");
+                    } else {
+                        bean.setPrice(s.toString());
+                    }
+
+                    if (onAccountingListener != null) {
+                        String accountingText = accounting();
+                        onAccountingListener.onAccounting(accountingText);
+                    }
+                }
+            };
+            holder.tv_price.addTextChangedListener(textWatcher);
+            // Kept in the tag so the next bind of this holder can find and remove it.
+            holder.tv_price.setTag(textWatcher);
+            //计算
+            if (holder.cv_count.getTag() instanceof CountView.OnCountChangeListener) {
+                holder.cv_count.setOnAmountChangeListener(null);
+            }
+            holder.cv_count.setCount(bean.getCount());
+            CountView.OnCountChangeListener onCountChangeListener = (view, amount) -> {
+                bean.setCount(amount);
+                if (onAccountingListener != null) {
+                    String accountingText = accounting();
+                    onAccountingListener.onAccounting(accountingText);
+                }
+            };
+            holder.cv_count.setOnAmountChangeListener(onCountChangeListener);
+            holder.cv_count.setTag(onCountChangeListener);
+        }
+    }
+
+    /**
+     * Sums price times count over all items and returns "total,count". A null or empty list gives
+     * "0.0,0". For example, prices "12.5" and "3" with counts 2 and 1 give total 28.0 and count 3,
+     * returned as formatPrice("28.0", 1) + ",3". Float.parseFloat throws NumberFormatException for
+     * a price that is not a number.
+     */
+    private String accounting() {
+        float total = 0;
+        int count = 0;
+        String accountingText = "";
+        if (billItems == null || billItems.size() < 1) {
+            accountingText = "0.0" + "," + "0";
+        } else {
+            for (BillItem item : billItems) {
+                String tempPrice = item.getPrice();
+                if (TextUtils.isEmpty(tempPrice)) {
+                    tempPrice = "0";
+                }
+                Float price = Float.parseFloat(tempPrice);
+                int tempCount = item.getCount();
+                count += tempCount;
+
+                total += tempCount * price;
+            }
+            accountingText = Utils.formatPrice(String.format("%s", total),1) + "," + count;
+        }
+
+        return accountingText;
+
+    }
+
+    /**
+     * Reports the current totals without waiting for an edit, for example after new data is set.
+     * Does nothing while no listener is registered.
+     */
+    public void fireAccounting() {
+        if (onAccountingListener != null) {
+            String accountingText = accounting();
+            onAccountingListener.onAccounting(accountingText);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return billItems == null ? 0 : billItems.size();
+    }
+
+    static class VH extends RecyclerView.ViewHolder {
+        TextView tv_service_name;
+        TextView tv_barber;
+        TextView tv_assist;
+        TextView tv_price;
+        CountView cv_count;
+        IconView iv_sex;
+
+        public VH(View itemView) {
+            super(itemView);
+            tv_service_name = itemView.findViewById(R.id.tv_service_name);
+            tv_barber = itemView.findViewById(R.id.tv_barber);
+            tv_assist = itemView.findViewById(R.id.tv_assist);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            cv_count = itemView.findViewById(R.id.cv_count);
+            iv_sex = itemView.findViewById(R.id.iv_sex);
+
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package net.belsalio.xrcanteen.app.datacenter.boss;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.base.activities.BaseRecyclerNoTitleViewActivity_ViewBinding;
+import net.belsalio.xrcanteen.ui.IconView;
+
+/**
+ * Binds tv_title and iv_back of MemberCardActivity. Clicks on both are routed to its onClick. The
+ * base binding handles the list views it declares.
+ */
+public class MemberCardActivity_ViewBinding extends BaseRecyclerNoTitleViewActivity_ViewBinding {
+    private MemberCardActivity target;
+
+    private View view7f0908d2;
+    private View view7f0902d6;
+
+    /**
+     * The window's decor view is the root that every bound view is looked up under.
+     */
+    public MemberCardActivity_ViewBinding(MemberCardActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MemberCardActivity_ViewBinding(final MemberCardActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title' and method 'onClick'");
+        target.tv_title = Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        view7f0908d2 = view;
+        // The debouncing listener lets only one of several rapid taps reach onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+        target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", IconView.class);
+        view7f0902d6 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        MemberCardActivity target = this.target;
+        // unbind may run only once. A second call throws because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_title = null;
+        target.iv_back = null;
+
+        // Listeners are detached before the references are dropped, so these views no longer call
+        // into the activity.
+        view7f0908d2.setOnClickListener(null);
+        view7f0908d2 = null;
+        view7f0902d6.setOnClickListener(null);
+        view7f0902d6 = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,221 @@
+package net.belsalio.xrcanteen.app.datacenter.boss.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.belsalio.xrcanteen.app.datacenter.boss.adapter.SelectBlockDevoteAdapter;
+import net.belsalio.xrcanteen.bean.center.DevoteServiceBean;
+
+/**
+ * Pages datas into groups of column items. A sideways swipe flips to a new GridView that reuses
+ * mDateAdapter.
+ */
+public class SelectBlockDevote extends ViewFlipper {
+    private int column = 4;//一个items数
+
+    float firstTouchX;
+    private List<DevoteServiceBean> datas;
+
+    private int page = 1;// 页码
+    private int max = 1;// 最大页数
+    private int count = 0;// 记录总数
+
+    // 日期列表的adapter
+    private SelectBlockDevoteAdapter mDateAdapter;
+
+    /**
+     * mDateAdapter stays null here; only the two-argument constructor gives a working view.
+     */
+    public SelectBlockDevote(final Context context) {
+        super(context);
+    }
+
+    public SelectBlockDevote(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        datas = new ArrayList<DevoteServiceBean>();
+        mDateAdapter = new SelectBlockDevoteAdapter(this.getContext(), datas);
+        this.addView(getWeekGridView());
+    }
+
+    private GridView getWeekGridView() {
+        final GridView dateView = new GridView(this.getContext());
+        dateView.setNumColumns(column);
+        dateView.setGravity(Gravity.CENTER_VERTICAL);
+        dateView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        dateView.setVerticalSpacing(1);
+        dateView.setHorizontalSpacing(1);
+        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dateView.setLayoutParams(params);
+        dateView.setAdapter(mDateAdapter);
+        return dateView;
+    }
+
+    /**
+     * Returns one 1-based page, clipped to the list. With 6 items and 4 columns, page 2 spans
+     * indices 4 to 7 and returns 4 and 5.
+     */
+    private List<DevoteServiceBean> getWeekDays(int page) {
+        List<DevoteServiceBean> list = new ArrayList<DevoteServiceBean>();
+        if (null == datas || datas.size() < 1) {
+            return list;
+        }
+        int start = (page - 1) * column;
+        // 如果超过列表最大长度
+        if (datas.size() < start) {
+            return list;
+        }
+        int end = page * column - 1;
+
+        while (start <= end) {
+            if (datas.size() <= start) {
+                break;
+            }
+            list.add(datas.get(start));
+            start++;
+        }
+        return list;
+    }
+
+
+    /**
+     * datas must be non-null. Goes back to page 1, and max is rounded up, so 5 items give 2 pages.
+     */
+    public void setDataSource(List<DevoteServiceBean> datas) {
+        page = 1;
+        this.datas = datas;
+        this.count = datas.size();
+        max = datas.size() / column;
+        if (count % column > 0) max++;
+
+        List<DevoteServiceBean> array = getWeekDays(page);
+        mDateAdapter.setDateList(array);
+        mDateAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(final MotionEvent ev) {
+        System.out.println("onInterceptTouchEvent = " + ev.getAction());
+        // Once the finger travels over 15 px sideways, the gesture is taken from the cells and
+        // handled in onTouchEvent.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            firstTouchX = ev.getX();
+        }
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            final float dis = Math.abs(ev.getX() - firstTouchX);
+            if (dis > 15) {
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(final MotionEvent event) {
+        System.out.println("onTouchEvent = " + event.getAction());
+        // On release, a drag beyond 60 px left turns to the next page and beyond 60 px right to
+        // the previous one. Anything shorter is consumed without change.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            // 下一页
+            if (event.getX() - firstTouchX < -60) {
+                page++;
+                // Past either end the page is clamped back and the grid stays as it is.
+                if (page > max) {
+                    page = max;
+                    return true;
+                }
+                List<DevoteServiceBean> array = getWeekDays(page);
+
+                mDateAdapter.setDateList(array);
+                mDateAdapter.setSelection(-1);
+
+                // 设置动画
+                addView(getWeekGridView());
+                setInAnimation(getTranslateAnim(true, true));
+                setOutAnimation(getTranslateAnim(true, false));
+                // The grid added above must exist before showNext has a child to move to. Dropping
+                // index 0 then keeps a single grid.
+                showNext();
+                removeViewAt(0);// 去掉动画后重置view，保证viewfliper内存放的都是之前新建的
+                // vivew
+            }
+            // 上一页
+            else if (event.getX() - firstTouchX > 60) {
+                page--;
+                if (page < 1) {
+                    page = 1;
+                    return true;
+                }
+                List<DevoteServiceBean> datearray = getWeekDays(page);
+                mDateAdapter.setDateList(datearray);
+                mDateAdapter.setSelection(-1);
+                // 设置动画
+                addView(getWeekGridView());
+                setInAnimation(getTranslateAnim(false, true));
+                setOutAnimation(getTranslateAnim(false, false));
+                showNext();
+                removeViewAt(0);
+            }
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    // 日期滑动动画
+    private TranslateAnimation getTranslateAnim(boolean isNextScreenEnter, boolean isEnter) {
+        // Values are fractions of the view's own width: forward, the new page slides in from the
+        // right and the old one out to the left. Backward is mirrored, over 400 ms.
+        int fromXType = 0;
+        float fromXValue = 0.0f;
+        int toXType = 0;
+        float toXValue = 0.0f;
+        if (isNextScreenEnter) {
+            fromXType = Animation.RELATIVE_TO_SELF;
+            fromXValue = 1.0f;
+            toXType = Animation.RELATIVE_TO_SELF;
+            toXValue = 0.0f;
+            if (!isEnter) {
+                fromXType = Animation.RELATIVE_TO_SELF;
+                fromXValue = 0.0f;
+                toXType = Animation.RELATIVE_TO_SELF;
+                toXValue = -1.0f;
+            }
+        } else {
+            fromXType = Animation.RELATIVE_TO_SELF;
+            fromXValue = -1.0f;
+            toXType = Animation.RELATIVE_TO_SELF;
+            toXValue = 0;
+            if (!isEnter) {
+                fromXType = Animation.RELATIVE_TO_SELF;
+                fromXValue = 0.0f;
+                toXType = Animation.RELATIVE_TO_SELF;
+                toXValue = 1.0f;
+            }
+        }
+        final TranslateAnimation ta = new TranslateAnimation(fromXType, fromXValue, toXType, toXValue, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+        ta.setDuration(400);
+        return ta;
+    }
+
+    // 设置选项
+
+    public void setOnItemSelectedListener(SelectBlockDevoteAdapter.OnItemSelectedListener listener) {
+        // Attached to the shared adapter, so it keeps working after page flips.
+        if (mDateAdapter != null) {
+            mDateAdapter.setOnItemSelectedListener(listener);
+        }
+    }
+
+
+}

@@ -1,0 +1,95 @@
+package net.belsalio.xrcanteen.app.message.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.message.bean.TheerMessageBean;
+
+/**
+ * Adapter over TheerMessageBean rows, each inflated from layout_chat_message.
+ */
+public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<TheerMessageBean> messageBeanList;
+
+    private final Context context;
+
+    public MessageChatAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chat_message, parent, false);
+        // Only one holder type exists, so onBindViewHolder can always cast to HeaderHolder.
+        return new HeaderHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        HeaderHolder holder2 = (HeaderHolder) holder;
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // With no list set, or a null one, the adapter reports zero rows.
+        if (messageBeanList == null) {
+            return 0;
+        }
+        return messageBeanList.size();
+    }
+
+    public class HeaderHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_name_chat_list)
+        ImageView ivNameChatList;
+        @BindView(R.id.tv_name_chat_list)
+        TextView tvNameChatList;
+        @BindView(R.id.tv_time_chat_list)
+        TextView tvTimeChatList;
+        @BindView(R.id.tv_content_chat_list)
+        TextView tvContentChatList;
+        @BindView(R.id.tv_num_chat_list)
+        TextView tvNumChatList;
+        @BindView(R.id.llt_message_two)
+        LinearLayout lltMessageTwo;
+
+        public HeaderHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+
+    /**
+     * Holds the caller's list object itself, not a copy, and sends no change notification.
+     */
+    public void setListBean(List<TheerMessageBean> listBean) {
+        this.messageBeanList = listBean;
+    }
+
+    /**
+     * Requires a list already set by setListBean that can grow. Inserted rows start at the old
+     * size, so 8 existing plus 4 added reports positions 8 to 11.
+     */
+    public void addAll(List<TheerMessageBean> listBean) {
+        messageBeanList.addAll(listBean);
+        notifyItemRangeInserted(messageBeanList.size() - listBean.size(), listBean.size());
+    }
+}

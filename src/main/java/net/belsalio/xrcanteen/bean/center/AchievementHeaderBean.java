@@ -1,0 +1,63 @@
+package net.belsalio.xrcanteen.bean.center;
+
+public class AchievementHeaderBean extends BaseDataBean {
+
+    private String barber_name;
+    private String barber_face;
+    /**
+     * The rate, amount and royalty stay Strings, so no rounding or parsing happens here. count is
+     * an int and reads 0 when unset, which looks the same as a real count of zero.
+     */
+    private String ponit_member_rate;
+    private String amount;
+    private int count;
+    private String royalty;
+
+    public String getBarber_name() {
+        return barber_name;
+    }
+
+    public void setBarber_name(String barber_name) {
+        this.barber_name = barber_name;
+    }
+
+    public String getBarber_face() {
+        return barber_face;
+    }
+
+    public void setBarber_face(String barber_face) {
+        this.barber_face = barber_face;
+    }
+
+    public String getPonit_member_rate() {
+        return ponit_member_rate;
+    }
+
+    public void setPonit_member_rate(String ponit_member_rate) {
+        this.ponit_member_rate = ponit_member_rate;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getRoyalty() {
+        return royalty;
+    }
+
+    public void setRoyalty(String royalty) {
+        this.royalty = royalty;
+    }
+}

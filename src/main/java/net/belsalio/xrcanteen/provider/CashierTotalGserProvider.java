@@ -1,0 +1,146 @@
+package net.belsalio.xrcanteen.provider;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.List;
+
+import net.belsalio.xrcanteen.AppOperator;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.CashierTotalltemAdapter;
+import net.belsalio.xrcanteen.api.remote.CashierDataCanterApi;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+import net.belsalio.xrcanteen.bean.center.BaseDataBean;
+import net.belsalio.xrcanteen.bean.center.CashierAnalysisBean;
+import net.belsalio.xrcanteen.bean.center.CashierTodayItemBean;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.ui.MyAlbumWallGridView;
+import net.belsalio.xrcanteen.utils.UIHelper;
+
+public class CashierTotalGserProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder> {
+
+    private CashierTotalltemAdapter adapterto;
+    private MyAlbumWallGridView gridView;
+
+    /**
+     * Tab 0 is day and tab 1 is month. Month is sent to the server as 2.
+     */
+    private String[] mTitles = {"日", "月"};
+    private SegmentTabLayout tl_1;
+    /**
+     * Period code for the adapter: 0 for day, 2 for month, and 0 until a tab is picked.
+     * onTabSelect sets it before the request, and buildList reads it.
+     */
+    private int date_type = 0;
+
+    @Override
+    public int viewType() {
+        // Must be unique among the providers registered in the same multi-type list.
+        return 1;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.data_center_acshier_gser;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, BaseDataBean data, int position) {
+        // Data bound to this view type must be a CashierAnalysisBean, or the cast throws
+        // ClassCastException.
+        CashierAnalysisBean itemBean = (CashierAnalysisBean) data;
+        tl_1 = holder.getView(R.id.tl_1);
+        tl_1.setTabData(mTitles);
+        tl_1.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                date_type = position;
+                // Tab 1 maps to code 2, so the codes are 0 and 2, never 1.
+                if (date_type == 1) {
+                    date_type = 2;
+                }
+                requestData(date_type);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+        List<CashierTodayItemBean> mBeans = itemBean.getItems();
+        gridView = (MyAlbumWallGridView) holder.getView(R.id.cashier_gridview);
+        // The first items reach the adapter twice, through the constructor and through
+        // setListData. Later replies go through setListData only.
+        adapterto = new CashierTotalltemAdapter(mContext, mBeans);
+        gridView.setAdapter(adapterto);
+        adapterto.setListData(mBeans);
+        adapterto.notifyDataSetChanged();
+
+
+    }
+
+    private void requestData(int date_type) {
+
+
+        CashierDataCanterApi.getCashierDataHeader(AccountHelper.getShopId(), "0", date_type, new TextHttpResponseHandler() {
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response) {
+
+                ResultBean<List<CashierTodayItemBean>> resultBean = AppOperator.createGson()
+                        .fromJson(response, new TypeToken<ResultBean<List<CashierTodayItemBean>>>() {
+                        }.getType());
+                // If isLogin() is true, the sign-in screen opens and the grid stays. An
+                // unsuccessful or null result also leaves it unchanged.
+                if (resultBean != null) {
+                    if (resultBean.isLogin()) {
+                        UIHelper.showSigninActivity(mContext);
+                    } else if (resultBean.isSuccess() && resultBean.getResult() != null) {
+                        buildList(resultBean.getResult());
+                    }
+                }
+            }
+
+
+            // A failed request is ignored and the grid keeps its current items.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+            }
+
+            @Override
+            public void onCancel() {
+                super.onCancel();
+            }
+        });
+
+    }
+
+
+    /**
+     * The period is set before the data, so the adapter shows new items with the code that matches
+     * them.
+     */
+    private void buildList(List<CashierTodayItemBean> beans) {
+        adapterto.setType(date_type);
+        adapterto.setListData(beans);
+        adapterto.notifyDataSetChanged();
+
+
+    }
+}
