@@ -231,7 +231,7 @@ public class BossControlFragment extends BaseFragment implements View.OnClickLis
                                 str,
                                 new MyDialog.OnClickListener() {
                                     @Override
-                                    public void onConfirmClick(MyDialog dialog) {
+                                    public void onClick(MyDialog dialog) {
                                         // ll_boss is handed to the logout call as the view it runs
                                         // against.
                                         AccountHelper.logout(ll_boss, new AccountHelper.Callback() {

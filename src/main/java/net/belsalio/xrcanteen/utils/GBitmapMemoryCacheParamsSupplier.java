@@ -3,6 +3,7 @@ package net.belsalio.xrcanteen.utils;
 import android.app.ActivityManager;
 
 import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.DefaultBitmapMemoryCacheParamsSupplier;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 /**
@@ -20,6 +21,6 @@ public class GBitmapMemoryCacheParamsSupplier implements Supplier<MemoryCachePar
 
     @Override
     public MemoryCacheParams get() {
-        return null;
+        return new DefaultBitmapMemoryCacheParamsSupplier(activityManager).get();
     }
 }

@@ -56,7 +56,7 @@ public abstract class forbidClickListener implements View.OnClickListener {
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (Exception ignored) {
             }
         }
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 public abstract class BaseFragmentActivity extends FragmentActivity {
 
     private final String mPackageNameUmeng = this.getClass().getName();
-    private Context mContext;
+    protected Context mContext;
     private boolean mIsDestroy; // 是否已经被销毁
     private Fragment mFragment;
 

@@ -316,9 +316,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     break;
                 // Logout runs only after the user confirms in the dialog.
                 case R.id.ll_logout: {//退出登录
-                    DialogHelper.getConfirmDialog(mContext, getString(R.string.ensure_exit), new MyDialog.OnDialogClickListener() {
+                    DialogHelper.getConfirmDialog(mContext, getString(R.string.ensure_exit), new MyDialog.OnClickListener() {
                         @Override
-                        public void onClosed(MyDialog dialog) {
+                        public void onClick(MyDialog dialog) {
                             AccountHelper.logout(ll_logout, () -> {
                                 AppContext.showToastShort(getString(R.string.logout_success_hint));
                                 ll_logout.setVisibility(View.INVISIBLE);

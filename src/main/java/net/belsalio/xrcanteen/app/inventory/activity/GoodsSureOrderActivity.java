@@ -160,8 +160,7 @@ public class GoodsSureOrderActivity extends BaseActivity implements View.OnClick
                             finish();
                         } else {
                             // A server-side rejection shows the message it returned.
-                            Dialog dialog = DialogHelper.getMessageDialog(mContext, resultbean.getMessage());
-                            dialog.show();
+                            DialogHelper.getMessageDialog(mContext, resultbean.getMessage()).show();
                         }
                     }
                 } catch (Exception e) {

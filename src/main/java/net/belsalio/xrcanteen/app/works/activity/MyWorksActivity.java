@@ -84,7 +84,7 @@ public class MyWorksActivity extends BaseRecyclerNoTitleViewActivity<WorksBean> 
                             case 0:
                                 MessageBox.getConfirmDialog(mContext, "是否确认删除?", new MessageDialog.OnClickListener() {
                                     @Override
-                                    public void onClickOk(Dialog dialog) {
+                                    public void onClick(MessageDialog dialog) {
                                         // The delete request goes out only after the confirm
                                         // dialog's OK, keyed by the shop id and the long-pressed
                                         // work's id.

@@ -1,0 +1,32 @@
+package net.belsalio.xrcanteen.app.live.bean;
+
+public class CouponsModel {
+    private int status;
+    private String msg;
+    private ResultBean result;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private int id;
+        private String coupon_id;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getCoupon_id() {
+            return coupon_id;
+        }
+    }
+}

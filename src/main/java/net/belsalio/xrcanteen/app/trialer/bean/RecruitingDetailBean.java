@@ -1,0 +1,7 @@
+package net.belsalio.xrcanteen.app.trialer.bean;
+
+/**
+ * 招募详情
+ */
+public class RecruitingDetailBean extends TrialerBean {
+}

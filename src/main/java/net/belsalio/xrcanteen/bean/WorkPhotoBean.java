@@ -1,0 +1,4 @@
+package net.belsalio.xrcanteen.bean;
+
+public class WorkPhotoBean extends PictureBean {
+}

@@ -1,0 +1,4 @@
+package net.belsalio.xrcanteen.bean.center;
+
+public class AchievementItemsBean extends AchievementItemBean {
+}

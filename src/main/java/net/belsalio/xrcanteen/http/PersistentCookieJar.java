@@ -1,0 +1,70 @@
+package net.belsalio.xrcanteen.http;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * Cookies in memory, the persistent ones also stored by the persistor; expired cookies are
+ * dropped when a request asks for them.
+ */
+public class PersistentCookieJar implements ClearableCookieJar {
+
+    private final CookieCache cache;
+    private final CookiePersistor persistor;
+    private final CookieListener listener;
+
+    public PersistentCookieJar(CookieCache cache, CookiePersistor persistor, CookieListener listener) {
+        this.cache = cache;
+        this.persistor = persistor;
+        this.listener = listener;
+        this.cache.addAll(persistor.loadAll());
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cache.addAll(cookies);
+        List<Cookie> persistent = new ArrayList<>();
+        for (Cookie cookie : cookies) {
+            if (cookie.persistent()) {
+                persistent.add(cookie);
+            }
+        }
+        persistor.saveAll(persistent);
+        if (listener != null) {
+            listener.saveFromResponse(cookies);
+        }
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> expired = new ArrayList<>();
+        List<Cookie> valid = new ArrayList<>();
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            Cookie cookie = it.next();
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
+                expired.add(cookie);
+                it.remove();
+            } else if (cookie.matches(url)) {
+                valid.add(cookie);
+            }
+        }
+        persistor.removeAll(expired);
+        return valid;
+    }
+
+    @Override
+    public synchronized void clearSession() {
+        cache.clear();
+        cache.addAll(persistor.loadAll());
+    }
+
+    @Override
+    public synchronized void clear() {
+        cache.clear();
+        persistor.clear();
+    }
+}
