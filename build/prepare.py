@@ -117,16 +117,19 @@ def main():
     java = os.path.join(base, 'src', 'main', 'java')
     src_dir = os.path.join(base, 'build', 'sources')
     wanted = sys.argv[3].split(',') if len(sys.argv) > 3 and sys.argv[3] != 'all' else None
+    lines = ['**/*.java'] if wanted and 'tree' in wanted else []  # -Dlists=tree: all of src/main/java
     for f in sorted(os.listdir(src_dir)):
         if f.endswith('.txt') and (wanted is None or f[:-4] in wanted):
-            for line in open(os.path.join(src_dir, f)):
-                line = line.strip()
-                if line and not line.startswith('#'):
-                    for path in glob.glob(os.path.join(java, line), recursive=True):
-                        link = os.path.join(app_dir, os.path.relpath(path, java))
-                        if not os.path.exists(link):
-                            os.makedirs(os.path.dirname(link), exist_ok=True)
-                            os.symlink(path, link)
+            lines += open(os.path.join(src_dir, f)).read().splitlines()
+    for line in lines:
+        line = line.strip()
+        if line and not line.startswith('#'):
+            for path in glob.glob(os.path.join(java, line), recursive=True):
+                link = os.path.join(app_dir, os.path.relpath(path, java))
+                if not os.path.exists(link):
+                    os.makedirs(os.path.dirname(link), exist_ok=True)
+                    os.symlink(path, link)
+
 
 if __name__ == '__main__':
     main()

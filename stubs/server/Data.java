@@ -6,7 +6,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** The replacement server's in-memory data: named tables of rows, each row a JSON object with an id. */
+/**
+ * The replacement server's in-memory data: named tables of rows, each row a JSON object with an id.
+ * Tables shared by several groups of endpoints (each group's class comment lists its own):
+ * <ul>
+ * <li>user: id = user_id, mobile, password (the hash the app sends), nick, portrait, token, and the
+ * current store as the app stores it: store_id, store_name, is_boss, is_barber, is_default_store;</li>
+ * <li>store: id, name, logo, boss_id (a user id), and the store's profile fields;</li>
+ * <li>staff: id, store_id, user_id, role (1 boss, 2 barber, 3 assistant, 4 cashier), status (1 working).</li>
+ * </ul>
+ */
 public class Data {
 
     private final Map<String, Table> tables = new LinkedHashMap<>();

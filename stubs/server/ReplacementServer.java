@@ -61,6 +61,19 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         Account.register(this);
+        Workbench.register(this);
+        Onboarding.register(this);
+        Profile.register(this);
+        Staff.register(this);
+        Orders.register(this);
+        Billing.register(this);
+        Members.register(this);
+        Goods.register(this);
+        Marketing.register(this);
+        Content.register(this);
+        Messages.register(this);
+        Statistics.register(this);
+        Help.register(this);
         http.start();
     }
 

@@ -2,13 +2,25 @@ package net.belsalio.xrcanteen;
 
 import android.os.Looper;
 
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.bean.User;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+
 import org.junit.runner.RunWith;
 
+import java.lang.reflect.Type;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cz.msebera.android.httpclient.Header;
 import server.AppTestRunner;
 import server.ReplacementServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,5 +46,70 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What one request answered: the body and the response headers. */
+    protected static class Answer extends TextHttpResponseHandler {
+        public String body;
+        public Header[] headers;
+
+        @Override
+        public void onSuccess(int status, Header[] headers, String body) {
+            this.headers = headers;
+            this.body = body;
+        }
+
+        @Override
+        public void onFailure(int status, Header[] headers, String body, Throwable error) {
+            this.body = "failed " + status;
+        }
+
+        /** Waits for the answer and reads it as the app does. */
+        public <T> ResultBean<T> result(Type type) {
+            waitFor(() -> body != null);
+            return AppOperator.createGson().fromJson(body, type);
+        }
+
+        public ResultBean<User> user() {
+            return result(new TypeToken<ResultBean<User>>() {
+            }.getType());
+        }
+    }
+
+    /** Registers an account through the app's API, with the SMS code the server sent. */
+    protected static ResultBean<User> signUp(String mobile, String password) {
+        Answer sms = new Answer();
+        XRCanteenApi.sendCode(mobile, 1, sms);
+        assertTrue(sms.user().isOk());
+        Answer answer = new Answer();
+        XRCanteenApi.register(mobile, server.smsCode(mobile), password, answer);
+        return answer.user();
+    }
+
+    /** Signs in through the app's API and keeps the user as SigninActivity does. */
+    protected static User signIn(String mobile, String password) {
+        Answer answer = new Answer();
+        XRCanteenApi.login(mobile, password, answer);
+        ResultBean<User> result = answer.user();
+        assertTrue(result.getMessage(), result.isOk());
+        assertTrue(AccountHelper.login(result.getResult(), answer.headers));
+        return result.getResult();
+    }
+
+    /**
+     * Test data: a new account that is the boss of a new store (as opening a store leaves it),
+     * signed in. Returns the store's row.
+     */
+    protected static Map<String, Object> signInAsBoss(String mobile, String storeName) {
+        long userId = signUp(mobile, "secret").getResult().getUser_id();
+        Map<String, Object> store = server.data.table("store").insert("name", storeName, "logo", "", "boss_id", userId);
+        server.data.table("staff").insert("store_id", store.get("id"), "user_id", userId, "role", 1, "status", 1);
+        Map<String, Object> user = server.data.table("user").get(userId);
+        user.put("store_id", store.get("id"));
+        user.put("store_name", storeName);
+        user.put("is_boss", 1);
+        user.put("is_default_store", 1);
+        signIn(mobile, "secret");
+        return store;
     }
 }

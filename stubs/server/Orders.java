@@ -1,0 +1,8 @@
+package server;
+
+/** The endpoints of issue 7's jobs. */
+class Orders {
+
+    static void register(ReplacementServer server) {
+    }
+}
