@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources: puts every AAR's classes on the class path,
 builds the resources with Debian's aapt and writes the R classes and Robolectric's test config."""
-import glob, os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
 target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(base, 'target')
@@ -109,26 +109,6 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w') as out:
         out.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n'
                   % (manifest, ap, APP_PACKAGE))
-
-    # The files that are in the build: one list per part under build/sources, each line a path or
-    # glob under src/main/java; they are linked into a source root of their own.
-    app_dir = os.path.join(target, 'generated-sources', 'app')
-    shutil.rmtree(app_dir, ignore_errors=True)
-    java = os.path.join(base, 'src', 'main', 'java')
-    src_dir = os.path.join(base, 'build', 'sources')
-    wanted = sys.argv[3].split(',') if len(sys.argv) > 3 and sys.argv[3] != 'all' else None
-    lines = ['**/*.java'] if wanted and 'tree' in wanted else []  # -Dlists=tree: all of src/main/java
-    for f in sorted(os.listdir(src_dir)):
-        if f.endswith('.txt') and (wanted is None or f[:-4] in wanted):
-            lines += open(os.path.join(src_dir, f)).read().splitlines()
-    for line in lines:
-        line = line.strip()
-        if line and not line.startswith('#'):
-            for path in glob.glob(os.path.join(java, line), recursive=True):
-                link = os.path.join(app_dir, os.path.relpath(path, java))
-                if not os.path.exists(link):
-                    os.makedirs(os.path.dirname(link), exist_ok=True)
-                    os.symlink(path, link)
 
 
 if __name__ == '__main__':

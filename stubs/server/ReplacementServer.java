@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which can't be had here: a small working replacement on
  * a loopback port. It reads the form posts (url-encoded or multipart) and JSON posts the app
  * sends, keeps its data in memory with a session cookie, and answers in the envelope ResultBean
- * reads: {"status": 1 ok | 0 failed | -1 signed out, "message": ..., "result": ...}.
+ * reads: {"status": 1 ok | 0 failed | -1 signed out, "message": ..., "result": ...}; the live
+ * screens' beans read the message as "msg", so it goes under both names.
  */
 package server;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -56,10 +58,16 @@ public class ReplacementServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** It also stands in for the OSS object storage the app uploads to (see Profile.oss). */
+    private final HttpHandler oss;
 
     public ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        oss = Profile.oss(this);
+        http.createContext("/sts.php", oss);
+        http.createContext("/image/", oss);
+        http.createContext("/video/", oss);
         Account.register(this);
         Workbench.register(this);
         Onboarding.register(this);
@@ -151,6 +159,10 @@ public class ReplacementServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            oss.handle(exchange);
+            return;
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             Call call = new Call(exchange);
@@ -171,18 +183,27 @@ public class ReplacementServer {
             }
             answer.put("status", 1);
             answer.put("message", "ok");
+            answer.put("msg", "ok");
             answer.put("result", result);
         } catch (Fail fail) {
             answer.put("status", fail.status);
             answer.put("message", fail.getMessage());
+            answer.put("msg", fail.getMessage());
             answer.put("result", null);
         } catch (RuntimeException e) {
             e.printStackTrace();
             answer.put("status", 0);
             answer.put("message", "服务器错误");
+            answer.put("msg", "服务器错误");
             answer.put("result", null);
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body;
+        try {
+            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            body = "{\"status\":0,\"message\":\"服务器错误\",\"msg\":\"服务器错误\",\"result\":null}".getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -283,7 +304,7 @@ public class ReplacementServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

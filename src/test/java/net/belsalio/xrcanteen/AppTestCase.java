@@ -5,13 +5,20 @@ import android.os.Looper;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 
+import net.belsalio.xrcanteen.api.ApiHttpClient;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.User;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
-import org.junit.runner.RunWith;
+import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -31,6 +38,24 @@ public abstract class AppTestCase {
 
     protected static final ReplacementServer server = AppTestRunner.SERVER;
 
+    /**
+     * Robolectric keeps static state from one test to the next, where a new process has none:
+     * each test starts signed out, with the account read from its own Application.
+     */
+    @Before
+    public void startSignedOut() throws ReflectiveOperationException {
+        Field instances = AccountHelper.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        instances.set(null, null);
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+        ApiHttpClient.setCookieHeader(AccountHelper.getCookie());
+        // ButterKnife and forbidClickListener ignore clicks that come too soon after the last one.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        forbidClickListener.lastTime = 0;
+    }
+
     /** Runs the main looper until the condition holds: the app's requests answer on it. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -49,7 +74,7 @@ public abstract class AppTestCase {
     }
 
     /** What one request answered: the body and the response headers. */
-    protected static class Answer extends TextHttpResponseHandler {
+    public static class Answer extends TextHttpResponseHandler {
         public String body;
         public Header[] headers;
 

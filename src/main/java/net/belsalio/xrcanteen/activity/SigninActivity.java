@@ -188,7 +188,7 @@ public class SigninActivity extends BaseNoTitleActivity implements View.OnClickL
                 break;
 
             case R.id.login_register:
-                startActivityForResult(new Intent(mContext, SignupActivity.class), 0);
+                startActivityForResult(new Intent(mContext, SignupActivity.class), REQUEST_SIGN_UP);
                 break;
 
         }

@@ -8,6 +8,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.http.GFrameApp;
 import net.belsalio.xrcanteen.utils.TLog;
 
 import org.json.JSONObject;
@@ -33,6 +34,7 @@ public class ApiHttpClient {
         if (!API_URL.endsWith("/")) {
             API_URL = API_URL + "/";
         }
+        GFrameApp.isAppSupportedHttps = API_URL.startsWith("https:");
         appContext = application;
         client.addHeader("Accept-Language", "zh-CN");
         client.setTimeout(15 * 1000);

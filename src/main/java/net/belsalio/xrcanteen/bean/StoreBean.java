@@ -138,4 +138,16 @@ public class StoreBean implements Serializable {
     public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
+
+    public String getAdcode() {
+        return adcode;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
 }

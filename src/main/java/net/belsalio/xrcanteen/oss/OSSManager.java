@@ -6,6 +6,10 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 
+import net.belsalio.xrcanteen.api.ApiHttpClient;
+
+import java.net.URI;
+
 /**
  * @documentation: OSS管理类
  * @module OSS管理器
@@ -31,11 +35,11 @@ public class OSSManager {
     }
 
     private void initOSS() {
-        String TOKEN_SERVER_URL = "https://sts-server.example/sts.php";
+        String TOKEN_SERVER_URL = ApiHttpClient.getUrl("https://sts-server.example/sts.php");
         // Temporary credentials are requested from this token server instead of being held in the
         // app.
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(TOKEN_SERVER_URL);
-        mClient = new OSSClient(application, "https://oss-accelerate.aliyuncs.com", credentialProvider, getConfig());
+        mClient = new OSSClient(application, ApiHttpClient.getUrl("https://oss-accelerate.aliyuncs.com"), credentialProvider, getConfig());
     }
 
     private ClientConfiguration getConfig() {
@@ -44,6 +48,7 @@ public class OSSManager {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
+        conf.setIpWithHeader(URI.create(ApiHttpClient.getUrl("https://oss-accelerate.aliyuncs.com")).getAuthority()); // 终端是IP时的Host头
         return conf;
     }
 
@@ -55,6 +60,6 @@ public class OSSManager {
     }
 
     public static String getServiceUrl() {
-        return "https://media-bucket.example/";
+        return ApiHttpClient.getUrl("https://media-bucket.example/");
     }
 }

@@ -48,7 +48,7 @@ public class PaymentBottomSheet extends QMUIBottomSheet {
     }
 
     private void init() {
-        setContentView(R.layout.sheet_payment);
+        addContentView(R.layout.sheet_payment);
 
         paymentView = (PaymentView) findViewById(R.id.pv_payment);
         at_money = (TextView) findViewById(R.id.at_money);

@@ -20,7 +20,10 @@ import java.util.HashMap;
 import net.belsalio.xrcanteen.AppContext;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.base.smart.SmartFragment;
-import net.belsalio.xrcanteen.bean.UploadPictureBean;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
+import net.belsalio.xrcanteen.api.ApiHttpClient;
+import net.belsalio.xrcanteen.bean.PictureBean;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.task.BaseTaskForFile;
 import net.belsalio.xrcanteen.ui.MyProgressDialog;
 import net.belsalio.xrcanteen.ui.SingleImageUpload;
@@ -75,8 +78,7 @@ public class StepBarberThreeFragment extends SmartFragment {
             }
         });
         upload_btn = (SingleImageUpload) findViewById(R.id.upload_btn);
-        upload_btn.setOnClickListener(view -> {
-        });
+        upload_btn.setOnClickListener(view -> startActivityForResult(new Intent(getContext(), TakePhotoActivity.class), 1001));
     }
 
 
@@ -158,7 +160,7 @@ public class StepBarberThreeFragment extends SmartFragment {
 
         @Override
         public String getServerUrl() {
-            return "https://api.example/uploadImg";
+            return ApiHttpClient.getUrl("https://api.example/uploadImg");
         }
 
         @Override
@@ -167,12 +169,12 @@ public class StepBarberThreeFragment extends SmartFragment {
         }
 
 
-        public void onPost(boolean isSuccess, UploadPictureBean uploadPictureBean, String msg) {
+        public void onPost(boolean isSuccess, ResultBean<PictureBean> uploadPictureBean, String msg) {
             final StepBarberThreeFragment fragment = activityReference.get();
             if (fragment != null && !fragment.isRemoving()) {
                 if (isSuccess) {
                     // The upload result becomes the token that step four sends with registerInit.
-                    fragment.parent.setProfile_token(uploadPictureBean.getResult());
+                    fragment.parent.setProfile_token(uploadPictureBean.getResult().getImage());
                     fragment.dialog.dismiss();
                     AppContext.showToastShort("上传成功");
                 } else {

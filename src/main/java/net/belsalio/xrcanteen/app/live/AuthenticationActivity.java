@@ -75,8 +75,8 @@ public class AuthenticationActivity extends BaseActivity {
 
     private void authenticatTXSDK() {
         LiveApi.authenticatTXSDK(AccountHelper.getUserId(),
-                name.getText().toString(),
                 idNum.getText().toString(),
+                name.getText().toString(),
                 new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -582,7 +582,7 @@ public class Video2Activity extends Activity {
         }else{
             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
             miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
             // The mini program reads the video id from this query, so -1 is sent when no id was
             // passed.

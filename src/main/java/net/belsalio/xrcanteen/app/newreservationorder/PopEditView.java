@@ -38,7 +38,7 @@ public class PopEditView extends QMUIBottomSheet {
     }
 
     private void init() {
-        setContentView(R.layout.pop_edit_view);
+        addContentView(R.layout.pop_edit_view);
         et_pop_name1 = findViewById(R.id.et_pop_name);
         et_pop_name1.setHint("回复 "+title+"：");
         TextView tv_address = findViewById(R.id.tv_address);

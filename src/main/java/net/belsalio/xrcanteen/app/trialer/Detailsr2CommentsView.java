@@ -83,7 +83,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
     }
 
     private void init() {
-        setContentView(R.layout.detailsr_comments_view2);
+        addContentView(R.layout.detailsr_comments_view2);
         refreshLayout= findViewById(R.id.refreshLayout);
         mListView= findViewById(R.id.mListView);
         RelativeLayout rlt_comments_speak = findViewById(R.id.rlt_comments_speak);

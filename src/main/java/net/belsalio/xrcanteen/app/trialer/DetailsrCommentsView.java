@@ -111,7 +111,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
 
     private void init() {
 
-        setContentView(R.layout.detailsr_comments_view);
+        addContentView(R.layout.detailsr_comments_view);
         tv_comments_num = findViewById(R.id.tv_comments_num);
 
         refreshLayout = findViewById(R.id.refreshLayout);

@@ -41,7 +41,7 @@ public class PopEditTextView extends QMUIBottomSheet {
     private void init() {
 
 
-        setContentView(R.layout.pop_edittext);
+        addContentView(R.layout.pop_edittext);
 
 
         TextView tv_pop_title = findViewById(R.id.tv_pop_title);

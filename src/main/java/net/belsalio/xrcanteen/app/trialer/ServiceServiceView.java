@@ -54,7 +54,7 @@ public class ServiceServiceView extends QMUIBottomSheet {
 
     private void init() {
 
-        setContentView(R.layout.service_edittext);
+        addContentView(R.layout.service_edittext);
 
 
         EditText et_pop_name;

@@ -276,6 +276,14 @@ public final class AccountHelper {
      * <p>
      * 请保证是在主线程并延迟退出，给当前UI较充分的时间处理数据情况
      */
+    public abstract static class Callback {
+        public abstract void onSuccess();
+    }
+
+    public static void logout(View view, Callback callback) {
+        logout(view, callback::onSuccess);
+    }
+
     public static void logout(final View view, final Runnable runnable) {
         // 清空内存数据
         clearUserCache();

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import net.belsalio.xrcanteen.api.ApiHttpClient;
 import net.belsalio.xrcanteen.bean.PictureBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.task.BaseTaskForFile;
@@ -136,7 +137,7 @@ public class FileUpload {
 
         @Override
         public String getServerUrl() {
-            return "https://www1.canteen-service.example/common/upload_img";
+            return ApiHttpClient.getUrl("https://www1.canteen-service.example/common/upload_img");
         }
 
         @Override

@@ -137,9 +137,9 @@ public class OldMemberListActivity extends BaseRecyclerNoTitleViewActivity<OldUs
                 // Once the dialog reports a change, the list reloads from page 1.
                 OldMemberMoveDialog oldMemberMoveDialog = new OldMemberMoveDialog(this);
                 oldMemberMoveDialog.init();
-                oldMemberMoveDialog.setListener(new OldMemberMoveDialog.Listener() {
+                oldMemberMoveDialog.setListener(new OldMemberMoveDialog.OnConfirmDialogListener() {
                     @Override
-                    public void onDataRefresh() {
+                    public void onFinishConfirmDialog() {
                         onRefreshing();
                     }
                 });

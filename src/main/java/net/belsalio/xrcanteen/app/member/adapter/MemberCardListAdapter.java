@@ -89,7 +89,7 @@ public class MemberCardListAdapter extends BaseRecyclerAdapter<MemberCardBean>
                                 // The delete request is sent only after the user confirms. The row
                                 // position captured at bind time is what the handler later
                                 // removes.
-                                int id = item.getId();
+                                String id = item.getId();
                                 MemberApi.deleteMemberCard(id, new DeleteHandler(position));
                             }
                     ).show();

@@ -316,9 +316,9 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
      */
     private void initService() {
         MyProgressDialog progressDialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
-        String store_id = AccountHelper.getShopId();
+        long store_id = AccountHelper.getShopId();
 
-        String userId = AccountHelper.getUserId();
+        long userId = AccountHelper.getUserId();
         XRCanteenApi.getServiceGroupCategory(store_id, userId, new TextHttpResponseHandler() {
             @Override
             public void onStart() {

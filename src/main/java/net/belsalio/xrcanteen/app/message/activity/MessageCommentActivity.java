@@ -180,7 +180,7 @@ public class MessageCommentActivity extends BaseActivity {
      */
     private void getDate() {
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
-        String shopId = AccountHelper.getShopId();
+        long shopId = AccountHelper.getShopId();
         TextHttpResponseHandler responseHandler = new TextHttpResponseHandler() {
             @Override
             public void onStart() {

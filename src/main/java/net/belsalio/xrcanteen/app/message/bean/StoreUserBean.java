@@ -134,10 +134,20 @@ public class StoreUserBean {
     }
 
     /**
-     * type 2 为视频
+     * type 1 图片（url），2 为视频（thumb 是封面）
      */
     public static class StoreResourceBean {
         private int type;
+        private String url;
+        private String thumb;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
 
         public int getType() {
             return type;

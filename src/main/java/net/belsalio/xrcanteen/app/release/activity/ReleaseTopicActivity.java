@@ -951,9 +951,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
             });
 
         } else {
-            // Edit sends the id of the resource at the picker slot recorded by the last image
-            // pick. The slot starts at 0.
-            DynamicApi.editDynamic(AccountHelper.getShopId(), bean.getResource().get(position).getId(), images, video, detail, tags,
+            DynamicApi.editDynamic(AccountHelper.getShopId(), bean.getId(), images, video, detail, tags,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {

@@ -296,8 +296,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
     private void initService() {
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
 
-        String staff_id = AccountHelper.getShopId();
-        String user_id = AccountHelper.getUserId();
+        long staff_id = AccountHelper.getShopId();
+        long user_id = AccountHelper.getUserId();
         XRCanteenApi.getServiceGroupCategory(staff_id, user_id, new TextHttpResponseHandler() {
 
             @Override

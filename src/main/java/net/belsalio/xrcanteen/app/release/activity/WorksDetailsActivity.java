@@ -95,6 +95,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
     ImageView ivEditorWorksDetailsCommentsNum;
     @BindView(R.id.tv_editor_works_details_comments_num)
     TextView tvEditorWorksDetailsCommentsNum;
+    TextView tvTopicDetailsCommentsNum;
     @BindView(R.id.recy_topic_details_comments)
     RecyclerView recyTopicDetailsComments;
                     /*下加入评论*/

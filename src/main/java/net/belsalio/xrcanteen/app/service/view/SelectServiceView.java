@@ -69,7 +69,7 @@ public class SelectServiceView extends QMUIBottomSheet implements OnTabSelectLis
     }
 
     private void init(){
-        setContentView(R.layout.sheet_service);
+        addContentView(R.layout.sheet_service);
         ctl_table = (CommonTabLayout) findViewById(R.id.ctl_table);
         mListView = (MyListView) findViewById(R.id.listView);
         iv_no_x = (ImageView) findViewById(R.id.iv_no_x);

@@ -102,7 +102,7 @@ public class PaymentRoyaltyActivity extends BaseNoTitleActivity implements View.
                 }else if (bean!=null && bean.isSuccess() && bean.getResult()!=null){
                     bindRoyalty(bean.getResult());
                 } else {
-                    DialogHelper.getMessageDialog(mContext, "加载失败，请重试");
+                    DialogHelper.getMessageDialog(mContext, "加载失败，请重试").show();
                 }
             }
 
@@ -205,14 +205,14 @@ public class PaymentRoyaltyActivity extends BaseNoTitleActivity implements View.
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        DialogHelper.getMessageDialog(mContext, resultBean.getMessage());
+                        DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (isDestroy()) {
                         return;
                     }
-                    DialogHelper.getMessageDialog(mContext, "修改失败");
+                    DialogHelper.getMessageDialog(mContext, "修改失败").show();
                 }
             }
         });

@@ -275,6 +275,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                     // rely on a successful load.
                     storeBean = resultBean.getResult();
                     if (storeBean != null) {
+                        initView();
                         // Any flag value other than 1 shows the payment tip.
                         if (storeBean.getIs_payment_code() != 1) {
                             tv_payment_tip.setVisibility(View.VISIBLE);

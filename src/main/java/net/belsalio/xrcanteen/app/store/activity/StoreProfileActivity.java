@@ -129,7 +129,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
         // ends.
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
 
-        String shopId = AccountHelper.getShopId();
+        long shopId = AccountHelper.getShopId();
         XRCanteenApi.getStoreProfile(shopId, new TextHttpResponseHandler() {
             @Override
             public void onStart() {

@@ -376,7 +376,7 @@ public class ExperienceReportActivity extends BaseActivity {
         WXMiniProgramObject object = new WXMiniProgramObject();
         // webpageUrl is the page shown by WeChat clients that cannot open mini programs.
         object.webpageUrl = "http://www.qq.com";
-        object.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        object.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         object.userName = "MINI_PROGRAM_ID_PLACEHOLDER";
         // The report id goes into the query, so id 42 gives ".../experienceDetail?id=42".
         object.path = "/experience/pages/experienceDetail/experienceDetail?id=" + id;

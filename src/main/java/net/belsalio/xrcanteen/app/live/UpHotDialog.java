@@ -1,0 +1,61 @@
+package net.belsalio.xrcanteen.app.live;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.live.http.LiveApi;
+import net.belsalio.xrcanteen.bean.BmsgStatusBean;
+
+/**
+ * Puts the live (argument "id") among the hot lives.
+ */
+public class UpHotDialog extends DialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_live_up_hot);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+        dialog.findViewById(R.id.up_hot_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LiveApi.upHot(getArguments().getInt("id"), new TextHttpResponseHandler() {
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                        BmsgStatusBean bean = new Gson().fromJson(responseString, BmsgStatusBean.class);
+                        if (bean.getStatus() == 1) {
+                            Toast.makeText(getActivity(), "已上热门", Toast.LENGTH_SHORT).show();
+                            dismiss();
+                        } else {
+                            Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        });
+        return dialog;
+    }
+}

@@ -1,0 +1,76 @@
+package net.belsalio.xrcanteen.content;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.MyWorkApi;
+import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.release.activity.WorksDetailsActivity;
+import net.belsalio.xrcanteen.app.works.activity.MyWorksActivity;
+import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
+import net.belsalio.xrcanteen.bean.VideoBean;
+import net.belsalio.xrcanteen.bean.WorksBean;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** K2: a barber's works list on My works; a customer opens one, likes it and comments. */
+public class MyWorksTest extends AppTestCase {
+
+    private static String publish(String desc) {
+        Answer video = new Answer() {
+        };
+        XRCanteenApi.uploadOSSVideo("http://127.0.0.1/" + desc + ".mp4", 720, 1280, null, video);
+        String videoId = video.<VideoBean>result(new TypeToken<ResultBean<VideoBean>>() {
+        }.getType()).getResult().getId();
+        Answer answer = new Answer() {
+        };
+        MyWorkApi.addPortfolio(AccountHelper.getShopId(), "", "", videoId, desc, "1", "", "", 0, "http://127.0.0.1/cover.jpg", answer);
+        return String.valueOf(answer.<Object>result(new TypeToken<ResultBean<Object>>() {
+        }.getType()).getResult()).replace(".0", "");
+    }
+
+    @Test
+    public void worksAreListedAndACustomerLikesAndCommentsOne() {
+        signInAsBoss("13912000021", "作品店");
+        long author = AccountHelper.getUserId();
+        publish("渐变短发");
+        String id = publish("法式卷发");
+        MyWorksActivity mine = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getCount() == 2);
+        assertEquals("渐变短发", ((BaseRecyclerAdapter<WorksBean>) list.getAdapter()).getItem(0).getDesc());
+
+        signUp("13912000022", "secret");
+        signIn("13912000022", "secret");
+        WorksDetailsActivity details = Robolectric.buildActivity(WorksDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
+        TextView likes = details.findViewById(R.id.tv_editor_works_details_like_num);
+        waitFor(() -> "0".equals(likes.getText().toString()));
+        details.findViewById(R.id.iv_editor_works_details_like_num).performClick();
+        waitFor(() -> server.data.table("like").where(l -> "portfolio".equals(l.get("kind")) && String.valueOf(l.get("target_id")).equals(id)).size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.btn_comments_works_details).performClick();
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) details.findViewById(R.id.et_comments_works_details)).setText("想剪同款");
+        details.findViewById(R.id.btn_comments_works_details).performClick();
+        RecyclerView comments = details.findViewById(R.id.recy_topic_details_comments);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals(1, server.data.table("message").where(m -> m.get("user_id").equals(author)
+                && id.equals(m.get("link_id")) && m.get("sub_type").equals(28)).size());
+    }
+}

@@ -1,0 +1,99 @@
+package net.belsalio.xrcanteen.content;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.DynamicApi;
+import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.release.activity.ReleaseTopicActivity;
+import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.bean.DynamicBean;
+import net.belsalio.xrcanteen.bean.PictureBean;
+import net.belsalio.xrcanteen.bean.base.PageBean;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** K3: a barber posts a dynamic with two images, then edits its text and tags on the publish screen. */
+public class PublishDynamicTest extends AppTestCase {
+
+    static String upload(String url) {
+        Answer answer = new Answer() {
+        };
+        XRCanteenApi.uploadOSSImage(url, answer);
+        ResultBean<PictureBean> result = answer.result(new TypeToken<ResultBean<PictureBean>>() {
+        }.getType());
+        return result.getResult().getId();
+    }
+
+    private static String post(String images) {
+        Answer answer = new Answer() {
+        };
+        DynamicApi.addDynamic("", AccountHelper.getShopId(), "", "", images, null, "第一版", "5", "", 0, 0, answer);
+        return answer.result(new TypeToken<ResultBean<Object>>() {
+        }.getType()).getMessage();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aPostIsPublishedAndEditedWithNewTags() {
+        Map<String, Object> store = signInAsBoss("13912000011", "发布店");
+        assertEquals("请上传视频或者图片", post(null));
+        assertEquals("ok", post(upload("http://127.0.0.1/a.jpg") + "," + upload("http://127.0.0.1/b.jpg")));
+        Answer list = new Answer() {
+        };
+        DynamicApi.getDynamicList(AccountHelper.getShopId(), "1", list);
+        DynamicBean posted = list.<PageBean<DynamicBean>>result(new TypeToken<ResultBean<PageBean<DynamicBean>>>() {
+        }.getType()).getResult().getItems().get(0);
+        assertEquals(2, posted.getResource().size());
+
+        ReleaseTopicActivity edit = Robolectric.buildActivity(ReleaseTopicActivity.class, new Intent().putExtra("bean", posted)).setup().get();
+        EditText content = edit.findViewById(R.id.et_content);
+        assertEquals("第一版", content.getText().toString());
+        content.setText("第二版");
+        edit.findViewById(R.id.btn_release_works).performClick();
+        assertEquals("标签不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        forbidClickListener.lastTime = 0;
+        edit.findViewById(R.id.iv_add_label).performClick();
+        TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        RecyclerView styles = tags.findViewById(R.id.recy_tags2);
+        waitFor(() -> styles.getAdapter().getItemCount() == 4);
+        tap(styles, 1);
+        tap(styles, 3);
+        forbidClickListener.lastTime = 0;
+        tags.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        forbidClickListener.lastTime = 0;
+        edit.findViewById(R.id.btn_release_works).performClick();
+        waitFor(edit::isFinishing);
+
+        Map<String, Object> row = server.data.table("dynamic").find("id", posted.getId());
+        assertEquals("第二版", row.get("detail"));
+        assertEquals(3, ((String) row.get("tags")).split(",").length);
+    }
+}

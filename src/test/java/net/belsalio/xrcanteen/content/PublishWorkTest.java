@@ -1,0 +1,91 @@
+package net.belsalio.xrcanteen.content;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.release.activity.ReleaseWorksActivity;
+import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** K1: a barber publishes a work: a video and its cover to OSS, a service, a tag and a description. */
+public class PublishWorkTest extends AppTestCase {
+
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        forbidClickListener.lastTime = 0;
+        screen.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aWorkIsPublished() throws Exception {
+        Map<String, Object> store = signInAsBoss("13912000031", "作品发布店");
+        Object service = server.data.table("service").insert("store_id", store.get("id"), "type", "7", "name", "男士精剪",
+                "price", "88").get("id");
+        File video = File.createTempFile("work", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[]{4, 5});
+        ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("渐变油头");
+
+        tap(screen, R.id.btn_release_works);
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.main);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        long me = AccountHelper.getUserId();
+        waitFor(() -> server.data.table("media").where(m -> m.get("user_id").equals(me) && "video".equals(m.get("type"))).size() == 1);
+        tap(screen, R.id.tv_cover);
+        Intent frame = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(frame, Activity.RESULT_OK, new Intent().putExtra("face", cover.getPath()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        tap(screen, R.id.iv_add_works_servie);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView services = sheet.findViewById(R.id.listView);
+        services.getAdapter().getView(0, null, services).findViewById(R.id.ll_main).performClick();
+        sheet.findViewById(R.id.btn_sure).performClick();
+
+        tap(screen, R.id.iv_add_works_label);
+        TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView kinds = tags.findViewById(R.id.recy_tags2);
+        waitFor(() -> kinds.getAdapter().getItemCount() == 3);
+        tap(tags, R.id.btn_yes);
+        tap(screen, R.id.btn_release_works);
+        waitFor(screen::isFinishing);
+
+        Map<String, Object> work = server.data.table("portfolio").find("store_id", store.get("id"));
+        assertEquals("渐变油头", work.get("desc"));
+        assertEquals(String.valueOf(service), work.get("service_id"));
+        assertEquals(1, server.data.table("media").where(m -> String.valueOf(m.get("id")).equals(work.get("video_id"))).size());
+    }
+}

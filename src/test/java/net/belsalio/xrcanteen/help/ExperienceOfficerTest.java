@@ -1,0 +1,75 @@
+package net.belsalio.xrcanteen.help;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.app.trialer.activity.ExperienceDetailsrActivity;
+import net.belsalio.xrcanteen.app.trialer.activity.ExperienceOfficer;
+import net.belsalio.xrcanteen.app.trialer.activity.ExperienceReportActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O2: a boss browses the experience officers, one officer's reports, and reads and likes a report. */
+public class ExperienceOfficerTest extends AppTestCase {
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    @Test
+    public void aBossReadsAnOfficersReport() {
+        Map<String, Object> store = signInAsBoss("13915000031", "体验剪艺");
+        Map<String, Object> model = server.data.table("model").insert("name", "小雅", "gender", "女", "age", 22, "hair", "长发", "face", "https://media.example/xy.jpg", "fans_count", 3,
+                "features", Arrays.asList("长发"), "contact_mobile", "13915000032", "wxnumber", "xy");
+        server.data.table("model").insert("name", "小雯", "gender", "女", "age", 24, "hair", "短发", "face", "https://media.example/xw.jpg", "fans_count", 5,
+                "features", Arrays.asList("短发"), "contact_mobile", "13915000033", "wxnumber", "xw");
+        Map<String, Object> picture = Collections.singletonMap("picture", Collections.singletonMap("image", "https://media.example/r.jpg"));
+        Map<String, Object> report = server.data.table("report").insert("member_id", model.get("id"), "store_id", store.get("id"),
+                "title", "剪发体验", "content", "手艺很好", "created_at", "2026-12-15 11:00:00", "cover", Collections.singletonMap("type", 1),
+                "imgs", Collections.singletonList(picture), "score_attitude", 5, "score_skill", 4, "score_appearance", 5);
+
+        ExperienceOfficer officers = Robolectric.buildActivity(ExperienceOfficer.class).setup().get();
+        RecyclerView list = officers.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        forbidClickListener.lastTime = 0;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llt_list_offcer).performClick();
+        Intent details = shadowOf(officers).getNextStartedActivity();
+
+        ExperienceDetailsrActivity officer = Robolectric.buildActivity(ExperienceDetailsrActivity.class, details).setup().get();
+        TextView name = officer.findViewById(R.id.tv_name_experience_detailsr);
+        waitFor(() -> "小雅".equals(name.getText().toString()));
+        RecyclerView reports = officer.findViewById(R.id.recy_experience_detailsr);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 1);
+        layout(reports);
+        forbidClickListener.lastTime = 0;
+        reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_no).performClick();
+        Intent open = shadowOf(officer).getNextStartedActivity();
+        assertEquals(ExperienceReportActivity.class.getName(), open.getComponent().getClassName());
+
+        ExperienceReportActivity reading = Robolectric.buildActivity(ExperienceReportActivity.class, open).setup().get();
+        TextView title = reading.findViewById(R.id.tv_title_expression_report);
+        waitFor(() -> "剪发体验".equals(title.getText().toString()));
+
+        Answer like = new Answer() {
+        };
+        XRCanteenApi.like_report_app(1, ((Long) report.get("id")).intValue(), like);
+        waitFor(() -> like.body != null);
+        assertEquals(1, server.data.table("report_like").where(l -> report.get("id").equals(l.get("report_id"))).size());
+    }
+}

@@ -1,0 +1,125 @@
+package net.belsalio.xrcanteen.help;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.app.trialer.activity.ConfirmRecruitmentActivity;
+import net.belsalio.xrcanteen.app.trialer.activity.RecruitingDetailActivity;
+import net.belsalio.xrcanteen.app.trialer.activity.TrialerHomeController;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O1: a boss publishes recruitments, sees them listed and recruits an applicant for a service at a time. */
+public class TrialRecruitmentTest extends AppTestCase {
+
+    @Test
+    public void aBossRecruitsAnApplicantForAService() {
+        Map<String, Object> store = signInAsBoss("13915000011", "试发剪艺");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "洗剪吹", "price", "38");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "烫发", "price", "198");
+        Answer first = new Answer() {
+        };
+        XRCanteenApi.add_recruit("招募短发模特", "https://media.example/a.jpg", null, "2", "2", "18-25岁", "短发", "", "", first);
+        assertTrue(first.user().isOk());
+        Answer second = new Answer() {
+        };
+        XRCanteenApi.add_recruit("招募烫发模特", "https://media.example/b.jpg", null, "1", "3", "不限", "长发", "", "", second);
+        assertTrue(second.user().isOk());
+        Map<String, Object> recruit = server.data.table("recruit").find("title", "招募短发模特");
+        // A customer applies from the customer's app.
+        Map<String, Object> model = server.data.table("model").insert("name", "小美", "face", "", "fans_count", 12,
+                "features", Arrays.asList("圆脸"), "contact_mobile", "13915000012", "wxnumber", "xm");
+        Map<String, Object> application = server.data.table("recruit_member").insert("recruit_id", recruit.get("id"),
+                "member_id", model.get("id"), "store_id", store.get("id"), "status", 1, "created_at", "2026-12-15 10:00:00");
+
+        TrialerHomeController home = Robolectric.buildActivity(TrialerHomeController.class).setup().get();
+        RecyclerView published = home.findViewById(R.id.recyclerView);
+        waitFor(() -> published.getAdapter().getItemCount() == 2);
+        published.measure(0, 0);
+        published.layout(0, 0, 1000, 4000);
+        RecyclerView.ViewHolder row = published.findViewHolderForAdapterPosition(0);
+        assertEquals("招募烫发模特", ((TextView) row.itemView.findViewById(R.id.tv_text4)).getText().toString());
+        forbidClickListener.lastTime = 0;
+        published.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llt_itemView).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecruitingDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        RecruitingDetailActivity detailScreen = Robolectric.buildActivity(RecruitingDetailActivity.class, detail).setup().get();
+        ListView applicants = detailScreen.findViewById(R.id.mListView_recruiting_detail);
+        waitFor(() -> applicants.getAdapter() != null && applicants.getAdapter().getCount() == 1);
+        ListAdapter adapter = applicants.getAdapter();
+        View applicant = adapter.getView(0, null, applicants);
+        assertEquals("小美", ((TextView) applicant.findViewById(R.id.tv_name_list_detail)).getText().toString());
+        forbidClickListener.lastTime = 0;
+        applicant.findViewById(R.id.tv_btn_list_detail).performClick();
+        ShadowActivity.IntentForResult confirm = shadowOf(detailScreen).getNextStartedActivityForResult();
+        assertEquals(1111, confirm.requestCode);
+
+        ConfirmRecruitmentActivity confirmScreen = Robolectric.buildActivity(ConfirmRecruitmentActivity.class, confirm.intent).setup().get();
+        assertEquals("小美", ((TextView) confirmScreen.findViewById(R.id.tv_name_confirm)).getText().toString());
+        confirmScreen.findViewById(R.id.btn_qmuir_confirm_traler).performClick();
+        assertEquals("请选择服务项目", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        confirmScreen.findViewById(R.id.llt_service_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
+        ListView services = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertEquals(2, services.getAdapter().getCount());
+        services.performItemClick(null, 1, 1);
+        waitFor(() -> true);
+        confirmScreen.findViewById(R.id.tv_time_confirm).performClick();
+        forbidClickListener.lastTime = 0;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_pop).performClick();
+        waitFor(() -> true);
+        confirmScreen.findViewById(R.id.btn_qmuir_confirm_traler).performClick();
+        waitFor(confirmScreen::isFinishing);
+
+        assertEquals(2, application.get("status"));
+        assertEquals("烫发", application.get("services"));
+        assertTrue(((String) application.get("appointment_time")).matches("\\d{4}-\\d+-\\d+ \\d+:\\d+"));
+    }
+
+    @Test
+    public void aRecruitTakesNoMoreApplicantsThanItsNumber() {
+        Map<String, Object> store = signInAsBoss("13915000013", "满员剪艺");
+        Answer added = new Answer() {
+        };
+        XRCanteenApi.add_recruit("招募一人", "https://media.example/c.jpg", null, "1", "1", "不限", "不限", "", "", added);
+        assertTrue(added.user().isOk());
+        Object recruitId = server.data.table("recruit").find("title", "招募一人").get("id");
+        int[] applications = new int[2];
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> model = server.data.table("model").insert("name", "模特" + i, "face", "", "features", Arrays.asList("圆脸"));
+            applications[i] = ((Long) server.data.table("recruit_member").insert("recruit_id", recruitId, "member_id", model.get("id"),
+                    "store_id", store.get("id"), "status", 1).get("id")).intValue();
+        }
+        Answer first = new Answer() {
+        };
+        XRCanteenApi.confirm_recruit_member((Long) store.get("id"), applications[0], "洗剪吹", "2026-12-20 10:0", first);
+        assertTrue(first.user().isOk());
+        Answer second = new Answer() {
+        };
+        XRCanteenApi.confirm_recruit_member((Long) store.get("id"), applications[1], "洗剪吹", "2026-12-20 11:0", second);
+        assertEquals("招募人数已满", second.user().getMessage());
+        assertEquals(1, server.data.table("recruit_member").get(applications[1]).get("status"));
+    }
+}

@@ -1,0 +1,82 @@
+package net.belsalio.xrcanteen.marketing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.activity.activity.ActivityManageActivity;
+import net.belsalio.xrcanteen.app.activity.activity.AddActivityActivity;
+import net.belsalio.xrcanteen.utils.DateUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.Map;
+
+import static net.belsalio.xrcanteen.marketing.CouponTest.items;
+import static net.belsalio.xrcanteen.marketing.CouponTest.list;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2: the boss publishes a store activity from the platform's offers, on a poster template. */
+public class PromotionTest extends AppTestCase {
+
+    /** The form takes one tap a second. */
+    private static void pause() throws InterruptedException {
+        waitFor(() -> true);
+        Thread.sleep(1000);
+    }
+
+    @Test
+    public void anActivityIsPublishedFromAnOfferAndListed() throws InterruptedException {
+        Map<String, Object> store = signInAsBoss("13911000011", "活动店");
+        store.put("logo", "logo.png");
+        server.data.table("activity").insert("store_id", store.get("id"), "title", "开业活动", "playbill", "t2",
+                "content", "开业八折", "expire", "2020-01-01", "created_at", "2020-01-01 09:00:00");
+        ActivityManageActivity manage = Robolectric.buildActivity(ActivityManageActivity.class).setup().get();
+
+        RecyclerView offers = list(manage, 1);
+        waitFor(() -> items(offers) == 2);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 2000);
+        assertEquals("不可参加", ((TextView) offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_is_allow)).getText().toString());
+        assertEquals("去发布", ((TextView) offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_is_allow)).getText().toString());
+        offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_main).performClick();
+        Intent start = shadowOf(manage).getNextStartedActivity();
+        AddActivityActivity add = Robolectric.buildActivity(AddActivityActivity.class, start).setup().get();
+
+        ViewGroup templates = (ViewGroup) ((ViewGroup) add.findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
+        waitFor(() -> templates.getChildCount() == 3);
+        templates.getChildAt(0).performClick();
+        add.findViewById(R.id.ll_input_content).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("content", "周年庆全场八折"));
+        EditText title = add.findViewById(R.id.et_title);
+        title.setText("庆");
+        pause();
+        add.findViewById(R.id.confirm_register).performClick();
+        assertEquals("标题不能低于2个字", ShadowToast.getTextOfLatestToast());
+        title.setText("周年庆");
+        pause();
+        add.findViewById(R.id.confirm_register).performClick();
+        waitFor(add::isFinishing);
+
+        Map<String, Object> row = server.data.table("activity").find("title", "周年庆");
+        assertEquals("t1", row.get("playbill"));
+        assertEquals("周年庆全场八折", row.get("content"));
+        assertEquals(DateUtils.format(DateUtils.addDay(new Date(), 5), "yyyy-MM-dd"), row.get("expire"));
+        shadowOf(manage).receiveResult(start, Activity.RESULT_OK, new Intent());
+        RecyclerView running = list(manage, 0);
+        waitFor(() -> items(running) == 2);
+        running.measure(0, 0);
+        running.layout(0, 0, 1000, 2000);
+        assertEquals("结束", ((TextView) running.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_expire)).getText().toString());
+    }
+}

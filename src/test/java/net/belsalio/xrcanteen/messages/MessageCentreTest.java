@@ -1,0 +1,101 @@
+package net.belsalio.xrcanteen.messages;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.DynamicApi;
+import net.belsalio.xrcanteen.app.message.activity.MessageCommentActivity;
+import net.belsalio.xrcanteen.app.message.activity.MessageNoticeActivity;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.fragment.TheerMessageFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** L1: the message centre lists what happened to the user, opens it and marks it read. */
+public class MessageCentreTest extends AppTestCase {
+
+    private static Map<String, Object> message(Map<String, Object> user, int type, int subType, String title) {
+        return server.data.table("message").insert("user_id", user.get("id"), "store_id", user.get("store_id"), "type", type,
+                "sub_type", subType, "title", title, "content", title + "的内容", "sub_content", null, "img", "", "link_id", "0",
+                "member_id", 0L, "is_read", 0, "created_at", "2026-12-01 09:00:00");
+    }
+
+    private static String comment(Object dynamicId, String text) {
+        Answer answer = new Answer() {
+        };
+        DynamicApi.dynamicCommentApp(String.valueOf(dynamicId), "0", text, answer);
+        return answer.result(new TypeToken<ResultBean<Object>>() {
+        }.getType()).getMessage();
+    }
+
+    @Test
+    public void noticesListUnreadAndOpenTheirDetail() {
+        signInAsBoss("13913000001", "消息一店");
+        Map<String, Object> me = server.data.table("user").get(AccountHelper.getUserId());
+        message(me, 3, 1, "系统升级通知");
+        Map<String, Object> notice = message(me, 3, 2, "营业时间调整");
+        message(me, 1, 6, "新线下预约订单");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TheerMessageFragment()).commitNow();
+        host.findViewById(R.id.tv_message_type3).performClick();
+        RecyclerView list = host.findViewById(R.id.recycler_message);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("营业时间调整", ((TextView) first.itemView.findViewById(R.id.tv_order_list_na)).getText().toString());
+        assertEquals("未读", ((TextView) first.itemView.findViewById(R.id.btn_order_list)).getText().toString());
+
+        forbidClickListener.lastTime = 0;
+        first.itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(MessageNoticeActivity.class.getName(), opened.getComponent().getClassName());
+        waitFor(() -> notice.get("is_read").equals(1));
+        MessageNoticeActivity detail = Robolectric.buildActivity(MessageNoticeActivity.class, opened).setup().get();
+        assertEquals("营业时间调整", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("营业时间调整的内容", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void commentsOnMyDynamicListInTheCommentsScreenAndAreReadThere() {
+        Map<String, Object> store = signInAsBoss("13913000002", "消息二店");
+        long authorId = AccountHelper.getUserId();
+        Map<String, Object> dynamic = server.data.table("dynamic").insert("store_id", store.get("id"), "user_id", authorId,
+                "detail", "今天的新发型", "image", "", "video", "", "thumb", "", "created_at", "2026-12-01 09:00:00");
+        // the author's own comment tells nobody
+        assertEquals("ok", comment(dynamic.get("id"), "谢谢大家"));
+        signUp("13913000003", "secret");
+        signIn("13913000003", "secret");
+        assertEquals("ok", comment(dynamic.get("id"), "真好看"));
+        assertEquals("ok", comment(dynamic.get("id"), "在哪剪的"));
+
+        signIn("13913000002", "secret");
+        MessageCommentActivity screen = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise_list_content);
+        assertEquals("今天的新发型", newest.getText().toString());
+        assertEquals("0003", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_praise_list_name2)).getText().toString());
+        assertTrue(server.data.table("message").where(m -> m.get("user_id").equals(authorId)).stream()
+                .allMatch(m -> m.get("is_read").equals(1)));
+    }
+}

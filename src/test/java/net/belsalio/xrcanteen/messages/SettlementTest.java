@@ -1,0 +1,69 @@
+package net.belsalio.xrcanteen.messages;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.bill.activity.BillAlipayActivity;
+import net.belsalio.xrcanteen.app.bill.activity.BillSettlementActivity;
+import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement1Fragment;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** M3: a boss binds the store's Alipay account and applies to settle the online income. */
+public class SettlementTest extends AppTestCase {
+
+    @Test
+    public void theOnlineIncomeIsAppliedForSettlementOnce() {
+        Map<String, Object> store = signInAsBoss("13913000041", "结算店");
+        String[][] online = {{"精剪", "58.00"}, {"洗吹", "30.50"}};
+        for (String[] paid : online) {
+            Object appointment = server.data.table("appointment").insert("store_id", store.get("id"), "service_name", paid[0],
+                    "source", 1, "status", 2, "out_trade_no", "T" + paid[1]).get("id");
+            server.data.table("order").insert("store_id", store.get("id"), "source", 1, "status", 2, "price", paid[1],
+                    "appointment_id", appointment, "finish_time", "2026-12-01 10:00:00");
+        }
+        server.data.table("order").insert("store_id", store.get("id"), "source", 3, "status", 2, "price", "99.00");
+
+        BillAlipayActivity account = Robolectric.buildActivity(BillAlipayActivity.class).setup().get();
+        ((EditText) account.findViewById(R.id.et_name_bill_alipay)).setText("赵六");
+        ((EditText) account.findViewById(R.id.et_alipay_bill_alipay)).setText("zl@x");
+        account.findViewById(R.id.btn_qmuir_bill_alipay).performClick();
+        assertEquals("请输入正确的支付宝账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) account.findViewById(R.id.et_alipay_bill_alipay)).setText("zhaoliu@example.com");
+        forbidClickListener.lastTime = 0;
+        waitFor(() -> true);
+        account.findViewById(R.id.btn_qmuir_bill_alipay).performClick();
+        waitFor(account::isFinishing);
+        assertEquals("zhaoliu@example.com", store.get("finance_account"));
+
+        BillSettlementActivity settlement = Robolectric.buildActivity(BillSettlementActivity.class).setup().get();
+        View tab = settlement.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BillSettlement1Fragment).findFirst().get().getView();
+        RecyclerView unsettled = tab.findViewById(R.id.recyclerView);
+        waitFor(() -> unsettled.getAdapter().getItemCount() == 3);
+        assertEquals("￥88.50", ((TextView) tab.findViewById(R.id.tv_all_price_bill_sett1)).getText().toString());
+        forbidClickListener.lastTime = 0;
+        tab.findViewById(R.id.tv_bill_sett1).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok_pop).performClick();
+        waitFor(() -> server.data.table("settlement").find("store_id", store.get("id")) != null);
+        Map<String, Object> applied = server.data.table("settlement").find("store_id", store.get("id"));
+        assertEquals("88.50", applied.get("total_price"));
+        assertEquals(1, applied.get("status"));
+        waitFor(() -> unsettled.getAdapter().getItemCount() == 1);
+    }
+}

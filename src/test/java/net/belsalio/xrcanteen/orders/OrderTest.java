@@ -1,0 +1,97 @@
+package net.belsalio.xrcanteen.orders;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.appointment.activity.AppointmentListActivity;
+import net.belsalio.xrcanteen.app.order.activity.MyOrderListActivity;
+import net.belsalio.xrcanteen.app.order.activity.OrderFinishActivity;
+import net.belsalio.xrcanteen.app.order.activity.OrderListActivity;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static net.belsalio.xrcanteen.orders.AppointmentTest.day;
+import static net.belsalio.xrcanteen.orders.AppointmentTest.texts;
+import static net.belsalio.xrcanteen.orders.ReservationTest.booking;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F3 the appointment board, F4 my orders, F5 the store's orders. */
+public class OrderTest extends AppTestCase {
+
+    @Test
+    public void theBoardCancelsABookingWithAReason() {
+        Map<String, Object> store = signInAsBoss("13907000021", "预约店");
+        Map<String, Object> kept = booking(store, "王小姐", "13907000121", day(1) + " 10:00", "111111");
+        Map<String, Object> cancelled = booking(store, "李先生", "13907000122", day(2) + " 15:30", "222222");
+
+        AppointmentListActivity board = Robolectric.buildActivity(AppointmentListActivity.class).setup().get();
+        RecyclerView booked = board.findViewById(R.id.recyclerView);
+        waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 2);
+        View first = booked.getLayoutManager().findViewByPosition(0);
+        assertTrue(texts(first).contains("李先生"));
+        forbidClickListener.lastTime = 0;
+        first.findViewById(R.id.btn_appoint_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> booked.getAdapter().getItemCount() == 1);
+
+        assertEquals(3, cancelled.get("status"));
+        assertEquals(0, server.data.table("order").get((Long) cancelled.get("order_id")).get("status"));
+        assertEquals(1, kept.get("status"));
+    }
+
+    @Test
+    public void theBarberFinishesAnAcceptedOrderAtTheComputedPrice() {
+        Map<String, Object> store = signInAsBoss("13907000031", "预约店");
+        Map<String, Object> kept = booking(store, "王小姐", "13907000131", day(1) + " 10:00", "333333");
+        Map<String, Object> served = booking(store, "李先生", "13907000132", day(2) + " 15:30", "444444");
+
+        MyOrderListActivity mine = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("status", 1)).setup().get();
+        RecyclerView accepted = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> accepted.getAdapter() != null && accepted.getAdapter().getItemCount() == 2);
+        View first = accepted.getLayoutManager().findViewByPosition(0);
+        assertTrue(texts(first).contains("订单编号：A13907000132"));
+        first.findViewById(R.id.btn_finish).performClick();
+        OrderFinishActivity finish = Robolectric.buildActivity(OrderFinishActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        EditText price = finish.findViewById(R.id.ae_real_price);
+        waitFor(() -> "38.00".equals(price.getText().toString()) && AppointmentTest.idle());
+
+        price.setText("");
+        AppointmentTest.click(finish.findViewById(R.id.bt_sure));
+        lastDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> texts(lastDialog().getWindow().getDecorView()).contains("请输入正确的金额"));
+        lastDialog().dismiss();
+
+        price.setText("30");
+        AppointmentTest.click(finish.findViewById(R.id.bt_sure));
+        lastDialog().findViewById(R.id.yes).performClick();
+        Map<String, Object> order = server.data.table("order").get((Long) served.get("order_id"));
+        waitFor(() -> order.get("status").equals(2));
+        assertEquals("30.00", order.get("price"));
+        assertEquals(2, served.get("status"));
+        assertEquals(1, server.data.table("order").get((Long) kept.get("order_id")).get("status"));
+
+        // F5: the boss sees it among the store's finished orders.
+        OrderListActivity store2 = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("catalog", 2)).setup().get();
+        waitFor(() -> texts(store2.getWindow().getDecorView()).contains("订单编号：A13907000132"));
+    }
+
+    private static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}

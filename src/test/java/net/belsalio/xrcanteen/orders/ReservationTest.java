@@ -1,0 +1,113 @@
+package net.belsalio.xrcanteen.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.newreservationorder.activity.NewReservationOrderActivity;
+import net.belsalio.xrcanteen.app.newreservationorder.activity.OrderDetailActivity;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static net.belsalio.xrcanteen.orders.AppointmentTest.day;
+import static net.belsalio.xrcanteen.orders.AppointmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F2: the store's reservation orders, and checking a customer in by the appointment code. */
+public class ReservationTest extends AppTestCase {
+
+    @Test
+    public void theBarberChecksACustomerInWithTheScannedCode() {
+        Map<String, Object> store = signInAsBoss("13907000011", "预约店");
+        booking(store, "王小姐", "13907000111", day(1) + " 10:00", "246810");
+        booking(store, "李先生", "13907000112", day(2) + " 15:30", "135790");
+
+        NewReservationOrderActivity orders = Robolectric.buildActivity(NewReservationOrderActivity.class).setup().get();
+        View page = orders.getWindow().getDecorView();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(page).contains("顾客：李先生"));
+        row(page, "顾客：李先生").performClick();
+        Intent open = shadowOf(orders).getNextStartedActivity();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("顾客：李先生"));
+
+        scan(detail, "246810");
+        waitFor(() -> "预约码与订单不符".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> appointment = server.data.table("appointment").find("mobile", "13907000112");
+        assertEquals(1, appointment.get("status"));
+
+        scan(detail, "135790");
+        waitFor(() -> appointment.get("status").equals(2));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("已完成"));
+        assertEquals(1, server.data.table("appointment").find("mobile", "13907000111").get("status"));
+    }
+
+    /** Opens the scanner from the detail and hands back the code as the scanner does. */
+    private static void scan(OrderDetailActivity detail, String code) {
+        waitFor(() -> true);
+        forbidClickListener.lastTime = 0;
+        detail.findViewById(R.id.tv_no2_reservat_order).performClick();
+        Intent scanner = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
+    }
+
+    /** The list row that shows the text. */
+    static View row(View root, String text) {
+        forbidClickListener.lastTime = 0;
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Test data: a customer's booking (made in the customer's app) with the signed-in boss as barber. */
+    static Map<String, Object> booking(Map<String, Object> store, String nick, String mobile, String time, String code) {
+        Map<String, Object> service = server.data.table("service").where(r -> r.get("store_id").equals(store.get("id"))).isEmpty()
+                ? AppointmentTest.service(store, "精剪", "38") : server.data.table("service").find("store_id", store.get("id"));
+        Map<String, Object> order = server.data.table("order").insert("store_id", store.get("id"), "order_no", "A" + mobile,
+                "barber_id", store.get("boss_id"), "assistant_id", 0L, "source", 1, "status", 1, "price", "0.00",
+                "items", java.util.Collections.singletonList(item(service)), "created_at", "2026-12-01 09:00:00");
+        Map<String, Object> a = server.data.table("appointment").insert("store_id", store.get("id"), "barber_id", store.get("boss_id"),
+                "service_id", service.get("id"), "service_name", "精剪", "price", "38.00", "count", 1, "nick", nick, "mobile", mobile, "appointment_time", time,
+                "source", 1, "status", 1, "code", code, "out_trade_no", "A" + mobile, "order_id", order.get("id"),
+                "created_at", "2026-12-01 09:00:00");
+        order.put("appointment_id", a.get("id"));
+        return a;
+    }
+
+    private static Map<String, Object> item(Map<String, Object> service) {
+        Map<String, Object> item = new java.util.LinkedHashMap<>();
+        item.put("service_id", service.get("id"));
+        item.put("service_name", service.get("name"));
+        item.put("price", "38.00");
+        item.put("count", 1);
+        return item;
+    }
+}

@@ -1,0 +1,190 @@
+package net.belsalio.xrcanteen.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.activity.info.EditPersonMobileActivity;
+import net.belsalio.xrcanteen.activity.info.EditPersonNickActivity;
+import net.belsalio.xrcanteen.activity.store.StoreAddressActivity;
+import net.belsalio.xrcanteen.app.message.activity.MessageFansActivity;
+import net.belsalio.xrcanteen.app.store.activity.StoreInfoActivity;
+import net.belsalio.xrcanteen.app.store.activity.StorePaymentActivity;
+import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: the personal and store profiles and the followers. */
+public class ProfileTest extends AppTestCase {
+
+    /** C2: a barber renames himself and changes his mobile, after a slip and a taken number. */
+    @Test
+    public void aBarberEditsNickAndMobile() {
+        Map<String, Object> store = signInAsBoss("13905000001", "资料店");
+        signUp("13905000002", "secret");
+        signIn("13905000001", "secret");
+
+        EditPersonNickActivity nick = start(EditPersonNickActivity.class, "nick", "0001");
+        EditText field = nick.findViewById(R.id.et_nick);
+        assertEquals("0001", field.getText().toString());
+        field.setText(" ");
+        nick.findViewById(R.id.confirm_register).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        field.setText("阿杰");
+        nick.findViewById(R.id.confirm_register).performClick();
+        waitFor(nick::isFinishing);
+        assertEquals("阿杰", shadowOf(nick).getResultIntent().getStringExtra("nick"));
+        assertEquals("阿杰", server.data.table("user").get((Long) store.get("boss_id")).get("nick"));
+
+        EditPersonMobileActivity mobile = start(EditPersonMobileActivity.class, "mobile", "13905000001");
+        EditText number = mobile.findViewById(R.id.et_mobile);
+        number.setText("1390500");
+        mobile.findViewById(R.id.confirm_register).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        number.setText("13905000002");
+        mobile.findViewById(R.id.confirm_register).performClick();
+        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        number.setText("13905000003");
+        mobile.findViewById(R.id.confirm_register).performClick();
+        waitFor(mobile::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(mobile).getResultCode());
+        assertEquals("13905000003", server.data.table("user").get((Long) store.get("boss_id")).get("mobile"));
+    }
+
+    /** C3: the boss sees the store's information and moves its address (an empty one is refused). */
+    @Test
+    public void theBossMaintainsStoreInformation() {
+        Map<String, Object> store = signInAsBoss("13905000011", "资料店");
+        store.put("phone", "0571-8888");
+        store.put("address", "文一路1号");
+
+        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class).setup().get();
+        TextView phone = info.findViewById(R.id.tv_mobile);
+        waitFor(() -> "0571-8888".equals(phone.getText().toString()));
+        assertEquals("文一路1号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
+
+        info.findViewById(R.id.ll_address).performClick();
+        Intent address = shadowOf(info).getNextStartedActivity();
+        StoreAddressActivity editor = Robolectric.buildActivity(StoreAddressActivity.class, address).setup().get();
+        EditText field = editor.findViewById(R.id.et_address);
+        assertEquals("文一路1号", field.getText().toString());
+        field.setText("");
+        editor.findViewById(R.id.confirm_register).performClick();
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        field.setText("文二路2号");
+        editor.findViewById(R.id.confirm_register).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("文二路2号", store.get("address"));
+
+        shadowOf(info).receiveResult(address, Activity.RESULT_OK, null);
+        waitFor(() -> "文二路2号".equals(((TextView) info.findViewById(R.id.tv_address)).getText().toString()));
+    }
+
+    /** C3 and C5: the boss uploads the store's WeChat payment code (to OSS) and saves it. */
+    @Test
+    public void theBossUploadsAPaymentCode() throws Exception {
+        Map<String, Object> store = signInAsBoss("13905000041", "收款店");
+        File picture = File.createTempFile("wxpay", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+
+        StorePaymentActivity screen = Robolectric.buildActivity(StorePaymentActivity.class).setup().get();
+        screen.findViewById(R.id.iv_wxpay).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(() -> !server.data.table("oss_object").where(o -> true).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.confirm_register).performClick();
+        waitFor(screen::isFinishing);
+        Map<String, Object> object = server.data.table("oss_object").where(o -> true).get(0);
+        assertEquals(4, object.get("size"));
+        assertEquals(server.url() + object.get("key"), store.get("wxpay"));
+    }
+
+    /** The store rules: hours must open before they close, and only the boss edits the store. */
+    @Test
+    public void storeHoursMustOpenBeforeClosingAndOnlyTheBossEdits() {
+        Map<String, Object> store = signInAsBoss("13905000021", "规则店");
+        long id = (Long) store.get("id");
+        assertEquals("营业时间有误", answer(a -> XRCanteenApi.modifyTime(id, "21:00", "09:00", a)).getMessage());
+        assertTrue(answer(a -> XRCanteenApi.modifyTime(id, "09:00", "21:00", a)).isOk());
+        assertEquals("09:00", store.get("open_time"));
+        long barber = signUp("13905000022", "secret").getResult().getUser_id();
+        server.data.table("staff").insert("store_id", id, "user_id", barber, "role", 2, "status", 1);
+        signIn("13905000022", "secret");
+        assertEquals("只有店长可以操作", answer(a -> XRCanteenApi.modifyPhone(id, "110", a)).getMessage());
+    }
+
+    /** C6: a barber sees his two followers, one of them new today. */
+    @Test
+    public void aBarberSeesHisFollowers() {
+        Map<String, Object> store = signInAsBoss("13905000031", "粉丝店");
+        fan(store, "老顾客", "2024-05-01 10:00:00");
+        fan(store, "新顾客", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+
+        MessageFansActivity fans = Robolectric.buildActivity(MessageFansActivity.class).setup().get();
+        RecyclerView list = fans.findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 2);
+        waitFor(() -> "今日新增1人".equals(((TextView) fans.findViewById(R.id.tv_fans)).getText().toString()));
+    }
+
+    private static void fan(Map<String, Object> store, String name, String createdAt) {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("name", name);
+        member.put("face", "");
+        server.data.table("fans").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "member", member,
+                "created_at", createdAt);
+    }
+
+    interface Call {
+        void post(Answer answer);
+    }
+
+    static ResultBean<Object> answer(Call call) {
+        Answer answer = new Answer() {
+        };
+        call.post(answer);
+        return answer.result(new TypeToken<ResultBean<Object>>() {
+        }.getType());
+    }
+
+    /** Starts the screen as its show() does, with the one extra. */
+    private static <T extends Activity> T start(Class<T> screen, String key, String value) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value));
+        T activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}
