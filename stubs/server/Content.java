@@ -105,10 +105,10 @@ class Content {
                     "video", map("thumb", w.get("cover_img_url"), "url", video.get("url")));
         });
 
-        server.on("like_portfolio_app", call -> like(call, likes, "portfolio", find(works, call.id("portfolio_id"))));
-        server.on("portfolio_reply_like_app", call -> like(call, likes, "portfolio_reply", find(replies, call.id("portfolio_reply_id"))));
-        server.on("dynamic_like_app", call -> like(call, likes, "dynamic", find(dynamics, call.id("dynamic_id"))));
-        server.on("dynamic_reply_like_app", call -> like(call, likes, "dynamic_reply", find(replies, call.id("reply_id"))));
+        server.on("like_portfolio_app", call -> like(server.data, call, likes, "portfolio", find(works, call.id("portfolio_id"))));
+        server.on("portfolio_reply_like_app", call -> like(server.data, call, likes, "portfolio_reply", find(replies, call.id("portfolio_reply_id"))));
+        server.on("dynamic_like_app", call -> like(server.data, call, likes, "dynamic", find(dynamics, call.id("dynamic_id"))));
+        server.on("dynamic_reply_like_app", call -> like(server.data, call, likes, "dynamic_reply", find(replies, call.id("reply_id"))));
 
         server.on("add_portfolio_reply_app", call -> reply(server, call, replies, "portfolio", find(works, call.id("portfolio_id")),
                 call.param("reply_id"), call.require("contents")));
@@ -247,12 +247,17 @@ class Content {
                 "tags", tagBeans(server.data.table("tag"), d.get("tags")));
     }
 
-    private static Object like(ReplacementServer.Call call, Data.Table likes, String kind, Map<String, Object> target) throws ReplacementServer.Fail {
+    private static Object like(Data data, ReplacementServer.Call call, Data.Table likes, String kind, Map<String, Object> target) throws ReplacementServer.Fail {
         Object userId = call.user().get("id");
         List<Map<String, Object>> mine = likes.where(l -> is(l, kind, target.get("id")) && l.get("user_id").equals(userId));
         if ("1".equals(call.param("operation"))) {
             if (mine.isEmpty()) {
                 likes.insert("kind", kind, "target_id", target.get("id"), "user_id", userId);
+                if (("portfolio".equals(kind) || "dynamic".equals(kind)) && !target.get("user_id").equals(userId)) {
+                    boolean work = "portfolio".equals(kind);
+                    Messages.notify(data, target.get("user_id"), target.get("store_id"), 2, work ? 26 : 27, "新增点赞",
+                            (String) target.get(work ? "desc" : "detail"), "", (String) target.get(work ? "cover_img_url" : "thumb"), target.get("id"), userId);
+                }
             }
         } else {
             for (Map<String, Object> l : mine) {

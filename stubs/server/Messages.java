@@ -44,6 +44,8 @@ class Messages {
 
     /** The sub_types each message type lists; 22 is the comments list of MessageCommentActivity. */
     private static final List<Integer> COMMENTS = Arrays.asList(28, 29);
+    /** 21 is the likes list of MessagePraiseActivity: 26 a like on a work, 27 on a dynamic. */
+    private static final List<Integer> PRAISES = Arrays.asList(26, 27);
     /** The invited stores a store needs to become a city partner. */
     private static final int PARTNER_INVITES = 10;
 
@@ -65,7 +67,7 @@ class Messages {
             List<Map<String, Object>> mine = messages.where(m -> m.get("user_id").equals(userId));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> m : mine) {
-                if (type == 22 ? COMMENTS.contains(m.get("sub_type")) : m.get("type").equals(type)) {
+                if (type == 22 || type == 21 ? (type == 22 ? COMMENTS : PRAISES).contains(m.get("sub_type")) : m.get("type").equals(type)) {
                     Map<String, Object> member = server.data.table("user").get((Long) m.get("member_id"));
                     Map<String, Object> item = map("member", member == null ? null : map("name", member.get("nick"), "face", member.get("portrait")),
                             "message_log_id", String.valueOf(m.get("id")));
@@ -97,7 +99,7 @@ class Messages {
             Object userId = call.user().get("id");
             int type = (int) call.id("type");
             for (Map<String, Object> m : messages.where(m -> m.get("user_id").equals(userId))) {
-                if (type == 0 || (type == 22 ? COMMENTS.contains(m.get("sub_type")) : m.get("type").equals(type))) {
+                if (type == 0 || (type == 22 || type == 21 ? (type == 22 ? COMMENTS : PRAISES).contains(m.get("sub_type")) : m.get("type").equals(type))) {
                     m.put("is_read", 1);
                 }
             }

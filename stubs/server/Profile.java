@@ -103,6 +103,18 @@ class Profile {
             result.put("background_img", profile.get("background_img"));
             result.put("backgroud_video", video == null ? "" : video.get("url"));
             result.put("backgroud_video_thumb", video == null ? "" : video.get("thumb"));
+            // the counts of the personal page: Content's works, dynamics and their likes, Messages' coins, Orders' orders
+            Object id = user.get("id");
+            List<Map<String, Object>> works = data.table("portfolio").where(w -> id.equals(w.get("user_id")));
+            List<Map<String, Object>> posts = data.table("dynamic").where(d -> id.equals(d.get("user_id")));
+            result.put("like_count", data.table("like").where(l -> ("portfolio".equals(l.get("kind")) ? works : "dynamic".equals(l.get("kind")) ? posts
+                    : new ArrayList<Map<String, Object>>()).stream().anyMatch(t -> t.get("id").equals(l.get("target_id")))).size());
+            result.put("user_like_count", fans.where(f -> id.equals(f.get("user_id"))).size());
+            result.put("bill_count", data.table("order").where(o -> id.equals(o.get("barber_id"))).size());
+            result.put("coin", String.valueOf(data.table("coin").where(c -> id.equals(c.get("user_id"))).stream()
+                    .mapToLong(c -> Long.parseLong(String.valueOf(c.get("coin")))).sum()));
+            result.put("portfolio_count", String.valueOf(works.size()));
+            result.put("dynamic_count", String.valueOf(posts.size()));
             return result;
         });
 

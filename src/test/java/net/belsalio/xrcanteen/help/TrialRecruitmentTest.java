@@ -1,8 +1,11 @@
 package net.belsalio.xrcanteen.help;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.app.trialer.activity.AddTrialerActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.ConfirmRecruitmentActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.RecruitingDetailActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.TrialerHomeController;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -121,5 +127,113 @@ public class TrialRecruitmentTest extends AppTestCase {
         XRCanteenApi.confirm_recruit_member((Long) store.get("id"), applications[1], "洗剪吹", "2026-12-20 11:0", second);
         assertEquals("招募人数已满", second.user().getMessage());
         assertEquals(1, server.data.table("recruit_member").get(applications[1]).get("status"));
+    }
+
+    /** O1: a boss publishes a recruitment from the form, with its picture uploaded to OSS and two services. */
+    @Test
+    public void aBossPublishesARecruitmentWithAPicture() throws Exception {
+        Map<String, Object> store = signInAsBoss("13915000021", "招募剪艺");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "洗剪吹", "price", "38");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "烫发", "price", "198");
+        File picture = File.createTempFile("recruit", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+
+        TrialerHomeController home = Robolectric.buildActivity(TrialerHomeController.class).setup().get();
+        home.findViewById(R.id.add_trialer).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(AddTrialerActivity.class.getName(), form.intent.getComponent().getClassName());
+        AddTrialerActivity screen = Robolectric.buildActivity(AddTrialerActivity.class, form.intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_title_add_traler)).setText("招募染发模特");
+        ((EditText) screen.findViewById(R.id.et_time_add_traler)).setText("2");
+        forbidClickListener.lastTime = 0;
+        screen.findViewById(R.id.iv_add_traler).performClick();
+        Intent photo = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(photo, 1001, new Intent().setData(Uri.fromFile(picture)));
+        View publish = screen.findViewById(R.id.btn_qmuir_add_traler);
+        // The publish button turns on once the picture is uploaded and the count is typed.
+        waitFor(() -> {
+            ((EditText) screen.findViewById(R.id.et_num_add_traler)).setText("05");
+            return publish.isEnabled();
+        });
+        forbidClickListener.lastTime = 0;
+        screen.findViewById(R.id.btn_qmuir_add_traler).performClick();
+        assertEquals("请正确输入招募人数", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_num_add_traler)).setText("2");
+        waitFor(() -> true);
+        forbidClickListener.lastTime = 0;
+        screen.findViewById(R.id.llt_service_add_traler).performClick();
+        ListView services = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertEquals(2, services.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            services.getAdapter().getView(i, null, services).findViewById(R.id.rlt_add_list).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
+        waitFor(() -> true);
+        forbidClickListener.lastTime = 0;
+        screen.findViewById(R.id.btn_qmuir_add_traler).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Map<String, Object> recruit = server.data.table("recruit").find("title", "招募染发模特");
+        assertEquals(2, recruit.get("num"));
+        assertEquals("洗剪吹、烫发", recruit.get("services_name"));
+        String key = (String) server.data.table("oss_object").where(o -> true).get(0).get("key");
+        assertTrue(((String) recruit.get("imgs")).endsWith(key));
+    }
+
+    /** O1's rules: only a recruited trial completes, a cancel asked for is recalled or granted, a cancelled recruit ends its open applications. */
+    @Test
+    public void recruitmentsCompleteAndCancelByTheirRules() {
+        Map<String, Object> store = signInAsBoss("13915000031", "规则剪艺");
+        Map<String, Object> recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募", "num", 3, "status", 1);
+        Map<String, Object> model = server.data.table("model").insert("name", "小丽", "face", "", "features", Arrays.asList("圆脸"));
+        Map<String, Object>[] members = new Map[3];
+        for (int i = 0; i < 3; i++) {
+            members[i] = server.data.table("recruit_member").insert("recruit_id", recruit.get("id"), "member_id", model.get("id"),
+                    "store_id", store.get("id"), "status", i == 0 ? 1 : 2, "is_apply", i == 2 ? 1 : 0);
+        }
+        int applied = ((Long) members[0].get("id")).intValue();
+        int recruited = ((Long) members[1].get("id")).intValue();
+        int asksToCancel = ((Long) members[2].get("id")).intValue();
+
+        Answer early = new Answer() {
+        };
+        XRCanteenApi.confirm_recruit_complete(applied, early);
+        assertEquals("只有已招募的体验可以完成", early.user().getMessage());
+        Answer done = new Answer() {
+        };
+        XRCanteenApi.confirm_recruit_complete(recruited, done);
+        assertTrue(done.user().isOk());
+        assertEquals(3, members[1].get("status"));
+
+        Answer unasked = new Answer() {
+        };
+        XRCanteenApi.recall_cancel_recruit(recruited, unasked);
+        assertEquals("对方未申请取消", unasked.user().getMessage());
+        Answer recalled = new Answer() {
+        };
+        XRCanteenApi.recall_cancel_recruit(asksToCancel, recalled);
+        assertTrue(recalled.user().isOk());
+        assertEquals(0, members[2].get("is_apply"));
+        assertEquals(2, members[2].get("status"));
+        members[2].put("is_apply", 1);
+        Answer granted = new Answer() {
+        };
+        XRCanteenApi.confirm_cancel_recruit(asksToCancel, granted);
+        assertTrue(granted.user().isOk());
+        assertEquals(4, members[2].get("status"));
+
+        Answer cancelled = new Answer() {
+        };
+        XRCanteenApi.cancel_recruit(((Long) recruit.get("id")).intValue(), cancelled);
+        assertTrue(cancelled.user().isOk());
+        assertEquals(4, recruit.get("status"));
+        assertEquals(4, members[0].get("status"));
+        assertEquals(3, members[1].get("status"));
+        Answer again = new Answer() {
+        };
+        XRCanteenApi.cancel_recruit(((Long) recruit.get("id")).intValue(), again);
+        assertEquals("该招募已取消", again.user().getMessage());
     }
 }

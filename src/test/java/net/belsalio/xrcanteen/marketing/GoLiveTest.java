@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,6 +124,59 @@ public class GoLiveTest extends AppTestCase {
         assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fans)).getText().toString());
         waitFor(() -> OSCSharedPreference.getInstance().getInt("live_id", 0) == -100);
         assertEquals(0, server.data.table("live").get(liveId).get("status"));
+    }
+
+    @Test
+    public void theMorePanelSendsARedEnvelopePromotesTheRoomAndTheServiceButtonListsTheMenu() throws Exception {
+        Map<String, Object> store = signInAsBoss("13911000091", "热门店");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.data.table("live_auth").insert("user_id", store.get("boss_id"), "name", "王五", "identity", "110105194912310021", "sig", "sig-91");
+        Map<String, Object> cut = server.data.table("service").insert("store_id", store.get("id"), "name", "精剪", "price", "68", "cover_img", "");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "烫发", "price", "288", "cover_img", "");
+        server.data.table("appointment").insert("service_id", cut.get("id"));
+        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
+        ((EditText) prepare.findViewById(R.id.name)).setText("周末特惠");
+        set(prepare, "isSelect", true);
+        set(prepare, "url", "https://media-bucket.example/image/cover.jpg");
+        click(prepare, R.id.sure_btn);
+        waitFor(prepare::isFinishing);
+        Intent push = shadowOf(prepare).getNextStartedActivity();
+        int liveId = push.getIntExtra("live_id", -1);
+        Map<String, Object> room = server.data.table("live").get(liveId);
+        LivePushActivity live = Robolectric.buildActivity(LivePushActivity.class, push).setup().get();
+        waitFor(() -> OSCSharedPreference.getInstance().getInt("live_id", -100) == liveId);
+
+        click(live, R.id.more_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_05).performClick();
+        live.getFragmentManager().executePendingTransactions();
+        Dialog envelope = ShadowDialog.getLatestDialog();
+        envelope.findViewById(R.id.send_money_btn).performClick();
+        assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) envelope.findViewById(R.id.money_edit)).setText("20");
+        ((EditText) envelope.findViewById(R.id.num_edit)).setText("4");
+        envelope.findViewById(R.id.send_money_btn).performClick();
+        waitFor(() -> "红包已发出".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> bag = server.data.table("red_bag").find("live_id", room.get("id"));
+        assertEquals(20, bag.get("money"));
+        assertEquals(4, bag.get("num"));
+
+        click(live, R.id.more_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_04).performClick();
+        live.getFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.up_hot_btn).performClick();
+        waitFor(() -> "已上热门".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, room.get("is_hot"));
+
+        click(live, R.id.service_btn);
+        live.getFragmentManager().executePendingTransactions();
+        Dialog services = ShadowDialog.getLatestDialog();
+        RecyclerView menu = services.findViewById(R.id.service_list);
+        waitFor(() -> menu.getAdapter().getItemCount() == 2);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        View first = menu.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("¥ 68", ((TextView) first.findViewById(R.id.price)).getText().toString());
+        assertEquals("预约1", ((TextView) first.findViewById(R.id.count_01)).getText().toString());
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

@@ -1,0 +1,157 @@
+package net.belsalio.xrcanteen.profile;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.BossMainActivity;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
+import net.belsalio.xrcanteen.api.remote.DynamicApi;
+import net.belsalio.xrcanteen.api.remote.MyWorkApi;
+import net.belsalio.xrcanteen.app.message.activity.MessagePraiseActivity;
+import net.belsalio.xrcanteen.app.store.activity.StoreProfileActivity;
+import net.belsalio.xrcanteen.app.text.forbidClickListener;
+import net.belsalio.xrcanteen.fragment.MyFragment;
+import net.belsalio.xrcanteen.ui.ImagePickerView;
+import net.belsalio.xrcanteen.widget.FunctionControllerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.Data;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: the My tab of the main shell and what it leads to. */
+public class MyPageTest extends AppTestCase {
+
+    /** C1: on the My tab a boss sees the store's page, a barber his own page. */
+    @Test
+    public void theMyTabShowsTheStoreToTheBossAndThePersonToABarber() {
+        Map<String, Object> store = signInAsBoss("13905000051", "门面店");
+        BossMainActivity main = myTab();
+        waitFor(() -> "门面店".equals(((TextView) main.findViewById(R.id.tv_my_name2)).getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlt_boss).getVisibility());
+
+        long barber = signUp("13905000052", "secret").getResult().getUser_id();
+        Map<String, Object> user = server.data.table("user").get(barber);
+        user.put("nick", "阿杰");
+        user.put("store_id", store.get("id"));
+        user.put("is_default_store", 1);
+        server.data.table("staff").insert("store_id", store.get("id"), "user_id", barber, "role", 2, "status", 1);
+        signIn("13905000052", "secret");
+        BossMainActivity second = myTab();
+        waitFor(() -> "阿杰".equals(((TextView) second.findViewById(R.id.tv_my_name)).getText().toString()));
+        assertEquals(View.GONE, second.findViewById(R.id.rlt_boss).getVisibility());
+    }
+
+    /** C6: likes on the boss's work and dynamic reach his likes list, a repeated like once. */
+    @Test
+    public void theBossSeesTheLikesOnHisWorkAndDynamic() {
+        Map<String, Object> store = signInAsBoss("13905000061", "点赞店");
+        Object clip = server.data.table("media").insert("user_id", store.get("boss_id"), "type", "video", "url", "https://oss.example/w.mp4").get("id");
+        Object work = server.data.table("portfolio").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "video_id", clip,
+                "desc", "渐变短发", "cover_img_url", "", "tags", "", "is_top", 0, "created_at", "2024-05-01 10:00:00").get("id");
+        Object dynamic = server.data.table("dynamic").insert("store_id", store.get("id"), "user_id", store.get("boss_id"),
+                "detail", "今日新作", "thumb", "", "created_at", "2024-05-01 10:00:00").get("id");
+        signUp("13905000062", "secret");
+        signIn("13905000062", "secret");
+        assertTrue(ProfileTest.answer(a -> MyWorkApi.likePortfolioApp(String.valueOf(work), 1, a)).isOk());
+        assertTrue(ProfileTest.answer(a -> MyWorkApi.likePortfolioApp(String.valueOf(work), 1, a)).isOk());
+        assertTrue(ProfileTest.answer(a -> DynamicApi.dynamicLikeApp(String.valueOf(dynamic), 1, a)).isOk());
+
+        signIn("13905000061", "secret");
+        BossMainActivity main = myTab();
+        main.findViewById(R.id.llt_my_raise).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessagePraiseActivity.class.getName(), next.getComponent().getClassName());
+        MessagePraiseActivity likes = Robolectric.buildActivity(MessagePraiseActivity.class, next).setup().get();
+        RecyclerView list = likes.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** C4: from the store page the boss opens the showcase, drops its video and keeps the two images. */
+    @Test
+    public void theBossDropsTheShowcaseVideoAndKeepsItsImages() {
+        Map<String, Object> store = signInAsBoss("13905000081", "橱窗店");
+        Data.Table media = server.data.table("media");
+        Object video = media.insert("user_id", store.get("boss_id"), "type", "video", "url", "https://oss.example/a.mp4", "thumb", "").get("id");
+        Object first = media.insert("user_id", store.get("boss_id"), "type", "image", "url", "https://oss.example/1.png", "thumb", "").get("id");
+        Object second = media.insert("user_id", store.get("boss_id"), "type", "image", "url", "https://oss.example/2.png", "thumb", "").get("id");
+        store.put("video", video);
+        store.put("images", first + "," + second);
+
+        BossMainActivity main = myTab();
+        forbidClickListener.lastTime = 0;
+        main.findViewById(R.id.llt_banner).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreProfileActivity.class.getName(), next.getComponent().getClassName());
+        StoreProfileActivity showcase = Robolectric.buildActivity(StoreProfileActivity.class, next).setup().get();
+        ImagePickerView picker = showcase.findViewById(R.id.imagePicker);
+        waitFor(() -> picker.getImageValues().length == 2);
+        click(showcase.findViewById(R.id.ll_delete));
+        click(showcase.findViewById(R.id.tv_save));
+        waitFor(showcase::isFinishing);
+        assertEquals(null, store.get("video"));
+        assertEquals(first + "," + second, store.get("images"));
+    }
+
+    /** C5: the boss backs out of one pick, then sets the store logo and his avatar through OSS. */
+    @Test
+    public void theBossChangesTheStoreLogoAndHisAvatar() throws Exception {
+        Map<String, Object> store = signInAsBoss("13905000071", "换标店");
+        File picture = File.createTempFile("logo", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        BossMainActivity main = myTab();
+        shadowOf(main).receiveResult(pick(main, R.id.iv_my_name2), TakePhotoActivity.TAKE_PIC_RESULT_CODE, null);
+        assertTrue(server.data.table("oss_object").where(o -> true).isEmpty());
+
+        shadowOf(main).receiveResult(pick(main, R.id.iv_my_name2), TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> String.valueOf(store.get("logo")).startsWith(server.url()));
+        shadowOf(main).receiveResult(pick(main, R.id.iv_my_name), TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(picture)));
+        Map<String, Object> boss = server.data.table("user").get((Long) store.get("boss_id"));
+        waitFor(() -> String.valueOf(boss.get("portrait")).startsWith(server.url()));
+        List<Map<String, Object>> objects = server.data.table("oss_object").where(o -> true);
+        assertEquals(2, objects.size());
+        assertEquals(server.url() + objects.get(0).get("key"), store.get("logo"));
+        assertEquals(server.url() + objects.get(1).get("key"), boss.get("portrait"));
+    }
+
+    /** Taps a picture on the My tab and answers the TakePhotoActivity it starts. */
+    private static Intent pick(BossMainActivity main, int id) {
+        forbidClickListener.lastTime = 0;
+        click(main.findViewById(id));
+        Intent take = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(TakePhotoActivity.class.getName(), take.getComponent().getClassName());
+        return take;
+    }
+
+    /** Opens the main shell, waits for the workbench to know the role, and goes to the My tab. */
+    private static BossMainActivity myTab() {
+        FunctionControllerView.role = 0;
+        BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
+        waitFor(() -> FunctionControllerView.role != 0);
+        click(main.findViewById(R.id.nav_item_my));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MyFragment);
+        return main;
+    }
+
+    /** Clicks and lets the main looper run, so ButterKnife's debounce lets the next click through. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
