@@ -77,7 +77,7 @@ public class GettingInTest extends AppTestCase {
         SignupActivity screen = Robolectric.buildActivity(SignupActivity.class, asked.intent).setup().get();
         type(screen, R.id.ev_mobile, "13903000002");
         click(screen, R.id.tv_send);
-        waitFor(() -> server.smsCode("13903000002") != null);
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(screen, R.id.verification_code, server.smsCode("13903000002"));
         type(screen, R.id.register_password, "secret1");
         type(screen, R.id.register_confirm, "secret9");
