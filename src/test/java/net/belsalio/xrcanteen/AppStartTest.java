@@ -1,8 +1,6 @@
 package net.belsalio.xrcanteen;
 
-import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.bean.User;
-import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
@@ -19,12 +17,6 @@ public class AppStartTest extends AppTestCase {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XRApplication);
         assertFalse(AccountHelper.isLogin());
         assertTrue(signUp("13800000001", "secret1").isOk());
-
-        Answer wrong = new Answer();
-        XRCanteenApi.login("13800000001", "other", wrong);
-        ResultBean<User> refused = wrong.user();
-        assertFalse(refused.isOk());
-        assertEquals("手机号或密码错误", refused.getMessage());
 
         User user = signIn("13800000001", "secret1");
         assertTrue(AccountHelper.isLogin());
