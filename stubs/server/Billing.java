@@ -45,8 +45,20 @@ class Billing {
         server.on("create_pay_service_bill", call -> {
             Map<String, Object> me = call.user();
             long storeId = call.id("store_id");
+            Map<String, Object> a = data.table("appointment").get(number(call.param("appointment_id")));
+            Map<String, Object> before = a == null ? null : new java.util.LinkedHashMap<>(a);
             Map<String, Object> bill = bill(data, me, storeId, call, items(data, storeId, call.require("bill_info")));
-            pay(data, call, bill);
+            try {
+                pay(data, call, bill, (List<Map<String, Object>>) bill.get("items"));
+            } catch (ReplacementServer.Fail refused) {
+                // A refused payment (a card without enough left, a coupon not met) leaves no bill and the appointment as it was.
+                bills.delete(number(bill.get("id")));
+                if (before != null) {
+                    a.clear();
+                    a.putAll(before);
+                }
+                throw refused;
+            }
             return null;
         });
         server.on("get_bill_order_calculated_price", call -> {
@@ -118,11 +130,8 @@ class Billing {
             if (number(bill.get("status")) != 0) {
                 throw new ReplacementServer.Fail("账单已处理");
             }
-            // The desk may have added services: the bill takes the items it sends.
-            bill.put("items", items(data, call.id("store_id"), call.require("bill_info")));
-            bill.put("amount", money(sum((List<Map<String, Object>>) bill.get("items"))));
-            bill.put("receipts", bill.get("amount"));
-            pay(data, call, bill);
+            // The desk may have added services: the bill takes the items it sends, once they are paid.
+            pay(data, call, bill, items(data, call.id("store_id"), call.require("bill_info")));
             return null;
         });
     }
@@ -147,9 +156,8 @@ class Billing {
     }
 
     /** Takes payment for a waiting service bill (coupon, member card) and finishes its order. */
-    private static void pay(Data data, ReplacementServer.Call call, Map<String, Object> bill) throws ReplacementServer.Fail {
+    private static void pay(Data data, ReplacementServer.Call call, Map<String, Object> bill, List<Map<String, Object>> items) throws ReplacementServer.Fail {
         long storeId = number(bill.get("store_id"));
-        List<Map<String, Object>> items = (List<Map<String, Object>>) bill.get("items");
         int payment = (int) call.id("payment");
         double amount = sum(items);
         String code = text(call.param("code"));
@@ -167,6 +175,8 @@ class Billing {
             coupon.put("use_num", (int) number(coupon.get("use_num")) + 1);
         }
         bill.put("status", 1);
+        bill.put("items", items);
+        bill.put("amount", money(amount));
         bill.put("receipts", money(receipts));
         bill.put("payment", String.valueOf(payment));
         bill.put("code", code);
@@ -255,7 +265,7 @@ class Billing {
             case 1:
                 return Math.min(amount, Double.parseDouble(money(coupon.get("money"))));
             case 2:
-                return amount * (10 - number(coupon.get("discount"))) / 10;
+                return amount * (100 - number(coupon.get("discount"))) / 100;
             default:
                 for (Map<String, Object> item : items) {
                     if (String.valueOf(item.get("service_id")).equals(String.valueOf(coupon.get("service_id")))) {

@@ -24,7 +24,7 @@ import static server.Members.text;
  * <ul>
  * <li>goods_category: store_id, name, parent_id (0 for a top category; two levels);</li>
  * <li>goods: store_id, cat_id (a category), name, small_name, buying_price, market_price, royalty,
- * assist_royalty, is_sell ("1" sold to customers), specs (a spec's fullname), volume, picture_id,
+ * assist_royalty, is_sell ("1" sold to customers), specs (a spec's fullname), volume, picture_id (Profile's media),
  * status (1; 0 deleted), stock (the count in stock), created_at;</li>
  * <li>goods_specs: fullname; the platform's specs, there from the start;</li>
  * <li>goods_instock: store_id, user_id, goods_id, goods_name, count, price, created_at;</li>
@@ -33,7 +33,7 @@ import static server.Members.text;
  * real_price, royalty (the seller's), created_at; a sale takes its counts off the goods' stock;</li>
  * <li>goods_use: store_id, user_id, items (List of {goods_id, percent}), created_at;</li>
  * <li>bill (rows this group adds to the shared bills, read as the Bill bean): store_id, category 3,
- * type 3, status (0 waiting, 1 paid), amount, receipts, payment, order_no, user_id, items (as for
+ * type 3, status (0 waiting, 1 paid), amount, receipts (the amount while waiting), payment, order_no, user_id, items (as for
  * goods_sale, each also with service_id = goods_id and service_name = the goods' name, as Billing
  * shows bill items), created_at, pay_time; the cashier pays it with goods_sale.</li>
  * </ul>
@@ -171,7 +171,7 @@ class Goods {
                 item.put("service_id", item.get("goods_id"));
                 item.put("service_name", goods.get((Long) item.get("goods_id")).get("name"));
             }
-            return bills.insert("store_id", store, "category", 3, "type", 3, "status", 0, "amount", money(sum), "receipts", "0.00",
+            return bills.insert("store_id", store, "category", 3, "type", 3, "status", 0, "amount", money(sum), "receipts", money(sum),
                     "payment", "", "order_no", "G" + System.nanoTime(), "user_id", call.user().get("id"), "items", items,
                     "created_at", now(), "pay_time", null).get("id");
         });
@@ -289,7 +289,7 @@ class Goods {
         Map<String, Object> none = new LinkedHashMap<>();
         none.put("id", "");
         none.put("image", "");
-        Map<String, Object> picture = data.table("picture").find("id", row.get("picture_id"));
+        Map<String, Object> picture = Profile.mediaView(data.table("media"), row.get("picture_id"));
         view.put("image", picture == null ? none : picture);
         Map<String, Object> category = new LinkedHashMap<>(data.table("goods_category").get((Long) row.get("cat_id")));
         category.put("parent", data.table("goods_category").get(idOr0(String.valueOf(category.get("parent_id")))));

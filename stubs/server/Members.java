@@ -17,7 +17,7 @@ import java.util.Map;
  * <li>card_type: store_id, category (1 time card, 2 recharge card), name, status (1 on, 0 off), skin,
  * price, count (uses a time card buys), present (what a recharge card adds free), discount_way,
  * royalty, assisant_royalty, recharge_main_royalty, recharge_assist_royalty, is_general (1: every
- * service), services (List of {service_id, discount}), created_at;</li>
+ * service), services (List of {service_id, discount: the 折 as posted, "8.5"; "10" none}), created_at;</li>
  * <li>member_card: store_id, card_type_id, name, mobile, sex, attribute (the type's category),
  * balance (money left, recharge card), count (uses left, time card), status (0 not paid yet, 1 in use),
  * user_id (who issued it), created_time, transferred (1: moved from the old system);</li>
@@ -25,7 +25,7 @@ import java.util.Map;
  * items (List of {consumption_name, count, barber_name, assistant_name}), payment, main_recommend,
  * assist_recommend (user ids), royalty (the main recommender's), created_at;</li>
  * <li>bill (rows this group adds to the shared bills, read as the Bill bean): store_id, category 2,
- * type (4 open a card, 5 recharge a card), status (0 waiting, 1 paid), amount, receipts, payment,
+ * type (4 open a card, 5 recharge a card), status (0 waiting, 1 paid), amount, receipts (the amount while waiting), payment,
  * order_no, member_card_id, user_id (who made it), main_recommend, assist_recommend, created_at,
  * pay_time; {@link #cardView} gives its member_card;</li>
  * <li>member_backup: store_id, name (the file's, served at member_backup/name), count, created_at.</li>
@@ -359,7 +359,8 @@ class Members {
             Map<?, ?> s = (Map<?, ?>) o;
             Map<String, Object> row = data.table("service").find("id", s.get("service_id"));
             Map<String, Object> typeService = new LinkedHashMap<>();
-            typeService.put("discount", text((String) s.get("discount")).isEmpty() ? 0 : Integer.parseInt((String) s.get("discount")));
+            // posted as the 折 ("8.5"), read as ten times it (85)
+            typeService.put("discount", text((String) s.get("discount")).isEmpty() ? 0 : Math.round(Double.parseDouble((String) s.get("discount")) * 10));
             typeService.put("service", row);
             services.add(typeService);
         }
@@ -467,7 +468,7 @@ class Members {
     private static Map<String, Object> bill(Data data, ReplacementServer.Call call, Map<String, Object> card, int type, String amount)
             throws ReplacementServer.Fail {
         return data.table("bill").insert("store_id", card.get("store_id"), "category", 2, "type", type, "status", 0,
-                "amount", amount, "receipts", "0.00", "payment", "", "order_no", "C" + System.nanoTime(),
+                "amount", amount, "receipts", amount, "payment", "", "order_no", "C" + System.nanoTime(),
                 "member_card_id", card.get("id"), "user_id", call.user().get("id"),
                 "main_recommend", idOr0(call.param("main_recommend")), "assist_recommend", idOr0(call.param("assist_recommend")),
                 "created_at", now(), "pay_time", null);

@@ -23,7 +23,7 @@ class Onboarding {
             String adcode = call.require("adcode");
             Map<String, Object> store = stores.insert("name", name, "logo", "", "boss_id", user.get("id"),
                     "adcode", adcode, "address", call.require("address"), "longitude", call.param("longitude"),
-                    "latitude", call.param("latitude"), "mobile", call.param("phone"), "wechat", call.param("wechat"),
+                    "latitude", call.param("latitude"), "phone", call.param("phone"), "wechat", call.param("wechat"),
                     "invite_code", call.param("invite_code"), "is_open", 1);
             staff.insert("store_id", store.get("id"), "user_id", user.get("id"), "role", 1, "status", 1);
             user.put("store_id", store.get("id"));

@@ -107,8 +107,7 @@ class Profile {
             Object id = user.get("id");
             List<Map<String, Object>> works = data.table("portfolio").where(w -> id.equals(w.get("user_id")));
             List<Map<String, Object>> posts = data.table("dynamic").where(d -> id.equals(d.get("user_id")));
-            result.put("like_count", data.table("like").where(l -> ("portfolio".equals(l.get("kind")) ? works : "dynamic".equals(l.get("kind")) ? posts
-                    : new ArrayList<Map<String, Object>>()).stream().anyMatch(t -> t.get("id").equals(l.get("target_id")))).size());
+            result.put("like_count", likes(data, works, posts));
             result.put("user_like_count", fans.where(f -> id.equals(f.get("user_id"))).size());
             result.put("bill_count", data.table("order").where(o -> id.equals(o.get("barber_id"))).size());
             result.put("coin", String.valueOf(data.table("coin").where(c -> id.equals(c.get("user_id"))).stream()
@@ -128,6 +127,15 @@ class Profile {
                 result.put(field, store.get(field));
             }
             result.put("photo_count", String.valueOf(photos.where(p -> store.get("id").equals(p.get("store_id"))).size()));
+            // the counts of the store page, as the personal page's, over the store's works, dynamics, fans and orders
+            Object storeId = store.get("id");
+            List<Map<String, Object>> works = data.table("portfolio").where(w -> storeId.equals(w.get("store_id")));
+            List<Map<String, Object>> posts = data.table("dynamic").where(d -> storeId.equals(d.get("store_id")));
+            result.put("like_heart_count", likes(data, works, posts));
+            result.put("store_like_count", fans.where(f -> storeId.equals(f.get("store_id"))).size());
+            result.put("bill_count", data.table("order").where(o -> storeId.equals(o.get("store_id"))).size());
+            result.put("portfolio_count", String.valueOf(works.size()));
+            result.put("dynamic_count", String.valueOf(posts.size()));
             List<Map<String, Object>> resources = new ArrayList<>();
             Map<String, Object> video = mediaView(media, store.get("video"));
             if (video != null) {
@@ -237,10 +245,10 @@ class Profile {
 
         server.on("create_store_photo", call -> {
             Map<String, Object> store = store(call, data, true);
-            Object id = ownMedia(media, call.user(), call.require("image"), "image");
-            Map<String, Object> view = mediaView(media, id);
-            view.put("id", photos.insert("store_id", store.get("id"), "media_id", id).get("id"));
-            return view;
+            // the app posts the uploaded photo's URL: it is registered as a media row
+            // and the new photo's id is the answer (the app keeps it to delete the photo)
+            Object id = media.insert("user_id", call.user().get("id"), "type", "image", "url", call.require("image")).get("id");
+            return String.valueOf(photos.insert("store_id", store.get("id"), "media_id", id).get("id"));
         });
 
         server.on("delete_store_photo", call -> {
@@ -363,6 +371,12 @@ class Profile {
         return data.table("store").get(Staff.storeOf(call, data, boss));
     }
 
+    /** The likes on the works and dynamics (Content's like table). */
+    private static int likes(Data data, List<Map<String, Object>> works, List<Map<String, Object>> posts) {
+        return data.table("like").where(l -> ("portfolio".equals(l.get("kind")) ? works : "dynamic".equals(l.get("kind")) ? posts
+                : new ArrayList<Map<String, Object>>()).stream().anyMatch(t -> t.get("id").equals(l.get("target_id")))).size();
+    }
+
     private static Map<String, Object> profile(Data data, Map<String, Object> user) {
         Data.Table profiles = data.table("profile");
         Map<String, Object> profile = profiles.find("user_id", user.get("id"));
@@ -382,7 +396,7 @@ class Profile {
     }
 
     /** A registered upload as PictureBean and VideoBean read it (image and url both hold its URL). */
-    private static Map<String, Object> mediaView(Data.Table media, Object id) {
+    static Map<String, Object> mediaView(Data.Table media, Object id) {
         Map<String, Object> row = id == null || !String.valueOf(id).matches("\\d+") ? null : media.get(Long.parseLong(String.valueOf(id)));
         if (row == null) {
             return null;

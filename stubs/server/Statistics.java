@@ -29,7 +29,7 @@ import static server.Content.page;
  * royalty, created_at, its card's card_type name;</li>
  * <li>a goods record is a Goods goods_sale row: real_price, buying_sum, payment, user_id, royalty,
  * items (the goods' names), created_at;</li>
- * <li>staff (Data.java), with salary: the monthly base wage set_barber_royalty sends (0 unset);</li>
+ * <li>staff (Data.java), and Staff's barber_setting salary: the monthly base wage set_barber_royalty sends (0 unset);</li>
  * <li>Content's dynamic, visit, portfolio and like: a visit to one of the store's dynamics is a
  * visit to the store and to the dynamic's author; works are portfolio rows, fans the users who
  * liked a barber's works or dynamics.</li>
@@ -70,10 +70,45 @@ class Statistics {
         // The store's data centre and its cards
         server.on("get_boss_data_center", call -> {
             Scope s = new Scope(data, call, true, 0);
-            return map("head", typed(0, head(s)), "visitors", typed(2, visitors(s)), "order_pie", typed(4, pie(s)),
-                    "barber_rank", typed(8, map("items", rank(s, 1))), "wages", typed(11, map("items", storeWages(s))),
-                    "analysis", typed(13, map("items", analysis(s))), "check_payment", typed(15, map("items", payments(s))),
+            return map("head", typed(0, head(s)), "buss", typed(1, map("items", today(s))), "visitors", typed(2, visitors(s)),
+                    "order_pie", typed(4, pie(s)), "member_card", typed(6, memberCards(s)),
+                    "barber_rank", typed(8, map("items", rank(s, 1))), "contributions", typed(10, map("items", contributions(s, true, 5))),
+                    "wages", typed(11, map("items", storeWages(s))), "analysis", typed(13, map("items", analysis(s))),
+                    "profit", typed(14, profit(s)), "check_payment", typed(15, map("items", payments(s))),
                     "achievement", typed(16, map("items", achievement(s))));
+        });
+        server.on("get_center_member_card_data", call -> memberCards(new Scope(data, call, true, -1)));
+        server.on("get_center_card_flow_list", call -> page(flows(new Scope(data, call, true, -1)), call));
+        server.on("get_center_store_profit_info", call -> profit(new Scope(data, call, true, -1)));
+        server.on("get_center_contribution_amount_data", call ->
+                contributions(new Scope(data, call, true, -1), "1".equals(call.param("is_barber")), "1".equals(call.param("is_limit")) ? 5 : 0));
+        server.on("get_center_contribution_barber_list", call -> {
+            Object id = call.require("user_id");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> r : new Scope(data, call, true, -1).records(r -> same(r.get("barber_id"), id))) {
+                items.add(map("title", r.get("title"), "content", r.get("content"), "image", "", "amount", money(num(r.get("price"))),
+                        "profit", money(num(r.get("profit"))), "created_at", r.get("created_at")));
+            }
+            return page(items, call);
+        });
+        server.on("get_center_contribution_service_list", call -> {
+            String id = call.require("service_id");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> r : new Scope(data, call, true, -1).records(category(1))) {
+                double share = 0;
+                boolean has = false;
+                for (Object item : items(r)) {
+                    if (key(((Map<?, ?>) item).get("service_id")).equals(key(id))) {
+                        has = true;
+                        share += share(r, item);
+                    }
+                }
+                if (has) {
+                    items.add(map("order", map("id", String.valueOf(r.get("id")), "order_no", r.get("order_no"), "finish_time", r.get("created_at"),
+                            "real_price", money(num(r.get("price"))), "profit", money(share), "user", Orders.userInfo(data, (long) num(r.get("barber_id"))))));
+                }
+            }
+            return page(items, call);
         });
         server.on("get_center_store_head", call -> head(new Scope(data, call, true, -1)));
         server.on("get_center_visitor_data", call -> visitors(new Scope(data, call, true, -1)));
@@ -226,8 +261,11 @@ class Statistics {
                     && num(r.get("role")) != 1);
         }
 
+        /** The base wage set_barber_royalty keeps in Staff's barber_setting. */
         double salary() {
-            return num(staffRow(userId).get("salary"));
+            List<Map<String, Object>> settings = data.table("barber_setting").where(r -> same(r.get("store_id"), storeId)
+                    && same(r.get("user_id"), userId));
+            return settings.isEmpty() ? 0 : num(settings.get(0).get("salary"));
         }
 
         /** Services, cards paid in and goods sold in the period (all time when since is null), newest first. */
@@ -368,6 +406,119 @@ class Statistics {
                 "level", map("type", level, "num", (int) Math.min(5, 1 + all / Math.pow(10, level + 1) * 5)));
         return map("store", store, "order_sum", String.valueOf(s.records(category(1)).size()),
                 "profit_sum", money(sum(records, "profit")), "value", money(sum(records, "price")));
+    }
+
+    /** The cashier's header cells for today, each with its change from yesterday: is_up 0 none, 1 down, 2 up. */
+    static List<Object> today(Scope s) {
+        List<Object> items = new ArrayList<>();
+        for (Object[] cell : CELLS) {
+            @SuppressWarnings("unchecked")
+            Predicate<Map<String, Object>> test = (Predicate<Map<String, Object>>) cell[3];
+            boolean amount = "元".equals(cell[2]);
+            List<Map<String, Object>> today = s.records(test);
+            List<Map<String, Object>> since = s.records(s.from.minusDays(1), test);
+            double now = amount ? sum(today, "price") : today.size();
+            double before = (amount ? sum(since, "price") : since.size()) - now;
+            items.add(map("title", cell[1], "unit", cell[2], "count", amount ? money(now) : String.valueOf((long) now),
+                    "rate", before == 0 ? "" : Math.round(100 * Math.abs(now - before) / before) + "%",
+                    "is_up", before == 0 || now == before ? 0 : now < before ? 1 : 2));
+        }
+        return items;
+    }
+
+    /** Cards opened in the period, the store's members (card holders by mobile) and the latest cards paid in. */
+    static Map<String, Object> memberCards(Scope s) {
+        Set<Object> members = new HashSet<>();
+        for (Map<String, Object> card : s.data.table("member_card").where(c -> same(c.get("store_id"), s.storeId) && num(c.get("status")) == 1)) {
+            members.add(card.get("mobile"));
+        }
+        List<Map<String, Object>> flows = flows(s);
+        return map("new_count", s.records(r -> cat(r) == 2 && "open".equals(r.get("kind"))).size(), "total_count", members.size(),
+                "flow_list", flows.subList(0, Math.min(5, flows.size())));
+    }
+
+    /** The card records of the period as MemberCardItemBean reads them. */
+    static List<Map<String, Object>> flows(Scope s) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> r : s.records(category(2))) {
+            items.add(map("id", r.get("id"), "member", r.get("member"), "card", Members.cardView(s.data, (long) num(r.get("member_card_id"))),
+                    "created_at", r.get("created_at")));
+        }
+        return items;
+    }
+
+    /**
+     * The period's takings less what they cost: the staff's base wages for the period (a month's
+     * for the month, so many months' for the year, else a month's share a day), the commissions and
+     * the goods' buying price.
+     */
+    static Map<String, Object> profit(Scope s) throws ReplacementServer.Fail {
+        List<Map<String, Object>> records = s.records(r -> true);
+        double wage = 0;
+        for (Map<String, Object> staff : s.staff()) {
+            wage += s.of(num(staff.get("user_id"))).salary();
+        }
+        LocalDate today = LocalDate.now();
+        wage *= s.dateType == 2 ? 1 : s.dateType == 3 ? today.getMonthValue()
+                : (java.time.temporal.ChronoUnit.DAYS.between(s.from.toLocalDate(), today) + 1.0) / today.lengthOfMonth();
+        double turnover = sum(records, "price");
+        double royalty = sum(records, "royalty");
+        double goods = sum(s.records(category(3)), "buying_sum");
+        return map("turnover", money(turnover), "wage", money(wage), "royalty", money(royalty), "goods_cost", money(goods),
+                "expenditure", money(wage + royalty + goods), "profit", money(turnover - wage - royalty - goods));
+    }
+
+    /**
+     * What each barber (or each service) brought in the period, the most first, the first limit
+     * only (0 all): the profit of their records; a service gets its share of its orders' profit.
+     */
+    static List<Map<String, Object>> contributions(Scope s, boolean barbers, int limit) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        if (barbers) {
+            for (Map<String, Object> staff : s.staff()) {
+                Object id = staff.get("user_id");
+                Map<String, Object> u = s.data.table("user").get((long) num(id));
+                if (num(staff.get("role")) == 2) {
+                    rows.put(key(id), map("user_id", key(id), "nick", s.nick(id), "portrait", u == null ? "" : u.get("portrait"),
+                            "counts", sum(s.records(r -> same(r.get("barber_id"), id)), "profit")));
+                }
+            }
+        } else {
+            for (Map<String, Object> service : s.data.table("service").where(r -> same(r.get("store_id"), s.storeId))) {
+                rows.put(key(service.get("id")), map("service_id", key(service.get("id")), "service_name", service.get("name"),
+                        "image", service.get("cover_img"), "counts", 0.0));
+            }
+            for (Map<String, Object> r : s.records(category(1))) {
+                for (Object o : items(r)) {
+                    Map<?, ?> item = (Map<?, ?>) o;
+                    Map<String, Object> row = rows.computeIfAbsent(key(item.get("service_id")), k -> map("service_id", k,
+                            "service_name", item.get("service_name"), "image", "", "counts", 0.0));
+                    row.put("counts", (double) row.get("counts") + share(r, item));
+                }
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>(rows.values());
+        list.sort((a, b) -> Double.compare((double) b.get("counts"), (double) a.get("counts")));
+        list.forEach(row -> row.put("counts", money((double) row.get("counts"))));
+        return limit > 0 && list.size() > limit ? list.subList(0, limit) : list;
+    }
+
+    /** A service record's profit shared out over its items by what each took. */
+    static double share(Map<String, Object> r, Object item) {
+        double all = 0;
+        for (Object o : items(r)) {
+            all += num(((Map<?, ?>) o).get("price")) * Math.max(1, num(((Map<?, ?>) o).get("count")));
+        }
+        double mine = num(((Map<?, ?>) item).get("price")) * Math.max(1, num(((Map<?, ?>) item).get("count")));
+        return all > 0 ? num(r.get("profit")) * mine / all : num(r.get("profit")) / items(r).size();
+    }
+
+    static List<?> items(Map<String, Object> r) {
+        return r.get("items") instanceof List ? (List<?>) r.get("items") : new ArrayList<>();
+    }
+
+    static String key(Object id) {
+        return String.valueOf((long) num(id));
     }
 
     /** The employee's figures in the period; days counts from their first record in the store. */

@@ -1,6 +1,14 @@
 package net.belsalio.xrcanteen;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -11,15 +19,20 @@ import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.User;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +86,14 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As waitFor, with the app's clock going on meanwhile: for what the app posts with a delay (a poll, an animation). */
+    protected static void waitAsTimePasses(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** What one request answered: the body and the response headers. */
     public static class Answer extends TextHttpResponseHandler {
         public String body;
@@ -99,6 +120,19 @@ public abstract class AppTestCase {
             return result(new TypeToken<ResultBean<User>>() {
             }.getType());
         }
+    }
+
+    /** A request through the app's API, posted with the answer to fill. */
+    public interface Call {
+        void post(Answer answer);
+    }
+
+    /** Posts the request and waits for its answer. */
+    protected static ResultBean<Object> answerTo(Call call) {
+        Answer answer = new Answer();
+        call.post(answer);
+        return answer.result(new TypeToken<ResultBean<Object>>() {
+        }.getType());
     }
 
     /** Registers an account through the app's API, with the SMS code the server sent. */
@@ -136,5 +170,124 @@ public abstract class AppTestCase {
         user.put("is_default_store", 1);
         signIn(mobile, "secret");
         return store;
+    }
+
+    /** Test data: a service of the store (the staff developer's table). */
+    protected static Map<String, Object> service(Map<String, Object> store, String name, String price) {
+        return server.data.table("service").insert("store_id", store.get("id"), "name", name, "price", price, "type", 7);
+    }
+
+    /**
+     * What a user sees and does on the screens, for the tests of every package. (A holder class, so
+     * that the tests' own helpers of the same names stay apart.)
+     */
+    public static final class Views {
+
+        private Views() {
+        }
+
+        /** Clicks as a user does: after the last click has settled (ButterKnife and the screens' own guard drop quick repeats). */
+        public static void tap(View view) {
+            waitFor(() -> true);
+            forbidClickListener.lastTime = 0;
+            view.performClick();
+        }
+
+        /** Whether the screen shows the text, once a frame has passed (lists lay out on frames). */
+        public static boolean shows(View root, String text) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return texts(root).contains(text);
+        }
+
+        /** Every text the view shows. */
+        public static List<String> texts(View view) {
+            List<String> texts = new ArrayList<>();
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+            return texts;
+        }
+
+        /** The first view showing the text under the root. */
+        public static View find(View view, String text) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        /** The list row (the child of its RecyclerView) that shows the text. */
+        public static View row(View root, String text) {
+            View row = find(root, text);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+
+        /** Clicks the list row showing the text, where the row listens: its innermost view with a click listener. */
+        public static void clickText(View root, String text) {
+            tap(listening(row(root, text)));
+        }
+
+        private static View listening(View view) {
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+            return view.hasOnClickListeners() ? view : null;
+        }
+
+        /** The message of the app's latest message dialog, or null. */
+        public static String dialogMessage() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(R.id.dialog_message);
+            return message == null ? null : message.getText().toString();
+        }
+
+        /** Whether no progress dialog is left showing: the screen's requests have answered. */
+        public static boolean idle() {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        /** Waits for the item screen's barbers (the signed-in one chosen). */
+        public static void loaded(Activity screen) {
+            waitFor(() -> ((SelectableBarberView) screen.findViewById(R.id.rv_select_barber)).getSelectedItem() != null);
+        }
+
+        /**
+         * Picks the service at the position of the item screen's service sheet, once it opens: before the
+         * services have answered, the button only says there are none.
+         */
+        public static void pick(Activity screen, int position) {
+            waitFor(() -> {
+                tap(screen.findViewById(R.id.bv_single_service));
+                if (ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null) {
+                    return true;
+                }
+                ShadowDialog.getLatestDialog().dismiss();
+                return false;
+            });
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ListView services = sheet.findViewById(R.id.listView);
+            services.getAdapter().getView(position, null, services).performClick();
+            sheet.findViewById(R.id.btn_sure).performClick();
+        }
     }
 }

@@ -30,13 +30,14 @@ import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.buiness.qrcode.QRCodeManager;
 import net.belsalio.xrcanteen.common.RoleState;
+import net.belsalio.xrcanteen.fragment.MyFragment;
 import net.belsalio.xrcanteen.fragment.NavFragment;
 import net.belsalio.xrcanteen.oss.OSSManager;
 import net.belsalio.xrcanteen.oss.OSSService;
 
 /**
  * 主界面（启动页）：底部导航 NavFragment 切换工作台、消息、我的；未登录或无门店时由工作台转去登录或选择角色。
- * 也接收扫码结果（交给 QRCodeManager）和 TakePhotoActivity 选好的图片（按 what_type 上传为门店标志、个人头像或背景）。
+ * 也接收扫码结果（交给 QRCodeManager）和 TakePhotoActivity 选好的图片（按 what_type 上传为门店标志、个人头像或背景），以及相册墙选的照片。
  */
 public class BossMainActivity extends BaseActivity {
 
@@ -102,6 +103,11 @@ public class BossMainActivity extends BaseActivity {
         } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             LocalMedia video = PictureSelector.obtainMultipleResult(data).get(0);
             upload(video.getPath(), true);
+        } else if (requestCode == 1001 && resultCode == RESULT_OK && what_type == 1) {
+            LocalMedia photo = PictureSelector.obtainMultipleResult(data).get(0);
+            String path = photo.isCompressed() ? photo.getCompressPath() : photo.getPath();
+            MyFragment.imagePicker.onActivityResult(requestCode, resultCode, new Intent().putExtra("compressPath", path));
+            upload(path, false);
         }
     }
 
@@ -136,7 +142,9 @@ public class BossMainActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 ResultBean<Object> result = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<Object>>() {
                 }.getType());
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.isSuccess() && what_type == 1 && !video) {
+                    MyFragment.imagePicker.setID(MyFragment.imagePicker.getLastPosition(), String.valueOf(result.getResult()));
+                } else if (result != null && result.isSuccess()) {
                     Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
                     if (current != null) {
                         getSupportFragmentManager().beginTransaction().detach(current).attach(current).commit();
@@ -162,6 +170,8 @@ public class BossMainActivity extends BaseActivity {
             XRCanteenApi.modifyLogo(AccountHelper.getShopId(), url, handler);
         } else if (what_type == 3) {
             XRCanteenApi.setBackgroundImg(AccountHelper.getShopId(), url, "", handler);
+        } else if (what_type == 1) {
+            XRCanteenApi.createStorePhoto(AccountHelper.getShopId(), url, handler);
         } else {
             XRCanteenApi.updatePortrait(url, handler);
         }

@@ -11,7 +11,11 @@ import net.belsalio.xrcanteen.provider.AchievementProvider;
 import net.belsalio.xrcanteen.provider.BarberRankProvider;
 import net.belsalio.xrcanteen.provider.CashierAnalysisProvider;
 import net.belsalio.xrcanteen.provider.CheckPaymentProvider;
+import net.belsalio.xrcanteen.provider.ContributionProvider;
+import net.belsalio.xrcanteen.provider.MemberCardProvider;
 import net.belsalio.xrcanteen.provider.PieChartProvider;
+import net.belsalio.xrcanteen.provider.ProfitProvider;
+import net.belsalio.xrcanteen.provider.TodayItemProvider;
 import net.belsalio.xrcanteen.provider.TotalItemProvider;
 import net.belsalio.xrcanteen.provider.VisitProvider;
 import net.belsalio.xrcanteen.provider.WagesProvider;
@@ -87,12 +91,16 @@ public class DataCenterAdapter extends MultipleItemRvAdapter<BaseDataBean,BaseVi
     @Override
     public void registerItemProvider() {
         mProviderDelegate.registerProvider(new TotalItemProvider()); //总览
+        mProviderDelegate.registerProvider(new TodayItemProvider()); //今日数据
         mProviderDelegate.registerProvider(new VisitProvider());
         mProviderDelegate.registerProvider(new PieChartProvider());
+        mProviderDelegate.registerProvider(new MemberCardProvider()); //会员卡
         mProviderDelegate.registerProvider(new BarberRankProvider());  //员工营业终端
+        mProviderDelegate.registerProvider(new ContributionProvider()); //贡献榜
         mProviderDelegate.registerProvider(new WagesProvider());
         // The cashier analysis card is always built for the BOSS role in this adapter.
         mProviderDelegate.registerProvider(new CashierAnalysisProvider(RoleState.BOSS)); //收银分析
+        mProviderDelegate.registerProvider(new ProfitProvider()); //项目营利
         mProviderDelegate.registerProvider(new CheckPaymentProvider());
         mProviderDelegate.registerProvider(new AchievementProvider());
     }

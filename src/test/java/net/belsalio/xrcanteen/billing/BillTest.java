@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,19 +19,23 @@ import net.belsalio.xrcanteen.app.independent.activity.AddIndependentActivity;
 import net.belsalio.xrcanteen.app.independent.activity.AddIndependentItemActivity;
 import net.belsalio.xrcanteen.app.independent.activity.IndependentActivity;
 import net.belsalio.xrcanteen.app.independent.bean.IndependentItemBean;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.common.RoleState;
+import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
+import static net.belsalio.xrcanteen.AppTestCase.Views.loaded;
+import static net.belsalio.xrcanteen.AppTestCase.Views.pick;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +53,7 @@ public class BillTest extends AppTestCase {
         IndependentActivity entry = Robolectric.buildActivity(IndependentActivity.class).setup().get();
         AddIndependentItemActivity first = Robolectric.buildActivity(AddIndependentItemActivity.class,
                 shadowOf(entry).getNextStartedActivity()).setup().get();
-        waitFor(BillTest::idle);
+        loaded(first);
         tap(first.findViewById(R.id.tv_submit));
         assertEquals("请选择服务", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
         pick(first, 0);
@@ -61,7 +64,7 @@ public class BillTest extends AppTestCase {
         tap(bill.findViewById(R.id.iv_add_service));
         Intent more = shadowOf(bill).getNextStartedActivity();
         AddIndependentItemActivity second = Robolectric.buildActivity(AddIndependentItemActivity.class, more).setup().get();
-        waitFor(BillTest::idle);
+        loaded(second);
         pick(second, 1);
         tap(second.findViewById(R.id.tv_submit));
         shadowOf(bill).receiveResult(more, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
@@ -176,55 +179,10 @@ public class BillTest extends AppTestCase {
         waitFor(() -> answer.body != null);
     }
 
-    /** Picks the service at the position of the item screen's service sheet. */
-    static void pick(Activity screen, int position) {
-        tap(screen.findViewById(R.id.bv_single_service));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView services = sheet.findViewById(R.id.listView);
-        services.getAdapter().getView(position, null, services).performClick();
-        sheet.findViewById(R.id.btn_sure).performClick();
-    }
-
-    /** Clicks as a user does: after the last click settled (ButterKnife and the screens' own guard drop quick repeats). */
-    static void tap(View view) {
-        waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    /** Whether no progress dialog is left showing: the screen's requests have answered. */
-    static boolean idle() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** Test data: a service of the store (the staff developer's table). */
-    static Map<String, Object> service(Map<String, Object> store, String name, String price) {
-        return server.data.table("service").insert("store_id", store.get("id"), "name", name, "price", price, "type", 7);
-    }
-
     /** Test data: the signed-in boss is a barber of the store, and also has the role; returns the boss's id. */
     static long staff(Map<String, Object> store, int role) {
         server.data.table("staff").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "role", 2, "status", 1);
         server.data.table("staff").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "role", role, "status", 1);
         return (Long) store.get("boss_id");
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

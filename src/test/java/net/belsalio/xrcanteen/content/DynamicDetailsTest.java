@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.dynamic.activity.MyDynamicActivity;
+import net.belsalio.xrcanteen.app.release.activity.ReleaseTopicActivity;
 import net.belsalio.xrcanteen.app.release.activity.TopicDetailsActivity;
 import net.belsalio.xrcanteen.app.release.activity.WorksVisitActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
@@ -17,10 +18,12 @@ import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,11 @@ public class DynamicDetailsTest extends AppTestCase {
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getCount() == 2);
+        // Its add button opens the publish screen, which the list reloads on when it returns.
+        tap(mine.findViewById(R.id.ll_add_dynamic));
+        ShadowActivity.IntentForResult release = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(ReleaseTopicActivity.class.getName(), release.intent.getComponent().getClassName());
+        assertEquals(1111, release.requestCode);
         WorksVisitActivity visits = Robolectric.buildActivity(WorksVisitActivity.class, new Intent().putExtra("id", id)).setup().get();
         RecyclerView visitors = visits.findViewById(R.id.recyclerView);
         waitFor(() -> visitors.getAdapter().getItemCount() == 1);

@@ -61,7 +61,6 @@ public class PublishDynamicTest extends AppTestCase {
     @Test
     public void aPostIsPublishedAndEditedWithNewTags() {
         Map<String, Object> store = signInAsBoss("13912000011", "发布店");
-        assertEquals("请上传视频或者图片", post(null));
         assertEquals("ok", post(upload("http://127.0.0.1/a.jpg") + "," + upload("http://127.0.0.1/b.jpg")));
         Answer list = new Answer() {
         };

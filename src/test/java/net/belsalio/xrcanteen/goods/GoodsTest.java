@@ -1,17 +1,12 @@
 package net.belsalio.xrcanteen.goods;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.inventory.activity.GoodsBuyActivity;
 import net.belsalio.xrcanteen.app.inventory.activity.GoodsCashierOrderActivity;
 import net.belsalio.xrcanteen.app.inventory.activity.GoodsCategoryActivity;
 import net.belsalio.xrcanteen.app.inventory.activity.GoodsEditActivity;
@@ -22,7 +17,6 @@ import net.belsalio.xrcanteen.app.inventory.activity.GoodsUseLogActivity;
 import net.belsalio.xrcanteen.app.inventory.activity.InStorageActivity;
 import net.belsalio.xrcanteen.app.inventory.activity.InStorageLogActivity;
 import net.belsalio.xrcanteen.app.inventory.activity.MyCartActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.common.RoleState;
 import net.belsalio.xrcanteen.db.Cart;
@@ -35,12 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
+import static net.belsalio.xrcanteen.AppTestCase.Views.find;
+import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +57,7 @@ public class GoodsTest extends AppTestCase {
         Map<String, Object> category = server.data.table("goods_category").find("store_id", store.get("id"));
         goods(store, category, "洗发水", 0);
 
-        tap(find(catalogue.getWindow().getDecorView(), R.id.iv_add));
+        tap(catalogue.getWindow().getDecorView().findViewById(R.id.iv_add));
         Intent intent = shadowOf(catalogue).getNextStartedActivity();
         GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class, intent).setup().get();
         tap(edit.findViewById(R.id.btn_sure));
@@ -96,7 +91,7 @@ public class GoodsTest extends AppTestCase {
         InStorageActivity stock = Robolectric.buildActivity(InStorageActivity.class).setup().get();
         waitFor(() -> shows(stock.getWindow().getDecorView(), "护发素"));
 
-        tap(find(stock.getWindow().getDecorView(), R.id.btn_instorage));
+        tap(stock.getWindow().getDecorView().findViewById(R.id.btn_instorage));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("库存数量不能为空"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_count)).setText("12");
@@ -116,11 +111,14 @@ public class GoodsTest extends AppTestCase {
         Map<String, Object> category = server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
         Map<String, Object> shampoo = goods(store, category, "洗发水", 5);
         Map<String, Object> conditioner = goods(store, category, "护发素", 1);
-        GoodsTakeOutActivity shop = Robolectric.buildActivity(GoodsTakeOutActivity.class, new Intent().putExtra("role", RoleState.CASHIER)).setup().get();
+        GoodsBuyActivity entry = Robolectric.buildActivity(GoodsBuyActivity.class, new Intent().putExtra("role", RoleState.CASHIER)).setup().get();
+        GoodsTakeOutActivity shop = Robolectric.buildActivity(GoodsTakeOutActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(shop.getWindow().getDecorView(), "护发素"));
-        for (String name : new String[]{"洗发水", "洗发水", "护发素"}) {
-            clickText(shop.getWindow().getDecorView(), name);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String[] picked = {"洗发水", "洗发水", "护发素"};
+        for (int i = 0; i < picked.length; i++) {
+            clickText(shop.getWindow().getDecorView(), picked[i]);
+            String inCart = String.valueOf(i + 1);
+            waitFor(() -> shows(shop.findViewById(R.id.mtvNum), inCart));
         }
         assertEquals(2, DBManager.getInstance().get(Cart.class).size());
 
@@ -179,67 +177,5 @@ public class GoodsTest extends AppTestCase {
                 "small_name", name, "buying_price", "20.00", "market_price", "58.00", "royalty", "5.00", "assist_royalty", "2.00",
                 "is_sell", "1", "specs", "瓶", "volume", "500ml", "picture_id", "", "status", 1, "stock", stock,
                 "created_at", "2026-01-01 10:00:00");
-    }
-
-    /** Clicks as a user does: after the last click has settled (ButterKnife and the screens' guard drop quick repeats). */
-    static void tap(View view) {
-        waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        view.performClick();
-    }
-
-    /** Whether the screen shows the text, once a frame has passed (lists lay out on frames). */
-    static boolean shows(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return texts(root).contains(text);
-    }
-
-    /** Every text the view shows. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** Clicks the list row showing the text. */
-    static void clickText(View root, String text) {
-        View row = find(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row.findViewById(R.id.main));
-    }
-
-    /** The first view with the id under the root. */
-    static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view showing the text under the root. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,27 +1,30 @@
 package net.belsalio.xrcanteen.help;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.activity.VideoPlayerActivity;
 import net.belsalio.xrcanteen.activity.article.ArticleCategoryActivity;
+import net.belsalio.xrcanteen.activity.article.ArticleDetailActivity;
 import net.belsalio.xrcanteen.app.text.forbidClickListener;
-import net.belsalio.xrcanteen.buiness.article.activity.ArticleDetailActivity;
+import net.belsalio.xrcanteen.bean.ModuleBean;
 import net.belsalio.xrcanteen.widget.FunctionControllerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1 training videos for the signed-in role; P2 a help article from the server. */
+/** P1 training videos for the signed-in role; P2 a help article, opened from the workbench. */
 public class HelpContentTest extends AppTestCase {
 
     @Test
@@ -39,21 +42,19 @@ public class HelpContentTest extends AppTestCase {
     }
 
     @Test
-    public void anArticleIsReadFromTheServer() {
-        signUp("13915000021", "secret");
-        signIn("13915000021", "secret");
-        long id = (Long) server.data.table("article").insert("title", "上线流程", "content", "上传本店logo和环境图").get("id");
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
-        TextView content = article.findViewById(R.id.tv_content);
-        waitFor(() -> content.getText().length() > 0);
-        assertEquals("上线流程", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("上传本店logo和环境图", content.getText().toString());
-
-        ArticleDetailActivity missing = Robolectric.buildActivity(ArticleDetailActivity.class,
-                new Intent().putExtra("id", id + 100)).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("文章不存在", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+    public void theHelpModuleOpensAHelpArticle() {
+        signInAsBoss("13915000021", "帮助剪艺");
+        BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.gridView_first);
+        waitFor(() -> grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("使用帮助".equals(((ModuleBean) grid.getAdapter().getItem(i)).getName())) {
+                tap(grid.getAdapter().getView(i, null, grid).findViewById(R.id.ll_main));
+            }
+        }
+        Intent help = shadowOf(main).getNextStartedActivity();
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, help).setup().get();
+        assertEquals("一.上线流程", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) article.findViewById(R.id.tv_content)).getText().toString().contains("1.上传本店logo"));
     }
 }

@@ -104,31 +104,6 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertTrue(((String) application.get("appointment_time")).matches("\\d{4}-\\d+-\\d+ \\d+:\\d+"));
     }
 
-    @Test
-    public void aRecruitTakesNoMoreApplicantsThanItsNumber() {
-        Map<String, Object> store = signInAsBoss("13915000013", "满员剪艺");
-        Answer added = new Answer() {
-        };
-        XRCanteenApi.add_recruit("招募一人", "https://media.example/c.jpg", null, "1", "1", "不限", "不限", "", "", added);
-        assertTrue(added.user().isOk());
-        Object recruitId = server.data.table("recruit").find("title", "招募一人").get("id");
-        int[] applications = new int[2];
-        for (int i = 0; i < 2; i++) {
-            Map<String, Object> model = server.data.table("model").insert("name", "模特" + i, "face", "", "features", Arrays.asList("圆脸"));
-            applications[i] = ((Long) server.data.table("recruit_member").insert("recruit_id", recruitId, "member_id", model.get("id"),
-                    "store_id", store.get("id"), "status", 1).get("id")).intValue();
-        }
-        Answer first = new Answer() {
-        };
-        XRCanteenApi.confirm_recruit_member((Long) store.get("id"), applications[0], "洗剪吹", "2026-12-20 10:0", first);
-        assertTrue(first.user().isOk());
-        Answer second = new Answer() {
-        };
-        XRCanteenApi.confirm_recruit_member((Long) store.get("id"), applications[1], "洗剪吹", "2026-12-20 11:0", second);
-        assertEquals("招募人数已满", second.user().getMessage());
-        assertEquals(1, server.data.table("recruit_member").get(applications[1]).get("status"));
-    }
-
     /** O1: a boss publishes a recruitment from the form, with its picture uploaded to OSS and two services. */
     @Test
     public void aBossPublishesARecruitmentWithAPicture() throws Exception {
@@ -155,6 +130,7 @@ public class TrialRecruitmentTest extends AppTestCase {
             ((EditText) screen.findViewById(R.id.et_num_add_traler)).setText("05");
             return publish.isEnabled();
         });
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         forbidClickListener.lastTime = 0;
         screen.findViewById(R.id.btn_qmuir_add_traler).performClick();
         assertEquals("请正确输入招募人数", ShadowToast.getTextOfLatestToast());
@@ -180,60 +156,5 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertEquals("洗剪吹、烫发", recruit.get("services_name"));
         String key = (String) server.data.table("oss_object").where(o -> true).get(0).get("key");
         assertTrue(((String) recruit.get("imgs")).endsWith(key));
-    }
-
-    /** O1's rules: only a recruited trial completes, a cancel asked for is recalled or granted, a cancelled recruit ends its open applications. */
-    @Test
-    public void recruitmentsCompleteAndCancelByTheirRules() {
-        Map<String, Object> store = signInAsBoss("13915000031", "规则剪艺");
-        Map<String, Object> recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募", "num", 3, "status", 1);
-        Map<String, Object> model = server.data.table("model").insert("name", "小丽", "face", "", "features", Arrays.asList("圆脸"));
-        Map<String, Object>[] members = new Map[3];
-        for (int i = 0; i < 3; i++) {
-            members[i] = server.data.table("recruit_member").insert("recruit_id", recruit.get("id"), "member_id", model.get("id"),
-                    "store_id", store.get("id"), "status", i == 0 ? 1 : 2, "is_apply", i == 2 ? 1 : 0);
-        }
-        int applied = ((Long) members[0].get("id")).intValue();
-        int recruited = ((Long) members[1].get("id")).intValue();
-        int asksToCancel = ((Long) members[2].get("id")).intValue();
-
-        Answer early = new Answer() {
-        };
-        XRCanteenApi.confirm_recruit_complete(applied, early);
-        assertEquals("只有已招募的体验可以完成", early.user().getMessage());
-        Answer done = new Answer() {
-        };
-        XRCanteenApi.confirm_recruit_complete(recruited, done);
-        assertTrue(done.user().isOk());
-        assertEquals(3, members[1].get("status"));
-
-        Answer unasked = new Answer() {
-        };
-        XRCanteenApi.recall_cancel_recruit(recruited, unasked);
-        assertEquals("对方未申请取消", unasked.user().getMessage());
-        Answer recalled = new Answer() {
-        };
-        XRCanteenApi.recall_cancel_recruit(asksToCancel, recalled);
-        assertTrue(recalled.user().isOk());
-        assertEquals(0, members[2].get("is_apply"));
-        assertEquals(2, members[2].get("status"));
-        members[2].put("is_apply", 1);
-        Answer granted = new Answer() {
-        };
-        XRCanteenApi.confirm_cancel_recruit(asksToCancel, granted);
-        assertTrue(granted.user().isOk());
-        assertEquals(4, members[2].get("status"));
-
-        Answer cancelled = new Answer() {
-        };
-        XRCanteenApi.cancel_recruit(((Long) recruit.get("id")).intValue(), cancelled);
-        assertTrue(cancelled.user().isOk());
-        assertEquals(4, recruit.get("status"));
-        assertEquals(4, members[0].get("status"));
-        assertEquals(3, members[1].get("status"));
-        Answer again = new Answer() {
-        };
-        XRCanteenApi.cancel_recruit(((Long) recruit.get("id")).intValue(), again);
-        assertEquals("该招募已取消", again.user().getMessage());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Map;
 
@@ -29,14 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2: the boss publishes a store activity from the platform's offers, on a poster template. */
 public class PromotionTest extends AppTestCase {
 
-    /** The form takes one tap a second. */
-    private static void pause() throws InterruptedException {
+    /** The form drops a tap within a second of its last one: the user has waited (as tap() does for the shared guard). */
+    private static void settle(AddActivityActivity form) throws ReflectiveOperationException {
         waitFor(() -> true);
-        Thread.sleep(1000);
+        Field last = AddActivityActivity.class.getDeclaredField("mLastClickTime");
+        last.setAccessible(true);
+        last.setLong(form, 0);
     }
 
     @Test
-    public void anActivityIsPublishedFromAnOfferAndListed() throws InterruptedException {
+    public void anActivityIsPublishedFromAnOfferAndListed() throws ReflectiveOperationException {
         Map<String, Object> store = signInAsBoss("13911000011", "活动店");
         store.put("logo", "logo.png");
         server.data.table("activity").insert("store_id", store.get("id"), "title", "开业活动", "playbill", "t2",
@@ -60,11 +63,11 @@ public class PromotionTest extends AppTestCase {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("content", "周年庆全场八折"));
         EditText title = add.findViewById(R.id.et_title);
         title.setText("庆");
-        pause();
+        settle(add);
         add.findViewById(R.id.confirm_register).performClick();
         assertEquals("标题不能低于2个字", ShadowToast.getTextOfLatestToast());
         title.setText("周年庆");
-        pause();
+        settle(add);
         add.findViewById(R.id.confirm_register).performClick();
         waitFor(add::isFinishing);
 

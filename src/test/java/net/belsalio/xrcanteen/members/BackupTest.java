@@ -17,9 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static net.belsalio.xrcanteen.members.MemberCardTest.shows;
-import static net.belsalio.xrcanteen.members.MemberCardTest.tap;
-import static net.belsalio.xrcanteen.members.MemberCardTest.texts;
+import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static net.belsalio.xrcanteen.members.RechargeAndChargeTest.card;
 import static net.belsalio.xrcanteen.members.RechargeAndChargeTest.rechargeCardType;
 import static org.junit.Assert.assertEquals;

@@ -1,11 +1,8 @@
 package net.belsalio.xrcanteen.members;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,7 +17,6 @@ import net.belsalio.xrcanteen.app.member.activity.OffLineActivity;
 import net.belsalio.xrcanteen.app.member.activity.OffLineItemActivity;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.common.RoleState;
-import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,14 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static net.belsalio.xrcanteen.members.MemberCardTest.clickText;
-import static net.belsalio.xrcanteen.members.MemberCardTest.shows;
-import static net.belsalio.xrcanteen.members.MemberCardTest.tap;
-import static net.belsalio.xrcanteen.members.MemberCardTest.texts;
+import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
+import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
+import static net.belsalio.xrcanteen.AppTestCase.Views.loaded;
+import static net.belsalio.xrcanteen.AppTestCase.Views.pick;
 import static net.belsalio.xrcanteen.members.RechargeAndChargeTest.card;
 import static net.belsalio.xrcanteen.members.RechargeAndChargeTest.rechargeCardType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +75,7 @@ public class CardsInUseTest extends AppTestCase {
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("会员卡余额不足"));
         assertFalse(refused.isFinishing());
         assertEquals("50.00", poor.get("balance"));
+        assertNull(server.data.table("bill").find("member_card_id", poor.get("id")));
     }
 
     @Test
@@ -133,21 +133,6 @@ public class CardsInUseTest extends AppTestCase {
         pick(item, position);
         tap(item.findViewById(R.id.tv_submit));
         return Robolectric.buildActivity(OffLineActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
-    }
-
-    /** Waits for the item screen's services (its loading dialog gone) and barbers. */
-    private static void loaded(Activity screen) {
-        waitFor(() -> ((SelectableBarberView) screen.findViewById(R.id.rv_select_barber)).getSelectedItem() != null
-                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Picks the service at the position of the item screen's service sheet. */
-    private static void pick(Activity screen, int position) {
-        tap(screen.findViewById(R.id.bv_single_service));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView services = sheet.findViewById(R.id.listView);
-        services.getAdapter().getView(position, null, services).performClick();
-        sheet.findViewById(R.id.btn_sure).performClick();
     }
 
     /** Test data: a flow record of the card. */

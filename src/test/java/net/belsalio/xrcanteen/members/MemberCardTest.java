@@ -1,15 +1,11 @@
 package net.belsalio.xrcanteen.members;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -21,7 +17,6 @@ import net.belsalio.xrcanteen.app.member.activity.MyStoreMemberActivity;
 import net.belsalio.xrcanteen.app.member.activity.TakeCardActivity;
 import net.belsalio.xrcanteen.app.member.fragment.AddMemberFragment;
 import net.belsalio.xrcanteen.app.member.fragment.CardTypeRechargeFragment;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.common.RoleState;
 import net.belsalio.xrcanteen.widget.ToggleButton;
 
@@ -31,11 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
+import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,67 +132,4 @@ public class MemberCardTest extends AppTestCase {
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
-
-    /** Whether the screen shows the text, once a frame has passed (lists lay out on frames). */
-    static boolean shows(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return texts(root).contains(text);
-    }
-
-    /** Every text the view shows. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /** Clicks the view as a user does: after the last click has settled (ButterKnife and the screens' own guard drop quick repeats). */
-    public static void tap(View view) {
-        waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        view.performClick();
-    }
-
-    /** Clicks the list row showing the text. */
-    public static void clickText(View root, String text) {
-        View row = find(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(listening(row));
-    }
-
-    /** The innermost view that listens to clicks (the row's own item click comes last). */
-    private static View listening(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = listening(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view.hasOnClickListeners() ? view : null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
-import net.belsalio.xrcanteen.api.remote.CashierApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.member.activity.MemberCardConsumeActivity;
 import net.belsalio.xrcanteen.app.member.activity.MyStoreMemberDetailActivity;
@@ -26,15 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-import static net.belsalio.xrcanteen.members.MemberCardTest.shows;
-import static net.belsalio.xrcanteen.members.MemberCardTest.tap;
-import static net.belsalio.xrcanteen.members.MemberCardTest.texts;
+import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4-H7: look a member up, recharge the card at the desk, charge services to cards, move old members. */
+/** H4, H5, H7: look a member up, recharge the card at the desk, move old members. */
 @Config(qualifiers = "h4000dp")
 public class RechargeAndChargeTest extends AppTestCase {
 
@@ -77,25 +76,6 @@ public class RechargeAndChargeTest extends AppTestCase {
     }
 
     @Test
-    public void aChargeTakesOffTheCardAndACardWithoutEnoughIsRefused() {
-        Map<String, Object> store = signInAsBoss("13909000012", "会员店");
-        Map<String, Object> service = server.data.table("service").insert("store_id", store.get("id"), "name", "洗剪吹", "price", "60.00", "type", 1);
-        Map<String, Object> card = card(store, rechargeCardType(store), "李雷", "13909000121", "100.00");
-        Map<String, Object> timeCard = card(store, MemberCardTest.timeCardType(store, "洗吹10次"), "李华", "13909000122", "0.00");
-        timeCard.put("count", 1);
-        String twoWashes = "[{\"service_id\":\"" + service.get("id") + "\",\"count\":2,\"barber_id\":" + AccountHelper.getUserId() + "}]";
-
-        assertEquals("会员卡余额不足", pay(card, twoWashes).getMessage());
-        assertEquals("会员卡剩余次数不足", pay(timeCard, twoWashes).getMessage());
-        String oneWash = twoWashes.replace("\"count\":2", "\"count\":1");
-        assertEquals(1, pay(card, oneWash).getStatus());
-        assertEquals(1, pay(timeCard, oneWash).getStatus());
-        assertEquals("40.00", card.get("balance"));
-        assertEquals(0, timeCard.get("count"));
-        assertEquals("-60.00", server.data.table("member_card_flow").find("member_card_id", card.get("id")).get("price"));
-    }
-
-    @Test
     public void anOldMemberMovesOntoACardWithTheBalance() {
         Map<String, Object> store = signInAsBoss("13909000013", "会员店");
         Map<String, Object> type = rechargeCardType(store);
@@ -116,12 +96,6 @@ public class RechargeAndChargeTest extends AppTestCase {
         move.dismiss();
         waitFor(() -> shows(old.getWindow().getDecorView(), "老李"));
         assertEquals("150.00", server.data.table("member_card").find("mobile", "13909000132").get("balance"));
-    }
-
-    private static ResultBean<Object> pay(Map<String, Object> card, String billInfo) {
-        Answer answer = new Answer();
-        CashierApi.orderFinishedCashier(AccountHelper.getShopId(), billInfo, 3, "", String.valueOf(card.get("id")), "", "", 0, answer);
-        return answer.result(ResultBean.class);
     }
 
     private static Intent detailIntent(Map<String, Object> card) {

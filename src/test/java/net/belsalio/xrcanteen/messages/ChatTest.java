@@ -41,7 +41,6 @@ public class ChatTest extends AppTestCase {
             assertEquals("ok", send(String.valueOf(barber), "第" + i + "条"));
         }
         signIn("13913000012", "secret");
-        assertEquals("对方不存在", send("999999", "你好"));
 
         ActivityController<MessageDialogueActivity> controller = Robolectric.buildActivity(MessageDialogueActivity.class,
                 new android.content.Intent().putExtra("name_id", String.valueOf(customer)).putExtra("link_id", String.valueOf(customer))

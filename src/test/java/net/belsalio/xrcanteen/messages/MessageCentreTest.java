@@ -3,17 +3,16 @@ package net.belsalio.xrcanteen.messages;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.app.message.activity.MessageCommentActivity;
 import net.belsalio.xrcanteen.app.message.activity.MessageNoticeActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.fragment.TheerMessageFragment;
@@ -23,11 +22,12 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1: the message centre lists what happened to the user, opens it and marks it read. */
+/** L1: the message tab lists what happened to the user, opens it and marks it read. */
 public class MessageCentreTest extends AppTestCase {
 
     private static Map<String, Object> message(Map<String, Object> user, int type, int subType, String title) {
@@ -51,9 +51,10 @@ public class MessageCentreTest extends AppTestCase {
         message(me, 3, 1, "系统升级通知");
         Map<String, Object> notice = message(me, 3, 2, "营业时间调整");
         message(me, 1, 6, "新线下预约订单");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TheerMessageFragment()).commitNow();
-        host.findViewById(R.id.tv_message_type3).performClick();
+        BossMainActivity host = Robolectric.buildActivity(BossMainActivity.class).setup().get();
+        tap(host.findViewById(R.id.nav_item_message));
+        waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof TheerMessageFragment);
+        tap(host.findViewById(R.id.tv_message_type3));
         RecyclerView list = host.findViewById(R.id.recycler_message);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -62,8 +63,7 @@ public class MessageCentreTest extends AppTestCase {
         assertEquals("营业时间调整", ((TextView) first.itemView.findViewById(R.id.tv_order_list_na)).getText().toString());
         assertEquals("未读", ((TextView) first.itemView.findViewById(R.id.btn_order_list)).getText().toString());
 
-        forbidClickListener.lastTime = 0;
-        first.itemView.performClick();
+        tap(first.itemView);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(MessageNoticeActivity.class.getName(), opened.getComponent().getClassName());
         waitFor(() -> notice.get("is_read").equals(1));

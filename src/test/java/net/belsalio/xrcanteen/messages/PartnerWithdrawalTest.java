@@ -1,11 +1,13 @@
 package net.belsalio.xrcanteen.messages;
 
-import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.finance.activity.InviteActivity;
+import net.belsalio.xrcanteen.app.finance.activity.MyMakeMoneyActivity;
 import net.belsalio.xrcanteen.app.finance.activity.PartnerPaymentActivity;
 
 import org.junit.Test;
@@ -14,20 +16,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
+import static net.belsalio.xrcanteen.AppTestCase.Views.find;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** M2: a store withdraws its share earnings from inviting other stores. */
+/** M2: from its earnings a store goes to its invitations and withdraws the share earnings. */
 public class PartnerWithdrawalTest extends AppTestCase {
 
     private static void confirm(PartnerPaymentActivity screen) {
-        screen.findViewById(R.id.confirm_register).performClick();
+        tap(screen.findViewById(R.id.confirm_register));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-    }
-
-    private static String shown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.dialog_message);
-        return message == null ? null : message.getText().toString();
     }
 
     @Test
@@ -37,14 +37,19 @@ public class PartnerWithdrawalTest extends AppTestCase {
             server.data.table("partner_money").insert("store_id", store.get("id"), "scene", 1, "kind", "income", "amount", amount,
                     "status", 2, "created_at", "2026-12-01 10:00:00");
         }
-        PartnerPaymentActivity screen = Robolectric.buildActivity(PartnerPaymentActivity.class).setup().get();
+        MyMakeMoneyActivity earnings = Robolectric.buildActivity(MyMakeMoneyActivity.class).setup().get();
+        tap(earnings.findViewById(R.id.ll_invite));
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, shadowOf(earnings).getNextStartedActivity()).setup().get();
+        tap((View) find(invite.getWindow().getDecorView(), "提现记录").getParent());
+        tap(invite.findViewById(R.id.btn_invite));
+        PartnerPaymentActivity screen = Robolectric.buildActivity(PartnerPaymentActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
         waitFor(() -> "100.00".equals(((TextView) screen.findViewById(R.id.tv_amount)).getText().toString()));
         confirm(screen);
-        waitFor(() -> "请填写收款人姓名和账号".equals(shown()));
+        waitFor(() -> "请填写收款人姓名和账号".equals(dialogMessage()));
 
         ((EditText) screen.findViewById(R.id.et_name)).setText("孙七");
         ((EditText) screen.findViewById(R.id.et_account)).setText("sunqi@example.com");
-        waitFor(() -> true);
         confirm(screen);
         waitFor(screen::isFinishing);
         Map<String, Object> asked = server.data.table("partner_money").where(m -> m.get("store_id").equals(store.get("id"))

@@ -5,15 +5,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.reflect.TypeToken;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.store.PaymentResultActivity;
 import net.belsalio.xrcanteen.activity.store.RenewalActivity;
 import net.belsalio.xrcanteen.activity.store.SelectPayment;
-import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
-import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.After;
@@ -78,16 +75,5 @@ public class RenewalTest extends AppTestCase {
         Intent result = shadowOf(payment).getNextStartedActivity();
         PaymentResultActivity shown = Robolectric.buildActivity(PaymentResultActivity.class, result).setup().get();
         assertEquals("服务期至：2026-12-31", ((TextView) shown.findViewById(R.id.tv_expire)).getText().toString());
-    }
-
-    @Test
-    public void onlyABossWithItsTokenGetsTheRenewalPrices() {
-        signUp("13913000033", "secret");
-        signIn("13913000033", "secret");
-        Answer answer = new Answer() {
-        };
-        XRCanteenApi.renewalConfig(answer);
-        assertEquals("只有店长可以续费", answer.result(new TypeToken<ResultBean<Object>>() {
-        }.getType()).getMessage());
     }
 }

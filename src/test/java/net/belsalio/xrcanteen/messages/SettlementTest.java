@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.bill.PopAlipayView;
 import net.belsalio.xrcanteen.app.bill.activity.BillAlipayActivity;
 import net.belsalio.xrcanteen.app.bill.activity.BillSettlementActivity;
 import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement1Fragment;
@@ -21,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** M3: a boss binds the store's Alipay account and applies to settle the online income. */
+/** M3: asked by the settlement, a boss binds the store's Alipay account and applies to settle the online income. */
 public class SettlementTest extends AppTestCase {
 
     @Test
@@ -38,15 +41,19 @@ public class SettlementTest extends AppTestCase {
         }
         server.data.table("order").insert("store_id", store.get("id"), "source", 3, "status", 2, "price", "99.00");
 
-        BillAlipayActivity account = Robolectric.buildActivity(BillAlipayActivity.class).setup().get();
+        // Without an account the settlement asks for one first.
+        BillSettlementActivity first = Robolectric.buildActivity(BillSettlementActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PopAlipayView && d.isShowing()));
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PopAlipayView).findFirst().get();
+        tap(ask.findViewById(R.id.tv_ok_pop));
+        BillAlipayActivity account = Robolectric.buildActivity(BillAlipayActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
         ((EditText) account.findViewById(R.id.et_name_bill_alipay)).setText("赵六");
         ((EditText) account.findViewById(R.id.et_alipay_bill_alipay)).setText("zl@x");
         account.findViewById(R.id.btn_qmuir_bill_alipay).performClick();
         assertEquals("请输入正确的支付宝账号", ShadowToast.getTextOfLatestToast());
         ((EditText) account.findViewById(R.id.et_alipay_bill_alipay)).setText("zhaoliu@example.com");
-        forbidClickListener.lastTime = 0;
-        waitFor(() -> true);
-        account.findViewById(R.id.btn_qmuir_bill_alipay).performClick();
+        tap(account.findViewById(R.id.btn_qmuir_bill_alipay));
         waitFor(account::isFinishing);
         assertEquals("zhaoliu@example.com", store.get("finance_account"));
 

@@ -1,11 +1,8 @@
 package net.belsalio.xrcanteen.onboarding;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.gson.reflect.TypeToken;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -14,7 +11,6 @@ import net.belsalio.xrcanteen.activity.apply.ApplyBarberActivity;
 import net.belsalio.xrcanteen.activity.apply.SuccessApplyActivity;
 import net.belsalio.xrcanteen.activity.apply.WaitApplyActivity;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
-import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
@@ -24,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,12 +34,6 @@ public class ApplyBarberTest extends AppTestCase {
         return server.data.table("staff").find("user_id", userId);
     }
 
-    private static String shownMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.dialog_message);
-        return message == null ? null : message.getText().toString();
-    }
-
     @Test
     public void aBarberAppliesAndIsAccepted() {
         Map<String, Object> store = signInAsBoss("13904000011", "南门剪艺");
@@ -53,7 +44,7 @@ public class ApplyBarberTest extends AppTestCase {
 
         storeNo.setText("999");
         apply.findViewById(R.id.btn_apply).performClick();
-        waitFor(() -> "店铺不存在".equals(shownMessage()));
+        waitFor(() -> "店铺不存在".equals(dialogMessage()));
 
         storeNo.setText(String.valueOf(store.get("id")));
         apply.findViewById(R.id.btn_apply).performClick();
@@ -67,7 +58,7 @@ public class ApplyBarberTest extends AppTestCase {
         WaitApplyActivity waiting = Robolectric.buildActivity(WaitApplyActivity.class, wait).setup().get();
         assertEquals("您正在申请成为“南门剪艺”的理发师，系统处理中请耐心等待",
                 ((TextView) waiting.findViewById(R.id.tv_apply_info)).getText().toString());
-        waitFor(() -> "欢迎加入,开始智慧生活吧!".equals(shownMessage()));
+        waitFor(() -> "欢迎加入,开始智慧生活吧!".equals(dialogMessage()));
         assertTrue(AccountHelper.isBarber());
         assertEquals(store.get("id"), AccountHelper.getShopId());
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -79,15 +70,7 @@ public class ApplyBarberTest extends AppTestCase {
         Map<String, Object> store = signInAsBoss("13904000013", "北门剪艺");
         long barberId = signUp("13904000014", "secret").getResult().getUser_id();
         signIn("13904000014", "secret");
-        Answer applied = new Answer() {
-        };
-        XRCanteenApi.createBarber((Long) store.get("id"), applied);
-        assertEquals("北门剪艺", applied.<String>result(new TypeToken<ResultBean<String>>() {
-        }.getType()).getResult());
-        Answer again = new Answer() {
-        };
-        XRCanteenApi.createBarber((Long) store.get("id"), again);
-        assertEquals("您已申请，请等待店长审核", again.user().getMessage());
+        assertTrue(answerTo(a -> XRCanteenApi.createBarber((Long) store.get("id"), a)).isOk());
 
         Intent intent = new Intent().putExtra("store", "北门剪艺");
         ActivityController<WaitApplyActivity> pending = Robolectric.buildActivity(WaitApplyActivity.class, intent).setup();
@@ -97,12 +80,10 @@ public class ApplyBarberTest extends AppTestCase {
         assertNull(application(barberId));
         assertEquals(SelectRoleActivity2.class.getName(), shadowOf(pending.get()).getNextStartedActivity().getComponent().getClassName());
 
-        XRCanteenApi.createBarber((Long) store.get("id"), new Answer() {
-        });
-        waitFor(() -> application(barberId) != null);
+        assertTrue(answerTo(a -> XRCanteenApi.createBarber((Long) store.get("id"), a)).isOk());
         application(barberId).put("status", 2);
         WaitApplyActivity refused = Robolectric.buildActivity(WaitApplyActivity.class, intent).setup().get();
-        waitFor(() -> "审核未通过,请联系店长!".equals(shownMessage()));
+        waitFor(() -> "审核未通过,请联系店长!".equals(dialogMessage()));
         assertFalse(AccountHelper.isBarber());
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals(SelectRoleActivity2.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());

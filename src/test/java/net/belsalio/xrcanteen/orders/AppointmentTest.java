@@ -1,7 +1,6 @@
 package net.belsalio.xrcanteen.orders;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,11 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,11 +48,11 @@ public class AppointmentTest extends AppTestCase {
 
         ((EditText) screen.findViewById(R.id.et_nick)).setText("王小姐");
         ((EditText) screen.findViewById(R.id.et_mobile)).setText("1390700");
-        click(screen.findViewById(R.id.bt_sure));
+        tap(screen.findViewById(R.id.bt_sure));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_mobile)).setText("13907000101");
 
-        click(screen.findViewById(R.id.ll_select_service));
+        tap(screen.findViewById(R.id.ll_select_service));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView services = sheet.findViewById(R.id.listView);
         assertEquals(2, services.getAdapter().getCount());
@@ -61,7 +60,7 @@ public class AppointmentTest extends AppTestCase {
         sheet.findViewById(R.id.btn_sure).performClick();
         assertEquals("精剪", ((TextView) screen.findViewById(R.id.tv_service_category)).getText().toString());
 
-        click(screen.findViewById(R.id.bt_sure));
+        tap(screen.findViewById(R.id.bt_sure));
         Dialog sure = ShadowDialog.getLatestDialog();
         assertEquals(tomorrow + " 10:00", ((TextView) sure.findViewById(R.id.tv_time)).getText().toString());
         sure.findViewById(R.id.confirm_register).performClick();
@@ -75,25 +74,9 @@ public class AppointmentTest extends AppTestCase {
         assertEquals(1, server.data.table("order").get((Long) booked.get("order_id")).get("status"));
     }
 
-    /** Clicks the view and lets the main looper run, as ButterKnife's click listener takes one click a turn. */
-    static void click(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
-
     /** The slot cell of the grid at the position, as the app's adapter binds it. */
     static TextView slot(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_time);
-    }
-
-    /** Whether no progress dialog is left showing: the screen's requests have answered. */
-    static boolean idle() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** yyyy-MM-dd of today plus the days. */
@@ -101,11 +84,6 @@ public class AppointmentTest extends AppTestCase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
-    /** Test data: a service of the store (the staff developer's table). */
-    static Map<String, Object> service(Map<String, Object> store, String name, String price) {
-        return server.data.table("service").insert("store_id", store.get("id"), "name", name, "price", price, "type", 7);
     }
 
     /**
@@ -119,19 +97,5 @@ public class AppointmentTest extends AppTestCase {
         user.put("user_id", user.get("id"));
         server.data.table("staff").insert("store_id", store.get("id"), "user_id", user.get("id"), "role", role, "status", 1);
         return (Long) user.get("id");
-    }
-
-    /** Every text the view shows. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

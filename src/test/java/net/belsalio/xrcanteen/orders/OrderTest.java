@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static net.belsalio.xrcanteen.orders.AppointmentTest.day;
-import static net.belsalio.xrcanteen.orders.AppointmentTest.texts;
 import static net.belsalio.xrcanteen.orders.ReservationTest.booking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,16 +70,16 @@ public class OrderTest extends AppTestCase {
         first.findViewById(R.id.btn_finish).performClick();
         OrderFinishActivity finish = Robolectric.buildActivity(OrderFinishActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         EditText price = finish.findViewById(R.id.ae_real_price);
-        waitFor(() -> "38.00".equals(price.getText().toString()) && AppointmentTest.idle());
+        waitFor(() -> "38.00".equals(price.getText().toString()) && idle());
 
         price.setText("");
-        AppointmentTest.click(finish.findViewById(R.id.bt_sure));
+        tap(finish.findViewById(R.id.bt_sure));
         lastDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> texts(lastDialog().getWindow().getDecorView()).contains("请输入正确的金额"));
         lastDialog().dismiss();
 
         price.setText("30");
-        AppointmentTest.click(finish.findViewById(R.id.bt_sure));
+        tap(finish.findViewById(R.id.bt_sure));
         lastDialog().findViewById(R.id.yes).performClick();
         Map<String, Object> order = server.data.table("order").get((Long) served.get("order_id"));
         waitFor(() -> order.get("status").equals(2));

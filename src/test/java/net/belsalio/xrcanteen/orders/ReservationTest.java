@@ -18,8 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.row;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static net.belsalio.xrcanteen.orders.AppointmentTest.day;
-import static net.belsalio.xrcanteen.orders.AppointmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,7 @@ public class ReservationTest extends AppTestCase {
         View page = orders.getWindow().getDecorView();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(page).contains("顾客：李先生"));
-        row(page, "顾客：李先生").performClick();
+        tap(row(page, "顾客：李先生"));
         Intent open = shadowOf(orders).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("顾客：李先生"));
@@ -62,35 +64,10 @@ public class ReservationTest extends AppTestCase {
         shadowOf(detail).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
     }
 
-    /** The list row that shows the text. */
-    static View row(View root, String text) {
-        forbidClickListener.lastTime = 0;
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Test data: a customer's booking (made in the customer's app) with the signed-in boss as barber. */
     static Map<String, Object> booking(Map<String, Object> store, String nick, String mobile, String time, String code) {
         Map<String, Object> service = server.data.table("service").where(r -> r.get("store_id").equals(store.get("id"))).isEmpty()
-                ? AppointmentTest.service(store, "精剪", "38") : server.data.table("service").find("store_id", store.get("id"));
+                ? service(store, "精剪", "38") : server.data.table("service").find("store_id", store.get("id"));
         Map<String, Object> order = server.data.table("order").insert("store_id", store.get("id"), "order_no", "A" + mobile,
                 "barber_id", store.get("boss_id"), "assistant_id", 0L, "source", 1, "status", 1, "price", "0.00",
                 "items", java.util.Collections.singletonList(item(service)), "created_at", "2026-12-01 09:00:00");

@@ -1,12 +1,15 @@
 package net.belsalio.xrcanteen.profile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -16,21 +19,24 @@ import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.api.remote.MyWorkApi;
 import net.belsalio.xrcanteen.app.message.activity.MessagePraiseActivity;
 import net.belsalio.xrcanteen.app.store.activity.StoreProfileActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.fragment.MyFragment;
 import net.belsalio.xrcanteen.ui.ImagePickerView;
+import net.belsalio.xrcanteen.ui.MultiImagePickerView;
 import net.belsalio.xrcanteen.widget.FunctionControllerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Data;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +51,11 @@ public class MyPageTest extends AppTestCase {
         BossMainActivity main = myTab();
         waitFor(() -> "门面店".equals(((TextView) main.findViewById(R.id.tv_my_name2)).getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlt_boss).getVisibility());
+        // back to the workbench and to the My tab again: the same fragment comes back
+        tap(main.findViewById(R.id.nav_item_control));
+        tap(main.findViewById(R.id.nav_item_my));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MyFragment);
+        assertEquals("门面店", ((TextView) main.findViewById(R.id.tv_my_name2)).getText().toString());
 
         long barber = signUp("13905000052", "secret").getResult().getUser_id();
         Map<String, Object> user = server.data.table("user").get(barber);
@@ -69,9 +80,9 @@ public class MyPageTest extends AppTestCase {
                 "detail", "今日新作", "thumb", "", "created_at", "2024-05-01 10:00:00").get("id");
         signUp("13905000062", "secret");
         signIn("13905000062", "secret");
-        assertTrue(ProfileTest.answer(a -> MyWorkApi.likePortfolioApp(String.valueOf(work), 1, a)).isOk());
-        assertTrue(ProfileTest.answer(a -> MyWorkApi.likePortfolioApp(String.valueOf(work), 1, a)).isOk());
-        assertTrue(ProfileTest.answer(a -> DynamicApi.dynamicLikeApp(String.valueOf(dynamic), 1, a)).isOk());
+        assertTrue(answerTo(a -> MyWorkApi.likePortfolioApp(String.valueOf(work), 1, a)).isOk());
+        assertTrue(answerTo(a -> MyWorkApi.likePortfolioApp(String.valueOf(work), 1, a)).isOk());
+        assertTrue(answerTo(a -> DynamicApi.dynamicLikeApp(String.valueOf(dynamic), 1, a)).isOk());
 
         signIn("13905000061", "secret");
         BossMainActivity main = myTab();
@@ -95,18 +106,46 @@ public class MyPageTest extends AppTestCase {
         store.put("images", first + "," + second);
 
         BossMainActivity main = myTab();
-        forbidClickListener.lastTime = 0;
-        main.findViewById(R.id.llt_banner).performClick();
+        tap(main.findViewById(R.id.llt_banner));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreProfileActivity.class.getName(), next.getComponent().getClassName());
         StoreProfileActivity showcase = Robolectric.buildActivity(StoreProfileActivity.class, next).setup().get();
         ImagePickerView picker = showcase.findViewById(R.id.imagePicker);
         waitFor(() -> picker.getImageValues().length == 2);
-        click(showcase.findViewById(R.id.ll_delete));
-        click(showcase.findViewById(R.id.tv_save));
+        tap(showcase.findViewById(R.id.ll_delete));
+        tap(showcase.findViewById(R.id.tv_save));
         waitFor(showcase::isFinishing);
         assertEquals(null, store.get("video"));
         assertEquals(first + "," + second, store.get("images"));
+    }
+
+    /** C4: on the My tab's album the boss adds a photo, which goes to OSS and into the store's album, and deletes it. */
+    @Test
+    public void theBossAddsAPhotoToTheAlbumOnTheMyTab() throws Exception {
+        Map<String, Object> store = signInAsBoss("13905000091", "相册店");
+        File picture = File.createTempFile("album", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2});
+        BossMainActivity main = myTab();
+        tap(main.findViewById(R.id.rb_my_photo));
+        MultiImagePickerView album = main.findViewById(R.id.imagePicker);
+        waitFor(() -> album.getAdapter().getCount() == 1);
+        tap(album.getAdapter().getView(0, null, album).findViewById(R.id.add_image));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(() -> server.data.table("store_photo").find("store_id", store.get("id")) != null && !ShadowDialog.getLatestDialog().isShowing());
+        Map<String, Object> photo = server.data.table("store_photo").find("store_id", store.get("id"));
+        Object url = server.data.table("media").get((Long) photo.get("media_id")).get("url");
+        assertEquals(1, server.data.table("oss_object").where(o -> url.equals(server.url() + o.get("key"))).size());
+        // The photo shows before the add cell, and it can be deleted again from there.
+        assertEquals(2, album.getAdapter().getCount());
+        tap(album.getAdapter().getView(0, null, album).findViewById(R.id.txtOnAir));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        waitFor(() -> album.getAdapter().getCount() == 1);
+        assertEquals(null, server.data.table("store_photo").find("store_id", store.get("id")));
     }
 
     /** C5: the boss backs out of one pick, then sets the store logo and his avatar through OSS. */
@@ -116,8 +155,9 @@ public class MyPageTest extends AppTestCase {
         File picture = File.createTempFile("logo", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         BossMainActivity main = myTab();
+        int uploaded = server.data.table("oss_object").where(o -> true).size();
         shadowOf(main).receiveResult(pick(main, R.id.iv_my_name2), TakePhotoActivity.TAKE_PIC_RESULT_CODE, null);
-        assertTrue(server.data.table("oss_object").where(o -> true).isEmpty());
+        assertEquals(uploaded, server.data.table("oss_object").where(o -> true).size());
 
         shadowOf(main).receiveResult(pick(main, R.id.iv_my_name2), TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> String.valueOf(store.get("logo")).startsWith(server.url()));
@@ -125,15 +165,14 @@ public class MyPageTest extends AppTestCase {
         Map<String, Object> boss = server.data.table("user").get((Long) store.get("boss_id"));
         waitFor(() -> String.valueOf(boss.get("portrait")).startsWith(server.url()));
         List<Map<String, Object>> objects = server.data.table("oss_object").where(o -> true);
-        assertEquals(2, objects.size());
-        assertEquals(server.url() + objects.get(0).get("key"), store.get("logo"));
-        assertEquals(server.url() + objects.get(1).get("key"), boss.get("portrait"));
+        assertEquals(uploaded + 2, objects.size());
+        assertEquals(server.url() + objects.get(uploaded).get("key"), store.get("logo"));
+        assertEquals(server.url() + objects.get(uploaded + 1).get("key"), boss.get("portrait"));
     }
 
     /** Taps a picture on the My tab and answers the TakePhotoActivity it starts. */
     private static Intent pick(BossMainActivity main, int id) {
-        forbidClickListener.lastTime = 0;
-        click(main.findViewById(id));
+        tap(main.findViewById(id));
         Intent take = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(TakePhotoActivity.class.getName(), take.getComponent().getClassName());
         return take;
@@ -144,14 +183,8 @@ public class MyPageTest extends AppTestCase {
         FunctionControllerView.role = 0;
         BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         waitFor(() -> FunctionControllerView.role != 0);
-        click(main.findViewById(R.id.nav_item_my));
+        tap(main.findViewById(R.id.nav_item_my));
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MyFragment);
         return main;
-    }
-
-    /** Clicks and lets the main looper run, so ButterKnife's debounce lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
-import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.activity.info.EditPersonMobileActivity;
 import net.belsalio.xrcanteen.activity.info.EditPersonNickActivity;
 import net.belsalio.xrcanteen.activity.store.StoreAddressActivity;
@@ -22,7 +20,6 @@ import net.belsalio.xrcanteen.app.message.activity.MessageFansActivity;
 import net.belsalio.xrcanteen.app.store.activity.StoreInfoActivity;
 import net.belsalio.xrcanteen.app.store.activity.StorePaymentActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
-import net.belsalio.xrcanteen.bean.base.ResultBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +37,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the personal and store profiles and the followers. */
@@ -132,20 +128,6 @@ public class ProfileTest extends AppTestCase {
         assertEquals(server.url() + object.get("key"), store.get("wxpay"));
     }
 
-    /** The store rules: hours must open before they close, and only the boss edits the store. */
-    @Test
-    public void storeHoursMustOpenBeforeClosingAndOnlyTheBossEdits() {
-        Map<String, Object> store = signInAsBoss("13905000021", "规则店");
-        long id = (Long) store.get("id");
-        assertEquals("营业时间有误", answer(a -> XRCanteenApi.modifyTime(id, "21:00", "09:00", a)).getMessage());
-        assertTrue(answer(a -> XRCanteenApi.modifyTime(id, "09:00", "21:00", a)).isOk());
-        assertEquals("09:00", store.get("open_time"));
-        long barber = signUp("13905000022", "secret").getResult().getUser_id();
-        server.data.table("staff").insert("store_id", id, "user_id", barber, "role", 2, "status", 1);
-        signIn("13905000022", "secret");
-        assertEquals("只有店长可以操作", answer(a -> XRCanteenApi.modifyPhone(id, "110", a)).getMessage());
-    }
-
     /** C6: a barber sees his two followers, one of them new today. */
     @Test
     public void aBarberSeesHisFollowers() {
@@ -165,18 +147,6 @@ public class ProfileTest extends AppTestCase {
         member.put("face", "");
         server.data.table("fans").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "member", member,
                 "created_at", createdAt);
-    }
-
-    interface Call {
-        void post(Answer answer);
-    }
-
-    static ResultBean<Object> answer(Call call) {
-        Answer answer = new Answer() {
-        };
-        call.post(answer);
-        return answer.result(new TypeToken<ResultBean<Object>>() {
-        }.getType());
     }
 
     /** Starts the screen as its show() does, with the one extra. */

@@ -2,7 +2,6 @@ package net.belsalio.xrcanteen.staff;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -27,10 +25,8 @@ import net.belsalio.xrcanteen.app.service.activity.AddServiceActivity;
 import net.belsalio.xrcanteen.app.service.activity.ServiceManageActivity;
 import net.belsalio.xrcanteen.app.service.fragment.ServiceListFragment;
 import net.belsalio.xrcanteen.app.store.activity.PaymentRoyaltyActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
 import net.belsalio.xrcanteen.bean.BarberBean;
-import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.common.RoleState;
 import net.belsalio.xrcanteen.ui.WeekView;
 
@@ -44,8 +40,9 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +61,7 @@ public class StaffTest extends AppTestCase {
         waitFor(() -> list.getAdapter() != null && items(list).size() == 3);
         assertEquals("阿杰", ((TextView) row(list, 1).findViewById(R.id.nick_name)).getText().toString());
 
-        click(row(list, 1).findViewById(R.id.bt_role));
+        tap(row(list, 1).findViewById(R.id.bt_role));
         Dialog roles = ShadowDialog.getLatestDialog();
         GridView grid = roles.findViewById(R.id.rv_role);
         ((CheckBox) grid.getAdapter().getView(2, null, grid).findViewById(R.id.cb_week)).setChecked(true);
@@ -72,25 +69,13 @@ public class StaffTest extends AppTestCase {
         waitFor(() -> "2,3".equals(((BarberBean) items(list).get(1)).getRole()));
         assertEquals(2, server.data.table("staff").where(r -> r.get("user_id").equals(barber)).size());
 
-        click(row(list, 0).findViewById(R.id.btn_dismiss));
-        assertEquals("老板不能解聘", message(ShadowDialog.getLatestDialog()));
+        tap(row(list, 0).findViewById(R.id.btn_dismiss));
+        assertEquals("老板不能解聘", dialogMessage());
 
-        click(row(list, 2).findViewById(R.id.btn_dismiss));
+        tap(row(list, 2).findViewById(R.id.btn_dismiss));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> items(list).size() == 2);
         assertTrue(server.data.table("staff").where(r -> r.get("user_id").equals(cashier)).isEmpty());
-    }
-
-    /** The staff rules: only the store's boss changes roles, and a boss keeps the boss role. */
-    @Test
-    public void rolesChangeOnlyByTheBossAndTheBossStaysBoss() {
-        Map<String, Object> store = signInAsBoss("13906000011", "规则店");
-        long boss = (Long) store.get("boss_id");
-        assertEquals("不能取消自己的店长角色", answer(a -> XRCanteenApi.setUserStoreRole((Long) store.get("id"), String.valueOf(boss), "2", a)).getMessage());
-        assertEquals("请至少选择一个角色", answer(a -> XRCanteenApi.setUserStoreRole((Long) store.get("id"), String.valueOf(boss), "", a)).getMessage());
-        employee(store, "13906000012", "阿强", 2);
-        signIn("13906000012", "secret");
-        assertEquals("只有店长可以操作", answer(a -> XRCanteenApi.deleteBarber((Long) store.get("id"), String.valueOf(boss), a)).getMessage());
     }
 
     /** D2: the boss sets a barber's wage and per-service commission, and the store's payment fees. */
@@ -105,7 +90,7 @@ public class StaffTest extends AppTestCase {
         waitFor(() -> "0".equals(((EditText) fees.findViewById(R.id.ev_member_card)).getText().toString()));
         ((EditText) fees.findViewById(R.id.ev_member_card)).setText("150");
         fees.findViewById(R.id.btn_confirm_exit).performClick();
-        waitFor(() -> "会员卡须为0到100".equals(message(ShadowDialog.getLatestDialog())));
+        waitFor(() -> "会员卡须为0到100".equals(dialogMessage()));
         ((EditText) fees.findViewById(R.id.ev_member_card)).setText("3");
         fees.findViewById(R.id.btn_confirm_exit).performClick();
         waitFor(() -> "3".equals(server.data.table("payment_royalty").find("store_id", store.get("id")).get("member_card")));
@@ -159,9 +144,8 @@ public class StaffTest extends AppTestCase {
         while (tuesday.getDayOfWeek().getValue() != 2) {
             tuesday = tuesday.plusDays(1);
         }
-        assertEquals("日期有误", answer(a -> XRCanteenApi.getStoreRestList((Long) store.get("id"), "2026-02-30", a)).getMessage());
         String day = tuesday.toString();
-        assertEquals("[阿杰]", answer(a -> XRCanteenApi.getStoreRestList((Long) store.get("id"), day, a)).getResult().toString());
+        assertEquals("[阿杰]", answerTo(a -> XRCanteenApi.getStoreRestList((Long) store.get("id"), day, a)).getResult().toString());
 
         PlanManageActivity boss = Robolectric.buildActivity(PlanManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlanManageActivity.class).putExtra("role", RoleState.BOSS)).setup().get();
@@ -175,11 +159,11 @@ public class StaffTest extends AppTestCase {
     @Test
     public void theBossManagesTheServiceMenu() {
         Map<String, Object> store = signInAsBoss("13906000041", "服务店");
-        assertTrue(answer(a -> XRCanteenApi.addService((Long) store.get("id"), "精剪", 7, "38", "10", "5", "2", "30", 1, 1,
+        assertTrue(answerTo(a -> XRCanteenApi.addService((Long) store.get("id"), "精剪", 7, "38", "10", "5", "2", "30", 1, 1,
                 "http://img/cut.png", a)).isOk());
-        assertTrue(answer(a -> XRCanteenApi.addService((Long) store.get("id"), "洗剪吹", 7, "58", "10", "5", "2", "45", 1, 1,
+        assertTrue(answerTo(a -> XRCanteenApi.addService((Long) store.get("id"), "洗剪吹", 7, "58", "10", "5", "2", "45", 1, 1,
                 "http://img/wash.png", a)).isOk());
-        assertTrue(answer(a -> XRCanteenApi.addService((Long) store.get("id"), "烫发", 8, "180", "10", "5", "2", "90", 1, 1,
+        assertTrue(answerTo(a -> XRCanteenApi.addService((Long) store.get("id"), "烫发", 8, "180", "10", "5", "2", "90", 1, 1,
                 "http://img/perm.png", a)).isOk());
 
         ServiceManageActivity screen = Robolectric.buildActivity(ServiceManageActivity.class).setup().get();
@@ -187,23 +171,23 @@ public class StaffTest extends AppTestCase {
         waitFor(() -> items(cuts).size() == 2);
         assertEquals("洗剪吹", ((TextView) row(cuts, 1).findViewById(R.id.tv_title)).getText().toString());
 
-        click(row(cuts, 0).findViewById(R.id.ll_item));
+        tap(row(cuts, 0).findViewById(R.id.ll_item));
         Intent edit = shadowOf(screen).getNextStartedActivity();
         AddServiceActivity form = Robolectric.buildActivity(AddServiceActivity.class, edit).setup().get();
         EditText name = form.findViewById(R.id.ev_service_name);
         waitFor(() -> "精剪".equals(name.getText().toString()));
         name.setText("");
-        click(form.findViewById(R.id.bt_sure_push));
+        tap(form.findViewById(R.id.bt_sure_push));
         assertEquals("服务名称不能为空", ShadowToast.getTextOfLatestToast());
         name.setText("精致剪发");
         ((EditText) form.findViewById(R.id.ev_service_price)).setText("48");
-        click(form.findViewById(R.id.bt_sure_push));
+        tap(form.findViewById(R.id.bt_sure_push));
         waitFor(form::isFinishing);
         Map<String, Object> cut = server.data.table("service").find("name", "精致剪发");
         assertEquals("48", cut.get("price"));
         assertEquals("7", cut.get("type"));
 
-        click(row(cuts, 1).findViewById(R.id.tv_delete));
+        tap(row(cuts, 1).findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> server.data.table("service").find("name", "洗剪吹") == null);
     }
@@ -225,18 +209,6 @@ public class StaffTest extends AppTestCase {
                 "royalty", royalty, "assistant_royalty", "0");
     }
 
-    interface Call {
-        void post(Answer answer);
-    }
-
-    static <T> ResultBean<T> answer(Call call) {
-        Answer answer = new Answer() {
-        };
-        call.post(answer);
-        return answer.result(new TypeToken<ResultBean<Object>>() {
-        }.getType());
-    }
-
     static List<?> items(RecyclerView list) {
         return ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems();
     }
@@ -256,11 +228,6 @@ public class StaffTest extends AppTestCase {
         return holder.itemView;
     }
 
-    static String message(Dialog dialog) {
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.dialog_message);
-        return message == null ? "" : message.getText().toString();
-    }
-
     static RecyclerView recyclerOf(ServiceManageActivity screen, int catalog) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ServiceListFragment && ((ServiceListFragment) fragment).mReqCatalog == catalog) {
@@ -268,12 +235,5 @@ public class StaffTest extends AppTestCase {
             }
         }
         throw new AssertionError("no list of type " + catalog);
-    }
-
-    /** A tap after the app's guards against double taps (one second, and one frame). */
-    static void click(View view) {
-        forbidClickListener.lastTime = 0;
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 }

@@ -20,7 +20,6 @@ import net.belsalio.xrcanteen.app.datacenter.DataCenterActivity;
 import net.belsalio.xrcanteen.app.datacenter.barber.MyWageActivity;
 import net.belsalio.xrcanteen.app.datacenter.cashier.CashierAchievementActivity;
 import net.belsalio.xrcanteen.app.datacenter.cashier.CashierIncomeActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
 import net.belsalio.xrcanteen.bean.center.CashierAnalysisItemBean;
 import net.belsalio.xrcanteen.common.RoleState;
@@ -37,6 +36,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,16 +69,15 @@ public class DataCenterTest extends AppTestCase {
         View head = card(cards, 0);
         assertEquals("3", ((TextView) head.findViewById(R.id.tv_bills)).getText().toString());
         assertEquals("611", ((TextView) head.findViewById(R.id.tv_turnover)).getText().toString());
-        List<Float> pie = values(((PieChart) card(cards, 2).findViewById(R.id.pic_chart)).getData().getDataSets().get(0).getEntries());
+        List<Float> pie = values(((PieChart) card(cards, 3).findViewById(R.id.pic_chart)).getData().getDataSets().get(0).getEntries());
         assertEquals(Arrays.asList(1f, 1f, 1f), pie);
-        BarChart rank = card(cards, 3).findViewById(R.id.bar_chat);
+        BarChart rank = card(cards, 5).findViewById(R.id.bar_chat);
         assertEquals(Arrays.asList(488f, 123f), values(rank.getData().getDataSets().get(0).getEntries()));
 
         // 收款对账: WeChat took three payments; its row opens their list.
-        View payments = card(cards, 6);
+        View payments = card(cards, 10);
         assertTrue(texts(payments).containsAll(Arrays.asList("微信", "3", "251")));
-        forbidClickListener.lastTime = 0;
-        rowOf(payments, "微信").findViewById(R.id.ll_show).performClick();
+        tap(rowOf(payments, "微信").findViewById(R.id.ll_show));
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("type"));
         CashierIncomeActivity income = Robolectric.buildActivity(CashierIncomeActivity.class, intent).setup().get();
@@ -112,7 +112,7 @@ public class DataCenterTest extends AppTestCase {
         Map<String, Object> store = signInAsBoss("13914000021", "统计店");
         Object jie = staff(store, "13914000022", "阿杰", 2);
         Object mei = staff(store, "13914000023", "小美", 2);
-        server.data.table("staff").find("user_id", jie).put("salary", "3000");
+        server.data.table("barber_setting").insert("store_id", store.get("id"), "user_id", jie, "salary", "3000", "royalty", map());
         Object cut = server.data.table("service").insert("store_id", store.get("id"), "name", "洗剪吹", "price", "100.00",
                 "type", 1, "royalty", "15.00").get("id");
         order(store, jie, "100.00", 1, 3, 2, NOW, cut);
@@ -131,8 +131,7 @@ public class DataCenterTest extends AppTestCase {
         // Six months of base wage, this month with two commissions of 15.
         assertEquals("总工资：18030元", ((TextView) wages.findViewById(R.id.tv_wage)).getText().toString());
 
-        forbidClickListener.lastTime = 0;
-        wages.findViewById(R.id.ll_more).performClick();
+        tap(wages.findViewById(R.id.ll_more));
         MyWageActivity wage = Robolectric.buildActivity(MyWageActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(wage.getWindow().getDecorView()).contains("基本工资"));
         List<String> shown = texts(wage.getWindow().getDecorView());
@@ -160,8 +159,7 @@ public class DataCenterTest extends AppTestCase {
         assertTrue(texts(card(cards, 1)).containsAll(Arrays.asList("营业额", "488.00", "办卡", "300.00")));
 
         View achievement = card(cards, 4);
-        forbidClickListener.lastTime = 0;
-        rowOf(achievement, "阿杰").findViewById(R.id.ll_main).performClick();
+        tap(rowOf(achievement, "阿杰").findViewById(R.id.ll_main));
         CashierAchievementActivity detail = Robolectric.buildActivity(CashierAchievementActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("会员卡"));
@@ -173,8 +171,7 @@ public class DataCenterTest extends AppTestCase {
     static Intent turnoverTile(RoleState role, Class<?> centre) {
         BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class, new Intent().putExtra("role", role)).setup().get();
         waitFor(() -> ((GridView) main.findViewById(R.id.gridView_first)).getAdapter().getCount() > 0);
-        forbidClickListener.lastTime = 0;
-        main.findViewById(R.id.fl_turnover).performClick();
+        tap(main.findViewById(R.id.fl_turnover));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(centre.getName(), intent.getComponent().getClassName());
         return intent;
@@ -248,17 +245,4 @@ public class DataCenterTest extends AppTestCase {
         return null;
     }
 
-    /** Every text the view shows. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }

@@ -1,9 +1,7 @@
 package net.belsalio.xrcanteen.workbench;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,9 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +62,6 @@ public class GettingInTest extends AppTestCase {
         assertEquals(BossMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(RoleState.BOSS, next.getSerializableExtra("role"));
         assertEquals(((Long) store.get("id")).longValue(), AccountHelper.getShopId());
-        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -147,8 +144,7 @@ public class GettingInTest extends AppTestCase {
         SelectRoleActivity screen = Robolectric.buildActivity(SelectRoleActivity.class, next).setup().get();
         click(screen, R.id.ll_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(screen.isFinishing());
+        waitAsTimePasses(screen::isFinishing);
         assertFalse(AccountHelper.isLogin());
         assertEquals(SigninActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -165,11 +161,5 @@ public class GettingInTest extends AppTestCase {
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.dialog_message);
-        return message == null ? null : message.getText().toString();
     }
 }

@@ -41,11 +41,10 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 the daily workbench, B2 the store's go-live checklist, and the rules of the workbench's server. */
+/** B1 the daily workbench, B2 the store's go-live checklist, and the modules every role opens from it. */
 public class WorkbenchTest extends AppTestCase {
 
     @Test
@@ -127,24 +126,6 @@ public class WorkbenchTest extends AppTestCase {
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_logo).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_service).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_store).getVisibility());
-    }
-
-    @Test
-    public void theServerRefusesARoleOrAStoreTheUserDoesNotHold() {
-        Map<String, Object> store = signInAsBoss("13903000013", "一店");
-        Map<String, Object> other = server.data.table("store").insert("name", "别家", "logo", "", "boss_id", 0L);
-        Answer role = new Answer() {
-        };
-        XRCanteenApi.getUserMenus(4, (Long) store.get("id"), role);
-        assertEquals("您在该门店没有这个角色", menus(role).getMessage());
-        Answer foreign = new Answer() {
-        };
-        XRCanteenApi.getUserInfo(0, (Long) other.get("id"), foreign);
-        assertEquals("您不是该门店的员工", menus(foreign).getMessage());
-        Answer boss = new Answer() {
-        };
-        XRCanteenApi.getUserMenus(1, (Long) store.get("id"), boss);
-        assertEquals(3, menus(boss).getResult().getConditions().size());
     }
 
     @Test

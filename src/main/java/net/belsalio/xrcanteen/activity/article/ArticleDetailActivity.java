@@ -58,9 +58,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected boolean initBundle(Bundle bundle) {
         if (bundle != null){
-            // Bundle.getInt returns 0 when the key is absent, which replaces the default 1 and
-            // falls to the default branch.
-            id = bundle.getInt("id");
+            id = bundle.getInt("id", id);
         }
         return super.initBundle(bundle);
     }

@@ -11,7 +11,7 @@ import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.common.RoleState;
 
 /**
- * 开店向导：StepMainFragment 里依次是选地址、填店名（和邀请码），建店成功后以店长身份进入主界面。
+ * 开店向导：StepMainFragment 里依次是选地址、填店名，建店成功后以店长身份进入主界面。
  */
 public class StepMainActivity extends BaseActivity {
     @BindView(R.id.btn_01)

@@ -101,7 +101,7 @@ public class DataCenterActivity extends BaseActivity {
     }
 
     /**
-     * 卡片按适配器注册的顺序排；没有卡片的块（buss、member_card、contributions、profit）不放进列表
+     * 卡片按数据里各块的顺序排
      */
     private void show(BaseDataBean data) {
         List<BaseDataBean> list = new ArrayList<>();
@@ -112,8 +112,9 @@ public class DataCenterActivity extends BaseActivity {
             recyclerView.setAdapter(new CashierDataCenterAdapter(list));
         } else {
             BossDataCenterBean bean = (BossDataCenterBean) data;
-            add(list, bean.getHead(), bean.getVisitors(), bean.getOrder_pie(), bean.getBarber_rank(), bean.getWages(),
-                    bean.getAnalysis(), bean.getCheck_payment(), bean.getAchievement());
+            add(list, bean.getHead(), bean.getBuss(), bean.getVisitors(), bean.getOrder_pie(), bean.getMember_card(),
+                    bean.getBarber_rank(), bean.getContributions(), bean.getWages(), bean.getAnalysis(), bean.getProfit(),
+                    bean.getCheck_payment(), bean.getAchievement());
             recyclerView.setAdapter(new DataCenterAdapter(list));
         }
     }

@@ -18,6 +18,10 @@ import net.belsalio.xrcanteen.base.smart.InputHelper;
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
+    /**
+     * 界面只建一次：同一个碎片重新附着（NavFragment 切换标签）时交回原来的界面
+     */
+    private View mRoot;
 
     /**
      * 输入框失去焦点时收起软键盘
@@ -56,10 +60,16 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, root);
-        initWidget(root);
+        if (mRoot != null) {
+            if (mRoot.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mRoot.getParent()).removeView(mRoot);
+            }
+            return mRoot;
+        }
+        mRoot = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, mRoot);
+        initWidget(mRoot);
         initData();
-        return root;
+        return mRoot;
     }
 }

@@ -24,6 +24,7 @@ import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.app.dynamic.adapter.MyDynamicAdapter;
+import net.belsalio.xrcanteen.app.release.activity.ReleaseTopicActivity;
 import net.belsalio.xrcanteen.base.activities.BaseRecyclerNoTitleViewActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
 import net.belsalio.xrcanteen.bean.DynamicBean;
@@ -162,6 +163,7 @@ public class MyDynamicActivity extends BaseRecyclerNoTitleViewActivity<DynamicBe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_add_dynamic:
+                ReleaseTopicActivity.show(this, 0);
                 break;
             case R.id.iv_back:
                 finish();

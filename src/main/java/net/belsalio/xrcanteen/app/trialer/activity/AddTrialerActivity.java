@@ -588,7 +588,7 @@ public class AddTrialerActivity extends BaseActivity {
                         image = OSSManager.getServiceUrl() + request.getObjectKey();
                         dialog_imagr.dismiss();
 
-                        AppContext.showToastShort("上传成功");
+                        runOnUiThread(() -> AppContext.showToastShort("上传成功"));
                     }
 
                     @Override
@@ -596,7 +596,7 @@ public class AddTrialerActivity extends BaseActivity {
                                           ServiceException serviceException) {
                         dialog_imagr.dismiss();
 
-                        showShortToast("网络错误");
+                        runOnUiThread(() -> showShortToast("网络错误"));
                     }
                 }
         );
