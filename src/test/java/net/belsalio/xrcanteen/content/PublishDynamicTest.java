@@ -15,7 +15,6 @@ import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.release.activity.ReleaseTopicActivity;
 import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.DynamicBean;
 import net.belsalio.xrcanteen.bean.PictureBean;
 import net.belsalio.xrcanteen.bean.base.PageBean;
@@ -77,18 +76,15 @@ public class PublishDynamicTest extends AppTestCase {
         assertEquals("标签不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
-        forbidClickListener.lastTime = 0;
-        edit.findViewById(R.id.iv_add_label).performClick();
+        Views.tap(edit.findViewById(R.id.iv_add_label));
         TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         RecyclerView styles = tags.findViewById(R.id.recy_tags2);
         waitFor(() -> styles.getAdapter().getItemCount() == 4);
         tap(styles, 1);
         tap(styles, 3);
-        forbidClickListener.lastTime = 0;
-        tags.findViewById(R.id.btn_yes).performClick();
+        Views.tap(tags.findViewById(R.id.btn_yes));
         shadowOf(Looper.getMainLooper()).idle();
-        forbidClickListener.lastTime = 0;
-        edit.findViewById(R.id.btn_release_works).performClick();
+        Views.tap(edit.findViewById(R.id.btn_release_works));
         waitFor(edit::isFinishing);
 
         Map<String, Object> row = server.data.table("dynamic").find("id", posted.getId());

@@ -3,7 +3,6 @@ package net.belsalio.xrcanteen.content;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.release.activity.ReleaseWorksActivity;
 import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
@@ -36,9 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishWorkTest extends AppTestCase {
 
     private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        forbidClickListener.lastTime = 0;
-        screen.findViewById(id).performClick();
+        Views.tap(screen.findViewById(id));
     }
 
     @Test

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceDetailsrActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceOfficer;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceReportActivity;
@@ -20,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +47,7 @@ public class ExperienceOfficerTest extends AppTestCase {
         RecyclerView list = officers.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        forbidClickListener.lastTime = 0;
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llt_list_offcer).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llt_list_offcer));
         Intent details = shadowOf(officers).getNextStartedActivity();
 
         ExperienceDetailsrActivity officer = Robolectric.buildActivity(ExperienceDetailsrActivity.class, details).setup().get();
@@ -57,8 +56,7 @@ public class ExperienceOfficerTest extends AppTestCase {
         RecyclerView reports = officer.findViewById(R.id.recy_experience_detailsr);
         waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 1);
         layout(reports);
-        forbidClickListener.lastTime = 0;
-        reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_no).performClick();
+        tap(reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_no));
         Intent open = shadowOf(officer).getNextStartedActivity();
         assertEquals(ExperienceReportActivity.class.getName(), open.getComponent().getClassName());
 

@@ -12,7 +12,6 @@ import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.activity.VideoPlayerActivity;
 import net.belsalio.xrcanteen.activity.article.ArticleCategoryActivity;
 import net.belsalio.xrcanteen.activity.article.ArticleDetailActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.ModuleBean;
 import net.belsalio.xrcanteen.widget.FunctionControllerView;
 
@@ -33,8 +32,7 @@ public class HelpContentTest extends AppTestCase {
         ArticleCategoryActivity videos = Robolectric.buildActivity(ArticleCategoryActivity.class).setup().get();
         assertEquals(View.VISIBLE, videos.findViewById(R.id.sv_barber).getVisibility());
         assertEquals(View.GONE, videos.findViewById(R.id.sv_boss).getVisibility());
-        forbidClickListener.lastTime = 0;
-        videos.findViewById(R.id.ll_seven_barber).performClick();
+        tap(videos.findViewById(R.id.ll_seven_barber));
         Intent play = shadowOf(videos).getNextStartedActivity();
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
         assertEquals("https://media.example/studyVideo/barber/hui_yuan_ka_jiao_fei.mp4",

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.app.trialer.activity.AddTrialerActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.ConfirmRecruitmentActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.RecruitingDetailActivity;
@@ -31,6 +30,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +65,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         published.layout(0, 0, 1000, 4000);
         RecyclerView.ViewHolder row = published.findViewHolderForAdapterPosition(0);
         assertEquals("招募烫发模特", ((TextView) row.itemView.findViewById(R.id.tv_text4)).getText().toString());
-        forbidClickListener.lastTime = 0;
-        published.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llt_itemView).performClick();
+        tap(published.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llt_itemView));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(RecruitingDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -76,8 +75,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         ListAdapter adapter = applicants.getAdapter();
         View applicant = adapter.getView(0, null, applicants);
         assertEquals("小美", ((TextView) applicant.findViewById(R.id.tv_name_list_detail)).getText().toString());
-        forbidClickListener.lastTime = 0;
-        applicant.findViewById(R.id.tv_btn_list_detail).performClick();
+        tap(applicant.findViewById(R.id.tv_btn_list_detail));
         ShadowActivity.IntentForResult confirm = shadowOf(detailScreen).getNextStartedActivityForResult();
         assertEquals(1111, confirm.requestCode);
 
@@ -93,8 +91,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         services.performItemClick(null, 1, 1);
         waitFor(() -> true);
         confirmScreen.findViewById(R.id.tv_time_confirm).performClick();
-        forbidClickListener.lastTime = 0;
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_pop).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_pop));
         waitFor(() -> true);
         confirmScreen.findViewById(R.id.btn_qmuir_confirm_traler).performClick();
         waitFor(confirmScreen::isFinishing);
@@ -120,8 +117,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         AddTrialerActivity screen = Robolectric.buildActivity(AddTrialerActivity.class, form.intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_title_add_traler)).setText("招募染发模特");
         ((EditText) screen.findViewById(R.id.et_time_add_traler)).setText("2");
-        forbidClickListener.lastTime = 0;
-        screen.findViewById(R.id.iv_add_traler).performClick();
+        tap(screen.findViewById(R.id.iv_add_traler));
         Intent photo = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(photo, 1001, new Intent().setData(Uri.fromFile(picture)));
         View publish = screen.findViewById(R.id.btn_qmuir_add_traler);
@@ -131,14 +127,12 @@ public class TrialRecruitmentTest extends AppTestCase {
             return publish.isEnabled();
         });
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        forbidClickListener.lastTime = 0;
-        screen.findViewById(R.id.btn_qmuir_add_traler).performClick();
+        tap(screen.findViewById(R.id.btn_qmuir_add_traler));
         assertEquals("请正确输入招募人数", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.et_num_add_traler)).setText("2");
         waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        screen.findViewById(R.id.llt_service_add_traler).performClick();
+        tap(screen.findViewById(R.id.llt_service_add_traler));
         ListView services = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         assertEquals(2, services.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
@@ -146,8 +140,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
         waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        screen.findViewById(R.id.btn_qmuir_add_traler).performClick();
+        tap(screen.findViewById(R.id.btn_qmuir_add_traler));
         waitFor(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

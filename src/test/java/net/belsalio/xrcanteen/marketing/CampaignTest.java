@@ -9,7 +9,6 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.home.activity.ActivityHomeVC;
 import net.belsalio.xrcanteen.app.home.activity.Home2Activity;
 import net.belsalio.xrcanteen.app.home.activity.Home3Activity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +37,7 @@ public class CampaignTest extends AppTestCase {
         assertEquals("开启9.9洗吹活动", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(agreement.findViewById(R.id.btn_qmuir_home).isEnabled());
         agreement.findViewById(R.id.cb_home).performClick();
-        forbidClickListener.lastTime = 0;
-        agreement.findViewById(R.id.btn_qmuir_home).performClick();
+        tap(agreement.findViewById(R.id.btn_qmuir_home));
         Intent joinIntent = shadowOf(agreement).getNextStartedActivity();
         Home3Activity join = Robolectric.buildActivity(Home3Activity.class, joinIntent).setup().get();
         join.findViewById(R.id.btn_open_activity).performClick();

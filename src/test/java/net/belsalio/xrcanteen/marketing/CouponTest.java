@@ -13,7 +13,6 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.coupon.activity.AddCouponActivity;
 import net.belsalio.xrcanteen.app.coupon.activity.CouponDetailActivity;
 import net.belsalio.xrcanteen.app.coupon.activity.CouponManageActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.base.fragments.BaseRecyclerViewNoTitleFragment;
 
 import org.junit.Test;
@@ -27,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +54,7 @@ public class CouponTest extends AppTestCase {
 
     private static void add(CouponManageActivity manage, String name, String money, String condition, String count) {
         waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        manage.findViewById(R.id.add_service).performClick();
+        tap(manage.findViewById(R.id.add_service));
         Intent next = shadowOf(manage).getNextStartedActivity();
         AddCouponActivity add = Robolectric.buildActivity(AddCouponActivity.class, next).setup().get();
         String today = new SimpleDateFormat("yyyy-M-d").format(new Date());
@@ -76,8 +75,7 @@ public class CouponTest extends AppTestCase {
         CouponManageActivity manage = Robolectric.buildActivity(CouponManageActivity.class).setup().get();
 
         // a cash coupon worth more than the spend it needs is refused on the form
-        forbidClickListener.lastTime = 0;
-        manage.findViewById(R.id.add_service).performClick();
+        tap(manage.findViewById(R.id.add_service));
         AddCouponActivity wrong = Robolectric.buildActivity(AddCouponActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         ((EditText) wrong.findViewById(R.id.ev_name)).setText("满5减10");
         ((EditText) wrong.findViewById(R.id.ev_money)).setText("10");
@@ -102,14 +100,12 @@ public class CouponTest extends AppTestCase {
                 "use_time", null, "created_at", "2026-12-01 11:00:00");
         cash.measure(0, 0);
         cash.layout(0, 0, 1000, 2000);
-        forbidClickListener.lastTime = 0;
-        cash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
+        tap(cash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
         CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
         waitFor(() -> items(list(detail, 0)) == 2 && items(list(detail, 1)) == 1);
 
-        forbidClickListener.lastTime = 0;
-        cash.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        tap(cash.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
         waitFor(() -> items(cash) == 1);

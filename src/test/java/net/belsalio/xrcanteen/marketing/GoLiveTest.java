@@ -16,7 +16,6 @@ import net.belsalio.xrcanteen.app.live.AuthenticationActivity;
 import net.belsalio.xrcanteen.app.live.ChekstatusActivity;
 import net.belsalio.xrcanteen.app.live.LivePushActivity;
 import net.belsalio.xrcanteen.app.live.PrepareLiveActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.utils.OSCSharedPreference;
 
 import org.junit.Test;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +42,7 @@ public class GoLiveTest extends AppTestCase {
     }
 
     private static void click(android.app.Activity activity, int id) {
-        waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
     }
 
     @Test

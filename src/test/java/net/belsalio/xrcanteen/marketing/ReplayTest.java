@@ -12,7 +12,6 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.live.PlaybackActivity;
 import net.belsalio.xrcanteen.app.live.Video2Activity;
 import net.belsalio.xrcanteen.app.live.VisitorsActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +49,7 @@ public class ReplayTest extends AppTestCase {
         replays.measure(0, 0);
         replays.layout(0, 0, 1000, 2000);
 
-        forbidClickListener.lastTime = 0;
-        replays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llt_title_play).performClick();
+        tap(replays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llt_title_play));
         VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class,
                 shadowOf(playback).getNextStartedActivity()).setup().get();
         RecyclerView visits = visitors.findViewById(R.id.recy_visitors);
@@ -60,8 +59,7 @@ public class ReplayTest extends AppTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> visits.getAdapter().getItemCount() == 1);
 
-        forbidClickListener.lastTime = 0;
-        replays.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_title_play).performClick();
+        tap(replays.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_title_play));
         Intent open = shadowOf(playback).getNextStartedActivity();
         assertEquals(first.get("record_url"), open.getStringExtra("url"));
         Video2Activity video = Robolectric.buildActivity(Video2Activity.class, open).setup().get();

@@ -10,7 +10,6 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.MessageApi;
 import net.belsalio.xrcanteen.app.message.activity.MessageDialogueActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 
 /** L2: a barber reads the latest page of a customer's chat and receives the next message. */
@@ -51,8 +51,7 @@ public class ChatTest extends AppTestCase {
         assertEquals("顾客", ((TextView) screen.findViewById(R.id.tv_message_name)).getText().toString());
 
         assertEquals("ok", send(String.valueOf(customer), "明天下午有空"));
-        forbidClickListener.lastTime = 0;
-        screen.findViewById(R.id.btn_send_message).performClick();
+        tap(screen.findViewById(R.id.btn_send_message));
         waitFor(() -> list.getAdapter().getItemCount() == 10 && "明天下午有空".equals(text(list)));
     }
 

@@ -13,7 +13,6 @@ import net.belsalio.xrcanteen.app.bill.PopAlipayView;
 import net.belsalio.xrcanteen.app.bill.activity.BillAlipayActivity;
 import net.belsalio.xrcanteen.app.bill.activity.BillSettlementActivity;
 import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement1Fragment;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,8 +62,7 @@ public class SettlementTest extends AppTestCase {
         RecyclerView unsettled = tab.findViewById(R.id.recyclerView);
         waitFor(() -> unsettled.getAdapter().getItemCount() == 3);
         assertEquals("￥88.50", ((TextView) tab.findViewById(R.id.tv_all_price_bill_sett1)).getText().toString());
-        forbidClickListener.lastTime = 0;
-        tab.findViewById(R.id.tv_bill_sett1).performClick();
+        tap(tab.findViewById(R.id.tv_bill_sett1));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_ok_pop).performClick();
         waitFor(() -> server.data.table("settlement").find("store_id", store.get("id")) != null);

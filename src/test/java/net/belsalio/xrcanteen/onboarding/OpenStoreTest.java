@@ -13,7 +13,6 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.BaiduMapActivity;
 import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.activity.step.StepMainActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +47,7 @@ public class OpenStoreTest extends AppTestCase {
         assertEquals("请设置店铺地址", ShadowToast.getTextOfLatestToast());
         assertFalse(name.isShown());
 
-        forbidClickListener.lastTime = 0;
-        address.findViewById(R.id.select_baidu_map).performClick();
+        tap(address.findViewById(R.id.select_baidu_map));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BaiduMapActivity.class.getName(), pick.intent.getComponent().getClassName());
         BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, pick.intent).setup().get();

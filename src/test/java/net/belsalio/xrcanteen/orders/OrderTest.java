@@ -13,7 +13,6 @@ import net.belsalio.xrcanteen.app.appointment.activity.AppointmentListActivity;
 import net.belsalio.xrcanteen.app.order.activity.MyOrderListActivity;
 import net.belsalio.xrcanteen.app.order.activity.OrderFinishActivity;
 import net.belsalio.xrcanteen.app.order.activity.OrderListActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,8 +43,7 @@ public class OrderTest extends AppTestCase {
         waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 2);
         View first = booked.getLayoutManager().findViewByPosition(0);
         assertTrue(texts(first).contains("李先生"));
-        forbidClickListener.lastTime = 0;
-        first.findViewById(R.id.btn_appoint_cancel).performClick();
+        tap(first.findViewById(R.id.btn_appoint_cancel));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> booked.getAdapter().getItemCount() == 1);

@@ -10,7 +10,6 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.newreservationorder.activity.NewReservationOrderActivity;
 import net.belsalio.xrcanteen.app.newreservationorder.activity.OrderDetailActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,8 +57,7 @@ public class ReservationTest extends AppTestCase {
     /** Opens the scanner from the detail and hands back the code as the scanner does. */
     private static void scan(OrderDetailActivity detail, String code) {
         waitFor(() -> true);
-        forbidClickListener.lastTime = 0;
-        detail.findViewById(R.id.tv_no2_reservat_order).performClick();
+        tap(detail.findViewById(R.id.tv_no2_reservat_order));
         Intent scanner = shadowOf(detail).getNextStartedActivity();
         shadowOf(detail).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
     }

@@ -12,7 +12,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.BossMainActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.zxing.activity.CaptureActivity;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +39,7 @@ public class ScanTest extends AppTestCase {
         Map<String, Object> other = server.data.table("store").insert("name", "隔壁店", "logo", "", "boss_id", 0L);
         BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         waitFor(() -> ((GridView) main.findViewById(R.id.gridView_first)).getAdapter().getCount() > 0);
-        forbidClickListener.lastTime = 0;
-        main.findViewById(R.id.iv_scanf).performClick();
+        tap(main.findViewById(R.id.iv_scanf));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(10011, scan.requestCode);

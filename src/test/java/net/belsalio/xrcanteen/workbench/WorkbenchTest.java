@@ -18,7 +18,6 @@ import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.cashier.activity.CashierListActivity;
 import net.belsalio.xrcanteen.app.service.activity.ServiceManageActivity;
-import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.bean.ModuleBean;
 import net.belsalio.xrcanteen.bean.UserControlBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -40,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,8 +82,7 @@ public class WorkbenchTest extends AppTestCase {
         assertEquals("收银员", text(main, R.id.spinner_second));
 
         // A module opens its screen with the store and the role.
-        forbidClickListener.lastTime = 0;
-        item(cashierGrid, "收银台").performClick();
+        tap(item(cashierGrid, "收银台"));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(CashierListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(RoleState.CASHIER, opened.getSerializableExtra("role"));
@@ -103,8 +102,7 @@ public class WorkbenchTest extends AppTestCase {
         Map<String, Object> store = signInAsBoss("13903000012", "新店");
         BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         waitFor(() -> ((GridView) main.findViewById(R.id.gridView_first)).getAdapter().getCount() > 0);
-        forbidClickListener.lastTime = 0;
-        main.findViewById(R.id.vip_rl_content).performClick();
+        tap(main.findViewById(R.id.vip_rl_content));
         ShowNoConditionDialog dialog = (ShowNoConditionDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_logo).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_go_logo).getVisibility());
@@ -120,8 +118,7 @@ public class WorkbenchTest extends AppTestCase {
         server.data.table("service").insert("store_id", store.get("id"), "name", "洗剪吹");
         BossMainActivity again = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         waitFor(() -> ((GridView) again.findViewById(R.id.gridView_first)).getAdapter().getCount() > 0);
-        forbidClickListener.lastTime = 0;
-        again.findViewById(R.id.vip_rl_content).performClick();
+        tap(again.findViewById(R.id.vip_rl_content));
         dialog = (ShowNoConditionDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_logo).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_service).getVisibility());
