@@ -1,9 +1,13 @@
 package net.belsalio.xrcanteen.utils;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.ui.MyDialog;
@@ -20,6 +24,22 @@ public final class DialogHelper {
      */
     public static MyDialog getDialog(final Context context) {
         return new MyDialog(context);
+    }
+
+    /**
+     * 底部弹出、铺满宽度的无标题对话框，点外部消失
+     */
+    public static Dialog getBottomDialog(Context context, int layoutId) {
+        Dialog dialog = new Dialog(context, R.style.dialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+        return dialog;
     }
 
     /**

@@ -4,10 +4,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -20,6 +17,7 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.live.http.LiveApi;
 import net.belsalio.xrcanteen.bean.BmsgStatusBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.utils.DialogHelper;
 
 /**
  * Sends a red envelope to the live's audience: an amount in yuan split into a number of parts,
@@ -39,15 +37,7 @@ public class SendMoneyDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_live_send_money);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM;
-        window.setAttributes(lp);
+        final Dialog dialog = DialogHelper.getBottomDialog(getActivity(), R.layout.dialog_live_send_money);
         final EditText money = dialog.findViewById(R.id.money_edit);
         final EditText num = dialog.findViewById(R.id.num_edit);
         final EditText content = dialog.findViewById(R.id.content_edit);

@@ -3,10 +3,7 @@ package net.belsalio.xrcanteen.app.live;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +20,7 @@ import net.belsalio.xrcanteen.app.live.adapter.ServiceAdapter;
 import net.belsalio.xrcanteen.app.live.bean.ServiceListModel;
 import net.belsalio.xrcanteen.app.live.http.LiveApi;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.utils.DialogHelper;
 
 /**
  * The store's services shown in the live, with price and bookings.
@@ -31,15 +29,7 @@ public class ServiceDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_live_service);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM;
-        window.setAttributes(lp);
+        final Dialog dialog = DialogHelper.getBottomDialog(getActivity(), R.layout.dialog_live_service);
         RecyclerView list = dialog.findViewById(R.id.service_list);
         final TextView empty = dialog.findViewById(R.id.tv_no_service);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -3,10 +3,7 @@ package net.belsalio.xrcanteen.app.live;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -17,6 +14,7 @@ import cz.msebera.android.httpclient.Header;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.live.http.LiveApi;
 import net.belsalio.xrcanteen.bean.BmsgStatusBean;
+import net.belsalio.xrcanteen.utils.DialogHelper;
 
 /**
  * Puts the live (argument "id") among the hot lives.
@@ -25,15 +23,7 @@ public class UpHotDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_live_up_hot);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM;
-        window.setAttributes(lp);
+        final Dialog dialog = DialogHelper.getBottomDialog(getActivity(), R.layout.dialog_live_up_hot);
         dialog.findViewById(R.id.up_hot_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,12 +3,10 @@ package net.belsalio.xrcanteen.app.live.beauty;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.utils.DialogHelper;
 
 /**
  * The beauty panel of a live: sliders for smoothing, whitening, ruddiness, face slimming and eye
@@ -34,15 +32,7 @@ public class TCBeautyDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), R.style.dialog);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_live_beauty);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = Gravity.BOTTOM;
-        window.setAttributes(lp);
+        Dialog dialog = DialogHelper.getBottomDialog(getActivity(), R.layout.dialog_live_beauty);
         final BeautyParams params = mControl.getParams();
         bind(dialog, R.id.beauty_seekbar, params.mBeautyProgress, 0, params);
         bind(dialog, R.id.whiten_seekbar, params.mWhiteProgress, 1, params);
