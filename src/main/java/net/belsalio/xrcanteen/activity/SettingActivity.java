@@ -27,7 +27,6 @@ import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.base.activities.BaseActivity;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
-import net.belsalio.xrcanteen.ui.MyDialog;
 import net.belsalio.xrcanteen.ui.MyProgressDialog;
 import net.belsalio.xrcanteen.utils.DialogHelper;
 import net.belsalio.xrcanteen.utils.UIHelper;
@@ -98,10 +97,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.setting_exitLogin:
                 String bintent = mContext.getResources().getString(R.string.ensure_exit);
                 DialogHelper.getConfirmDialog(mContext, bintent, dialog -> {
-                    AppContext.showToastShort(getString(R.string.logout_success_hint));
-                    DialogHelper.getConfirmDialog(mContext, bintent, new MyDialog.OnClickListener() {
-                        @Override
-                        public void onClick(MyDialog dialog) {
                             AccountHelper.logout(setting_exitLogin, new Runnable() {
                                 @Override
                                 public void run() {
@@ -118,14 +113,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                 }
                             });
-                        }
-                    }).show();
-                                    setting_exitLogin.setVisibility(View.INVISIBLE);
-                                    Intent intent = new Intent(mContext, SigninActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                            | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent);
-                                    overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 }).show();
                 break;
             // Deletes the account on the server after a confirmation dialog.

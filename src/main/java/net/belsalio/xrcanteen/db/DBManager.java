@@ -124,6 +124,7 @@ public class DBManager extends SQLiteOpenHelper {
      * @param condition 跟在select之后的条件，如 "where selected='1'"
      */
     public <T> List<T> get(Class<T> cls, String condition) {
+        create(cls);
         List<T> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + table(cls) + " " + condition, null);
         try {

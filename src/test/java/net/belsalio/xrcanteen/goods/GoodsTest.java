@@ -148,7 +148,8 @@ public class GoodsTest extends AppTestCase {
     public void materialsUsedAreBookedAndLogged() {
         Map<String, Object> store = signInAsBoss("13910000004", "商品店");
         Map<String, Object> category = server.data.table("goods_category").insert("store_id", store.get("id"), "name", "染膏", "parent_id", 0L);
-        DBManager.getInstance().create(Cart.class);
+        // As on a fresh install, where 商品出库 never made the cart.
+        DBManager.getInstance().getWritableDatabase().execSQL("DROP TABLE IF EXISTS cart");
         GoodsSureOrderActivity empty = Robolectric.buildActivity(GoodsSureOrderActivity.class).setup().get();
         tap(empty.findViewById(R.id.confirm_register));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择商品"));

@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.marketing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,15 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.app.activity.activity.ActivityManageActivity;
 import net.belsalio.xrcanteen.app.activity.activity.AddActivityActivity;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.Map;
 
@@ -27,7 +32,7 @@ import static net.belsalio.xrcanteen.marketing.CouponTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the boss publishes a store activity from the platform's offers, on a poster template. */
+/** J2: the boss publishes a store activity from the platform's offers, with a poster of his own. */
 public class PromotionTest extends AppTestCase {
 
     /** The form drops a tap within a second of its last one: the user has waited (as tap() does for the shared guard). */
@@ -39,7 +44,7 @@ public class PromotionTest extends AppTestCase {
     }
 
     @Test
-    public void anActivityIsPublishedFromAnOfferAndListed() throws ReflectiveOperationException {
+    public void anActivityIsPublishedFromAnOfferAndListed() throws Exception {
         Map<String, Object> store = signInAsBoss("13911000011", "活动店");
         store.put("logo", "logo.png");
         server.data.table("activity").insert("store_id", store.get("id"), "title", "开业活动", "playbill", "t2",
@@ -58,9 +63,17 @@ public class PromotionTest extends AppTestCase {
 
         ViewGroup templates = (ViewGroup) ((ViewGroup) add.findViewById(R.id.id_horizontalScrollView)).getChildAt(0);
         waitFor(() -> templates.getChildCount() == 3);
-        templates.getChildAt(0).performClick();
         add.findViewById(R.id.ll_input_content).performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent().putExtra("content", "周年庆全场八折"));
+        // The poster: a photo from the photo screen, uploaded.
+        File poster = File.createTempFile("poster", ".png");
+        Files.write(poster.toPath(), new byte[]{1, 2, 3, 4});
+        settle(add);
+        add.findViewById(R.id.rl_camera).performClick();
+        Intent photo = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(TakePhotoActivity.class.getName(), photo.getComponent().getClassName());
+        shadowOf(add).receiveResult(photo, TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(poster)));
+        waitFor(Views::idle);
         EditText title = add.findViewById(R.id.et_title);
         title.setText("庆");
         settle(add);
@@ -72,7 +85,7 @@ public class PromotionTest extends AppTestCase {
         waitFor(add::isFinishing);
 
         Map<String, Object> row = server.data.table("activity").find("title", "周年庆");
-        assertEquals("t1", row.get("playbill"));
+        assertEquals(String.valueOf(server.data.table("media").find("user_id", AccountHelper.getUserId()).get("id")), row.get("playbill"));
         assertEquals("周年庆全场八折", row.get("content"));
         assertEquals(DateUtils.format(DateUtils.addDay(new Date(), 5), "yyyy-MM-dd"), row.get("expire"));
         shadowOf(manage).receiveResult(start, Activity.RESULT_OK, new Intent());

@@ -62,7 +62,8 @@ public class RenewalTest extends AppTestCase {
         waitFor(() -> orders().size() == 2);
         for (Map<String, Object> order : orders()) {
             assertEquals("unpaid", order.get("status"));
-            assertEquals(1, order.get("years"));
+            assertEquals(3, order.get("years"));
+            assertEquals("5000.00", order.get("price"));
         }
     }
 

@@ -10,6 +10,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.activity.ForgetPassword;
+import net.belsalio.xrcanteen.activity.SettingActivity;
 import net.belsalio.xrcanteen.activity.SigninActivity;
 import net.belsalio.xrcanteen.activity.SignupActivity;
 import net.belsalio.xrcanteen.activity.apply.ApplyBarberActivity;
@@ -151,6 +152,17 @@ public class GettingInTest extends AppTestCase {
         // Signed out, the launcher sends the user to sign in.
         main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         assertEquals(SigninActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsSignOutOnceConfirmedThenOpenSignIn() {
+        signInAsBoss("13903000007", "设置店");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.setting_exitLogin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitAsTimePasses(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertFalse(AccountHelper.isLogin());
+        assertEquals(SigninActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void type(Activity screen, int id, String text) {

@@ -80,6 +80,9 @@ public class RenewalActivity extends BaseActivity {
                 Intent intent = new Intent(RenewalActivity.this, SelectPayment.class);
                 // Forwards the expiry so that it can reach PaymentResultActivity after payment.
                 intent.putExtra("expire", expire);
+                for (RenewalBean year : years) {
+                    if (year.isSelect()) intent.putExtra("years", String.valueOf(year.getYear()));
+                }
                 startActivity(intent);
             }
         });

@@ -56,6 +56,7 @@ public class SelectPayment extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.topbar)
     QMUITopBarLayout mTopBar;
     private String expire;
+    private String years;
     /**
      * Created and registered in initWidget, before any payment request can go through it.
      */
@@ -85,7 +86,7 @@ public class SelectPayment extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_alipay:
-                XRCanteenApi.alipay("1", new TextHttpResponseHandler() {
+                XRCanteenApi.alipay(years, new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 
@@ -134,7 +135,7 @@ public class SelectPayment extends BaseActivity implements View.OnClickListener 
                 });
                 break;
             case R.id.ll_weixinpay:
-                XRCanteenApi.weixinpay("1", new TextHttpResponseHandler() {
+                XRCanteenApi.weixinpay(years, new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int i, Header[] headers, String s) {
                         try {
@@ -228,6 +229,7 @@ public class SelectPayment extends BaseActivity implements View.OnClickListener 
             // expire is read from the launching intent. When bundle is null it stays null and is
             // forwarded as null.
             expire = getIntent().getStringExtra("expire");
+            years = getIntent().getStringExtra("years");
         }
         return super.initBundle(bundle);
     }

@@ -56,6 +56,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.adapter.ActivityDaysAdapter;
 import net.belsalio.xrcanteen.adapter.HorizontalScrollViewAdapter;
 import net.belsalio.xrcanteen.api.remote.ActivityApi;
@@ -204,6 +205,9 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 				// The edited text is read back in onActivityResult under request code 1, result
 				// code 1 and the "content" extra.
 				TweetPublishActivity.show(this, null, content);
+				break;
+			case R.id.rl_camera:
+				startActivityForResult(new Intent(this, TakePhotoActivity.class), 1001);
 				break;
 			case R.id.confirm_register:
 				// Disabled until an outcome is known, so one tap sends one request. Validation

@@ -181,6 +181,39 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         } else {
             mTbReceiveMessages.setToggleOff();
         }
+        getDate();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The nick, mobile and WeChat editors answer OK once saved: the hub shows the new value.
+        if (resultCode == RESULT_OK) getDate();
+    }
+
+    /** Loads the user's nick, mobile and WeChat into userinfo and shows them. */
+    private void getDate() {
+        XRCanteenApi.getEmployeeInfo(AccountHelper.getShopId(), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, String s) {
+                ResultBean<UserInfoBean> resultBean = AppOperator.createGson().fromJson(s, new TypeToken<ResultBean<UserInfoBean>>() {
+                }.getType());
+                if (resultBean != null && resultBean.isLogin()) {
+                    UIHelper.showSigninActivity(mContext);
+                } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
+                    userinfo = resultBean.getResult();
+                    tv_nick.setText(userinfo.getNick());
+                    tv_mobile.setText(userinfo.getMobile());
+                    tv_wechat.setText(userinfo.getWechat());
+                } else {
+                    DialogHelper.getMessageDialog(mContext, "加载失败").show();
+                }
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            }
+        });
     }
 
     public static void show(Context context) {
@@ -281,8 +314,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     VersionUpgradeActivity.show(mContext);
                     break;
                 case R.id.ll_nick://编辑昵称
-                    // Nick, mobile and WeChat editors open only when userinfo is set. While it is
-                    // null, the tap does nothing.
+                    // Nick, mobile and WeChat editors open once getDate has loaded userinfo.
                     if (userinfo != null)
                         EditPersonNickActivity.show(this, userinfo.getNick());
                     break;

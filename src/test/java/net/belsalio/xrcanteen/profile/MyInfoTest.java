@@ -1,0 +1,40 @@
+package net.belsalio.xrcanteen.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import net.belsalio.xrcanteen.AppTestCase;
+import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.info.EditPersonNickActivity;
+import net.belsalio.xrcanteen.app.barber.activity.MyInfoActivity;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2: the personal-information hub shows the user's nick and mobile, and its rows open their editors. */
+public class MyInfoTest extends AppTestCase {
+
+    @Test
+    public void theHubShowsTheNickAndMobileAndANewNickOnceSaved() {
+        signInAsBoss("13905000111", "信息店");
+        MyInfoActivity hub = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        TextView nick = hub.findViewById(R.id.tv_nick);
+        waitFor(() -> "0111".equals(nick.getText().toString()));
+        assertEquals("13905000111", ((TextView) hub.findViewById(R.id.tv_mobile)).getText().toString());
+        tap(hub.findViewById(R.id.ll_nick));
+        Intent editor = shadowOf(hub).getNextStartedActivity();
+        assertEquals(EditPersonNickActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("0111", editor.getStringExtra("nick"));
+
+        // The editor saved the nick and answers OK.
+        server.data.table("user").get(AccountHelper.getUserId()).put("nick", "阿杰");
+        shadowOf(hub).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("nick", "阿杰"));
+        waitFor(() -> "阿杰".equals(nick.getText().toString()));
+    }
+}
