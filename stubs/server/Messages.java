@@ -5,6 +5,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,18 +18,19 @@ import static server.Content.page;
  * The endpoints of issue 13's jobs: the message centre, private chat, coins and withdrawal,
  * city-partner earnings, settlement of store income, renewal of the store's service. Its tables:
  * <ul>
- * <li>message: user_id (who receives it), store_id, type (1 orders, 2 interaction, 3 notices),
+ * <li>message: user_id (who receives it), store_id, type (1 orders, 2 interaction, 3 notices, 4 a chat message),
  * sub_type (as MessageOrderAdapter reads it: 28 comment on a work, 29 on a dynamic, …), title,
  * content, sub_content, img, link_id (what it is about), member_id (the user who caused it),
  * is_read (0/1), created_at. Other groups add a row with {@link #notify} when something happens
  * to a user;</li>
- * <li>chat: from_id, to_id (user ids), link_id, messages, created_at (epoch seconds);</li>
+ * <li>chat: from_id, to_id (user ids), link_id, messages, created_at (epoch seconds); each message also tells its
+ * receiver (a message of type 4 from the sender), and the chat list (type 4) shows one row per other party;</li>
  * <li>coin: user_id, store_id, coin (signed, as text), remark, coin_date (epoch seconds): a
  * user's coin changes; a withdrawal takes its coins off at the rate of one coin a yuan;</li>
  * <li>withdrawal: user_id, store_id, coin, cash, type (0 asked in coins, 1 in cash), status (1
  * under review, 2 done, 0 refused), remark, created_at (epoch seconds);</li>
  * <li>settlement: store_id, order_ids (Orders' finished online orders, source 1), total_price,
- * status (1 under review, 2 settled), created_at, updated_at; the store's settlement account is
+ * status (0 under review, 1 settled), created_at, updated_at; the store's settlement account is
  * kept on its store row as finance_real_name, finance_account;</li>
  * <li>invite: store_id (who invited), invited_store_id, amount (the share earned), status (2 credited),
  * created_at; partner: store_id, city, ratio, ranking, bonus: a city partner; partner_money:
@@ -48,6 +50,8 @@ class Messages {
     private static final List<Integer> PRAISES = Arrays.asList(26, 27);
     /** The invited stores a store needs to become a city partner. */
     private static final int PARTNER_INVITES = 10;
+    /** The message type of a chat message, and the list of the user's conversations (ChatFragment). */
+    private static final int CHAT = 4;
 
     static void register(ReplacementServer server) {
         Data.Table messages = server.data.table("message");
@@ -78,7 +82,7 @@ class Messages {
                 }
             }
             Collections.reverse(items);
-            Map<String, Object> page = page(items, call);
+            Map<String, Object> page = page(type == CHAT ? conversations(server, userId, mine) : items, call);
             page.put("message_count", map("total_count", unread(mine, null), "order_count", unread(mine, 1),
                     "other_count", unread(mine, 3), "comment_count", mine.stream().filter(m -> m.get("is_read").equals(0)
                             && COMMENTS.contains(m.get("sub_type"))).count()));
@@ -91,7 +95,11 @@ class Messages {
             if (m == null || !m.get("user_id").equals(userId)) {
                 throw new ReplacementServer.Fail("消息不存在");
             }
-            m.put("is_read", 1);
+            // opening a chat reads all that its sender sent
+            for (Map<String, Object> read : m.get("type").equals(CHAT) ? messages.where(r -> r.get("user_id").equals(userId)
+                    && r.get("type").equals(CHAT) && r.get("member_id").equals(m.get("member_id"))) : Collections.singletonList(m)) {
+                read.put("is_read", 1);
+            }
             return null;
         });
 
@@ -125,8 +133,11 @@ class Messages {
                 throw new ReplacementServer.Fail("对方不存在");
             }
             String text = call.require("messages");
-            return chats.insert("from_id", userId, "to_id", to.get("id"), "link_id", call.param("link_id"), "messages", text,
-                    "created_at", String.valueOf(System.currentTimeMillis() / 1000)).get("id");
+            Map<String, Object> chat = chats.insert("from_id", userId, "to_id", to.get("id"), "link_id", call.param("link_id"), "messages", text,
+                    "created_at", String.valueOf(System.currentTimeMillis() / 1000));
+            notify(server.data, to.get("id"), call.user().get("store_id"), CHAT, 0, "私信", text, null, "", userId, userId);
+            // as MessageDialogusListBean reads it
+            return map("to_id", String.valueOf(to.get("id")), "messages", text, "created_at", chat.get("created_at"));
         });
 
         server.on("get_barber_coin_list", call -> {
@@ -200,26 +211,11 @@ class Messages {
         server.on("get_unsettle_list", call -> {
             Map<String, Object> store = ownStore(server, call);
             List<Object> items = new ArrayList<>();
-            double total = 0;
-            double[] sums = new double[2];
-            int[] counts = new int[2];
             for (Map<String, Object> o : unsettled(server, store)) {
-                Map<String, Object> item = income(server, o);
-                double price = Double.parseDouble(String.valueOf(o.get("price")));
-                total += price;
-                String service = item.get("appointment") == null ? "" : String.valueOf(((Map<?, ?>) item.get("appointment")).get("service_name"));
-                for (int i = 0; i < 2; i++) {
-                    if (service.contains(i == 0 ? "洗" : "剪")) {
-                        sums[i] += price;
-                        counts[i]++;
-                    }
-                }
-                items.add(item);
+                items.add(income(server, o));
             }
             Map<String, Object> page = page(items, call);
-            page.put("total_data", map("total", String.format("%.2f", total),
-                    "wash", map("type", "wash", "sums", String.format("%.2f", sums[0]), "counts", counts[0]),
-                    "cut", map("type", "cut", "sums", String.format("%.2f", sums[1]), "counts", counts[1])));
+            page.put("total_data", totalData(items));
             return page;
         });
 
@@ -239,7 +235,7 @@ class Messages {
             }
             String now = now();
             return settlements.insert("store_id", store.get("id"), "order_ids", ids, "total_price", String.format("%.2f", total),
-                    "status", 1, "created_at", now, "updated_at", now).get("id");
+                    "status", 0, "created_at", now, "updated_at", now).get("id");
         });
 
         server.on("apply_settle_list", call -> {
@@ -248,7 +244,15 @@ class Messages {
             List<Object> items = new ArrayList<>(settlements.where(t -> t.get("store_id").equals(store.get("id"))
                     && String.valueOf(t.get("status")).equals(status)));
             Collections.reverse(items);
-            return page(items, call);
+            List<Object> incomes = new ArrayList<>();
+            for (Object t : items) {
+                for (Object id : (List<?>) ((Map<?, ?>) t).get("order_ids")) {
+                    incomes.add(income(server, server.data.table("order").get((Long) id)));
+                }
+            }
+            Map<String, Object> page = page(items, call);
+            page.put("total_data", totalData(incomes));
+            return page;
         });
 
         server.on("get_apply_settle_detail", call -> {
@@ -262,7 +266,7 @@ class Messages {
                 items.add(income(server, server.data.table("order").get((Long) id)));
             }
             Map<String, Object> page = page(items, call);
-            page.put("total_data", map("total", settlement.get("total_price")));
+            page.put("total_data", totalData(items));
             page.put("created_at", map("date", settlement.get("created_at")));
             return page;
         });
@@ -432,6 +436,52 @@ class Messages {
                 "appointment", appointment == null ? null : map("id", appointment.get("id"), "service_name", appointment.get("service_name"),
                         "out_trade_no", appointment.get("out_trade_no"),
                         "nick", appointment.get("nick"), "mobile", appointment.get("mobile"), "appointment_time", appointment.get("appointment_time")));
+    }
+
+    /** The total_data of a list of incomes: their sum, with the wash (洗) and cut (剪) services apart. */
+    private static Map<String, Object> totalData(List<Object> items) {
+        double total = 0;
+        double[] sums = new double[2];
+        int[] counts = new int[2];
+        for (Object o : items) {
+            Map<?, ?> item = (Map<?, ?>) o;
+            double price = Double.parseDouble(String.valueOf(item.get("price")));
+            total += price;
+            String service = item.get("appointment") == null ? "" : String.valueOf(((Map<?, ?>) item.get("appointment")).get("service_name"));
+            for (int i = 0; i < 2; i++) {
+                if (service.contains(i == 0 ? "洗" : "剪")) {
+                    sums[i] += price;
+                    counts[i]++;
+                }
+            }
+        }
+        return map("total", String.format("%.2f", total),
+                "wash", map("type", "wash", "sums", String.format("%.2f", sums[0]), "counts", counts[0]),
+                "cut", map("type", "cut", "sums", String.format("%.2f", sums[1]), "counts", counts[1]));
+    }
+
+    /**
+     * The user's conversations as ChatMessageAdapter reads them, the latest first: one row per other party
+     * (link_id) with its last message, and its newest chat message to the user (message_log_id), unread or not.
+     */
+    private static List<Object> conversations(ReplacementServer server, Object userId, List<Map<String, Object>> mine) {
+        Map<Object, Map<String, Object>> last = new LinkedHashMap<>();
+        for (Map<String, Object> c : server.data.table("chat").where(c -> c.get("from_id").equals(userId) || c.get("to_id").equals(userId))) {
+            Object other = c.get("from_id").equals(userId) ? c.get("to_id") : c.get("from_id");
+            last.remove(other);
+            last.put(other, c);
+        }
+        List<Object> items = new ArrayList<>();
+        last.forEach((other, c) -> {
+            Map<String, Object> member = server.data.table("user").get((Long) other);
+            List<Map<String, Object>> logs = new ArrayList<>();
+            mine.stream().filter(m -> m.get("type").equals(CHAT) && m.get("member_id").equals(other)).forEach(logs::add);
+            items.add(0, map("member", map("name", member.get("nick"), "face", member.get("portrait")), "content", c.get("messages"),
+                    "created_at", c.get("created_at"), "link_id", String.valueOf(other),
+                    "message_log_id", logs.isEmpty() ? null : String.valueOf(logs.get(logs.size() - 1).get("id")),
+                    "is_read", logs.stream().anyMatch(m -> m.get("is_read").equals(0)) ? 0 : 1));
+        });
+        return items;
     }
 
     /** The boss whose token the call carries (these older endpoints send token, not the session). */

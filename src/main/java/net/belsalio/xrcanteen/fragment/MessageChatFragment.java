@@ -67,7 +67,7 @@ public class MessageChatFragment extends BaseFragment {
         gitMessage();
         // The order must match mTitles and the values of message: index 0 is the message center
         // and index 1 is chat.
-        mFragments.add(new TheerMessageFragment());
+        mFragments.add(Fragment.instantiate(getContext(), TheerMessageFragment.class.getName(), getArguments()));
         mFragments.add(new ChatFragment());
         mAdapter = new MyPagerAdapter(getFragmentManager());
         vp.setAdapter(mAdapter);

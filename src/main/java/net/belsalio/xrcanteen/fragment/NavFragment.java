@@ -82,7 +82,7 @@ public class NavFragment extends XRBaseFragment implements View.OnClickListener 
         });
         mNavMessage.init(R.drawable.tab_icon_message,
                 R.string.main_tab_name_three_message,
-                TheerMessageFragment.class);
+                MessageChatFragment.class);
 
         navItemMy.setOnTouchListener(new View.OnTouchListener() {
             @Override

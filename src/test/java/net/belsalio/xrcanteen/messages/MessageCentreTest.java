@@ -15,7 +15,7 @@ import net.belsalio.xrcanteen.app.message.activity.MessageCommentActivity;
 import net.belsalio.xrcanteen.app.message.activity.MessageNoticeActivity;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
-import net.belsalio.xrcanteen.fragment.TheerMessageFragment;
+import net.belsalio.xrcanteen.fragment.MessageChatFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,7 +53,7 @@ public class MessageCentreTest extends AppTestCase {
         message(me, 1, 6, "新线下预约订单");
         BossMainActivity host = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         tap(host.findViewById(R.id.nav_item_message));
-        waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof TheerMessageFragment);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MessageChatFragment);
         tap(host.findViewById(R.id.tv_message_type3));
         RecyclerView list = host.findViewById(R.id.recycler_message);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

@@ -3,16 +3,21 @@ package net.belsalio.xrcanteen.messages;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.app.bill.PopAlipayView;
 import net.belsalio.xrcanteen.app.bill.activity.BillAlipayActivity;
+import net.belsalio.xrcanteen.app.bill.activity.BillSettDetailsActivity;
 import net.belsalio.xrcanteen.app.bill.activity.BillSettlementActivity;
 import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement1Fragment;
+import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement2Fragment;
+import net.belsalio.xrcanteen.bean.ModuleBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +45,17 @@ public class SettlementTest extends AppTestCase {
         }
         server.data.table("order").insert("store_id", store.get("id"), "source", 3, "status", 2, "price", "99.00");
 
-        // Without an account the settlement asks for one first.
-        BillSettlementActivity first = Robolectric.buildActivity(BillSettlementActivity.class).setup().get();
+        // Opened from the workbench, without an account the settlement asks for one first.
+        BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.gridView_first);
+        waitFor(() -> grid.getAdapter().getCount() > 0);
+        int module = 0;
+        while (!"账单结算".equals(((ModuleBean) grid.getAdapter().getItem(module)).getName())) {
+            module++;
+        }
+        tap(grid.getAdapter().getView(module, null, grid));
+        BillSettlementActivity first = Robolectric.buildActivity(BillSettlementActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PopAlipayView && d.isShowing()));
         Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PopAlipayView).findFirst().get();
         tap(ask.findViewById(R.id.tv_ok_pop));
@@ -68,7 +82,25 @@ public class SettlementTest extends AppTestCase {
         waitFor(() -> server.data.table("settlement").find("store_id", store.get("id")) != null);
         Map<String, Object> applied = server.data.table("settlement").find("store_id", store.get("id"));
         assertEquals("88.50", applied.get("total_price"));
-        assertEquals(1, applied.get("status"));
+        assertEquals(0, applied.get("status"));
         waitFor(() -> unsettled.getAdapter().getItemCount() == 1);
+
+        // The application waits under 审核中, and its detail parts the washes from the cuts.
+        tap((View) Views.find(settlement.findViewById(R.id.tl_bill), "审核中").getParent());
+        View reviewing = settlement.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BillSettlement2Fragment).findFirst().get().getView();
+        RecyclerView applications = reviewing.findViewById(R.id.recyclerView);
+        waitFor(() -> applications.getAdapter().getItemCount() == 2);
+        applications.measure(0, 0);
+        applications.layout(0, 0, 1000, 2000);
+        View application = applications.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("￥88.50", ((TextView) application.findViewById(R.id.tv_price_list_bill_sett)).getText().toString());
+        tap(application.findViewById(R.id.llt_list2));
+        BillSettDetailsActivity detail = Robolectric.buildActivity(BillSettDetailsActivity.class,
+                shadowOf(settlement).getNextStartedActivity()).setup().get();
+        waitFor(() -> Views.shows(detail.getWindow().getDecorView(), "共 1 笔"));
+        assertEquals("￥30.50", ((TextView) detail.findViewById(R.id.tv_price1_bill_sett1)).getText().toString());
+        assertEquals("￥58.00", ((TextView) detail.findViewById(R.id.tv_price2_bill_sett1)).getText().toString());
+        assertEquals("￥88.50", ((TextView) detail.findViewById(R.id.tv_all_price1_bill_sett1)).getText().toString());
     }
 }

@@ -14,13 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
+import java.util.Date;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.app.message.activity.MessageDialogueActivity;
 import net.belsalio.xrcanteen.app.message.bean.TheerMessageBean;
+import net.belsalio.xrcanteen.utils.DateUtils;
 
 /**
- * Adapter over TheerMessageBean rows, each inflated from layout_chat_message.
+ * Adapter over TheerMessageBean conversation rows, each inflated from layout_chat_message: the
+ * other party's face and nick, the last message and its time, and 未读 while some is unread. A
+ * row opens the conversation with that party (link_id).
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,7 +48,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         HeaderHolder holder2 = (HeaderHolder) holder;
-
+        final TheerMessageBean bean = messageBeanList.get(position);
+        Glide.with(context).load(bean.getMember().getFace()).into(holder2.ivNameChatList);
+        holder2.tvNameChatList.setText(bean.getMember().getName());
+        holder2.tvTimeChatList.setText(DateUtils.format(new Date(Long.parseLong(bean.getCreated_at()) * 1000L), "MM月dd日 HH:mm"));
+        holder2.tvContentChatList.setText(bean.getContent());
+        holder2.tvNumChatList.setVisibility(bean.getIs_read() == 0 ? View.VISIBLE : View.GONE);
+        holder2.itemView.setOnClickListener(v -> MessageDialogueActivity.show(context, bean.getMessage_log_id(), bean.getLink_id(),
+                bean.getMember().getFace(), bean.getLink_id(), bean.getMember().getName()));
 
     }
 

@@ -7,13 +7,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.MessageApi;
 import net.belsalio.xrcanteen.app.message.adapter.ChatMessageAdapter;
+import net.belsalio.xrcanteen.app.message.bean.TheerMessageBean;
 import net.belsalio.xrcanteen.base.fragments.BaseFragment;
+import net.belsalio.xrcanteen.bean.base.PageBean;
+import net.belsalio.xrcanteen.bean.base.ResultBean;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.utils.UIHelper;
 import net.belsalio.xrcanteen.widget.RecyclerRefreshLayout;
 
 /**
- * Fragment showing a vertical list of chat messages through ChatMessageAdapter.
+ * Fragment showing the user's conversations (message type 4, one row per other party) through
+ * ChatMessageAdapter; a row opens the conversation.
  */
 public class ChatFragment extends BaseFragment {
 
@@ -46,11 +59,30 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * Only defers to the base class. The adapter stays as it was built here.
+     * Reloads the first page each time the page shows, so a conversation just read or answered
+     * shows its last message.
      */
     @Override
-    protected void initData() {
-        super.initData();
+    public void onResume() {
+        super.onResume();
+        MessageApi.getMessageList(AccountHelper.getShopId(), 4, "1", new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                ResultBean<PageBean<TheerMessageBean>> result = AppOperator.createGson().fromJson(responseString,
+                        new TypeToken<ResultBean<PageBean<TheerMessageBean>>>() {
+                        }.getType());
+                if (result != null && result.isLogin()) {
+                    UIHelper.showSigninActivity(getContext());
+                } else if (result != null && result.isSuccess() && result.getResult() != null) {
+                    adapter.setListBean(result.getResult().getItems());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            }
+        });
     }
 
     @Override
