@@ -162,7 +162,7 @@ class Messages {
             Map<String, Object> user = call.user();
             Map<String, Object> account = alipay(server, user);
             return map("id", user.get("id"), "nick", user.get("nick"), "portrait", user.get("portrait"), "mobile", user.get("mobile"),
-                    "real_name", account.get("real_name"), "alipay_no", account.get("alipay_no"));
+                    "wechat", account.get("wechat"), "real_name", account.get("real_name"), "alipay_no", account.get("alipay_no"));
         });
 
         server.on("user_withdrawal", call -> {

@@ -17,16 +17,18 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: the personal-information hub shows the user's nick and mobile, and its rows open their editors. */
+/** C2: the personal-information hub shows the user's nick, mobile and WeChat, and its rows open their editors. */
 public class MyInfoTest extends AppTestCase {
 
     @Test
-    public void theHubShowsTheNickAndMobileAndANewNickOnceSaved() {
+    public void theHubShowsTheNickMobileAndWechatAndANewNickOnceSaved() {
         signInAsBoss("13905000111", "信息店");
+        server.data.table("profile").insert("user_id", AccountHelper.getUserId(), "wechat", "wx0111");
         MyInfoActivity hub = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         TextView nick = hub.findViewById(R.id.tv_nick);
         waitFor(() -> "0111".equals(nick.getText().toString()));
         assertEquals("13905000111", ((TextView) hub.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("wx0111", ((TextView) hub.findViewById(R.id.tv_wechat)).getText().toString());
         tap(hub.findViewById(R.id.ll_nick));
         Intent editor = shadowOf(hub).getNextStartedActivity();
         assertEquals(EditPersonNickActivity.class.getName(), editor.getComponent().getClassName());
