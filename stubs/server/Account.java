@@ -47,6 +47,7 @@ class Account {
                 throw new ReplacementServer.Fail("手机号或密码错误");
             }
             call.signIn((Long) user.get("id"));
+            Onboarding.accepted(server.data, user);
             return view(user);
         });
 
@@ -59,6 +60,7 @@ class Account {
             }
             user.put("password", call.require("new_password"));
             call.signIn((Long) user.get("id"));
+            Onboarding.accepted(server.data, user);
             return view(user);
         });
     }

@@ -6,8 +6,10 @@ import java.util.Map;
  * The endpoints of issue 4's jobs: open a store, apply to a store as a barber, set up the barber
  * identity, deregister the account, close or cancel a store.
  * <p>
- * Writes the shared tables as Data.java documents them. A barber's application is a staff row
- * with role 2 and status 0 (waiting); whoever decides it sets status 1 (accepted) or 2 (refused).
+ * Writes the shared tables as Data.java documents them (a new store also gets created_at). A
+ * barber's application is a staff row with role 2 and status 0 (waiting); whoever decides it sets
+ * status 1 (accepted) or 2 (refused); the app hears the answer through the waiting screen's poll,
+ * or an accepted one at sign-in ({@link #accepted}).
  * Its own table: upload (id, size, name, image: the url of an uploaded portrait).
  */
 class Onboarding {
@@ -24,7 +26,7 @@ class Onboarding {
             Map<String, Object> store = stores.insert("name", name, "logo", "", "boss_id", user.get("id"),
                     "adcode", adcode, "address", call.require("address"), "longitude", call.param("longitude"),
                     "latitude", call.param("latitude"), "phone", call.param("phone"), "wechat", call.param("wechat"),
-                    "invite_code", call.param("invite_code"), "is_open", 1);
+                    "invite_code", call.param("invite_code"), "is_open", 1, "created_at", Orders.now());
             staff.insert("store_id", store.get("id"), "user_id", user.get("id"), "role", 1, "status", 1);
             user.put("store_id", store.get("id"));
             user.put("store_name", name);
@@ -65,11 +67,7 @@ class Onboarding {
             if (!Integer.valueOf(1).equals(status)) {
                 return null;
             }
-            Map<String, Object> store = stores.get((Long) apply.get("store_id"));
-            user.put("store_id", store.get("id"));
-            user.put("store_name", store.get("name"));
-            user.put("is_barber", 1);
-            user.put("is_default_store", 1);
+            join(stores, apply, user);
             return Account.view(user);
         });
 
@@ -154,6 +152,26 @@ class Onboarding {
             call.signOut();
             return null;
         });
+    }
+
+    /**
+     * At sign-in of a user without a store: an accepted application the app has not heard of makes
+     * its store the user's, as the poll does.
+     */
+    static void accepted(Data data, Map<String, Object> user) {
+        Map<String, Object> apply = application(data.table("staff"), user);
+        if ("0".equals(String.valueOf(user.get("store_id"))) && apply != null && Integer.valueOf(1).equals(apply.get("status"))) {
+            apply.put("answered", true);
+            join(data.table("store"), apply, user);
+        }
+    }
+
+    private static void join(Data.Table stores, Map<String, Object> apply, Map<String, Object> user) {
+        Map<String, Object> store = stores.get((Long) apply.get("store_id"));
+        user.put("store_id", store.get("id"));
+        user.put("store_name", store.get("name"));
+        user.put("is_barber", 1);
+        user.put("is_default_store", 1);
     }
 
     /** The user's latest barber application that the app has not yet heard the answer of. */

@@ -19,7 +19,8 @@ import java.util.Random;
  * remark, source (1 booked online by the customer, 2 booked in the store), status (1 booked, 2 done:
  * checked in or billed, 3 cancelled; a booked one whose time is past counts as overdue), code (the
  * check-in code the customer shows), cancel_reason, out_trade_no, order_id, created_at, updated_at,
- * end_time (when done), comment (the customer's comment: id, comment, score_store, created_at);</li>
+ * end_time (when done or cancelled), cancel_type (who cancelled: 1 the customer, 2 the store), comment
+ * (the customer's comment: id, comment, score_store, created_at);</li>
  * <li>order: the service orders. store_id, order_no, barber_id, assistant_id (user ids, 0 none),
  * appointment_id, bill_id, source (1 online, 2 in-store appointment, 3 walk-in, 4 member card),
  * status (1 accepted, to be served; 2 finished; 0 cancelled; a accepted one whose appointment is
@@ -162,8 +163,10 @@ class Orders {
                 throw new ReplacementServer.Fail("该预约已不能取消");
             }
             a.put("status", 3);
+            a.put("cancel_type", 2);
             a.put("cancel_reason", text(call.param("remark")));
             a.put("updated_at", now());
+            a.put("end_time", now());
             Map<String, Object> order = orders.get(number(a.get("order_id")));
             if (order != null) {
                 order.put("status", 0);
@@ -243,6 +246,9 @@ class Orders {
             Map<String, Object> a = appointments.get(number(order.get("appointment_id")));
             if (a != null) {
                 a.put("status", 3);
+                a.put("cancel_type", 1);
+                a.put("updated_at", now());
+                a.put("end_time", now());
             }
             return null;
         });
@@ -461,11 +467,14 @@ class Orders {
     /** An appointment as ReservatOrderBean reads it (F2). */
     static Map<String, Object> reservationView(Data data, Map<String, Object> a) {
         Map<String, Object> barber = data.table("user").get(number(a.get("barber_id")));
+        // the customer: an account of the booking's mobile, when there is one
+        Map<String, Object> customer = data.table("user").find("mobile", a.get("mobile"));
         return map("id", a.get("id"), "out_trade_no", a.get("out_trade_no"), "nick", a.get("nick"), "mobile", a.get("mobile"),
                 "appointment_time", a.get("appointment_time") + ":00", "created_at", a.get("created_at"),
                 "updated_at", a.get("updated_at") == null ? a.get("created_at") : a.get("updated_at"), "end_time", a.get("end_time"), "remark", number(a.get("status")) == 3 ? a.get("cancel_reason") : a.get("remark"),
                 "items", java.util.Collections.singletonList(map("service_name", a.get("service_name"), "price", a.get("price"))),
-                "barber", barber == null ? null : map("id", barber.get("id"), "nick", barber.get("nick")), "comment", a.get("comment"));
+                "barber", barber == null ? null : map("id", barber.get("id"), "nick", barber.get("nick")), "comment", a.get("comment"),
+                "member", map("id", customer == null ? null : String.valueOf(customer.get("id")), "name", a.get("nick")));
     }
 
     /** An appointment as the board's AppointmentBean reads it (F3): the time in seconds. */
@@ -478,6 +487,7 @@ class Orders {
         return map("id", a.get("id"), "source", a.get("source"), "out_trade_no", a.get("out_trade_no"), "service_name", a.get("service_name"),
                 "nick", a.get("nick"), "mobile", a.get("mobile"), "appointment_time", String.valueOf(time.getTime() / 1000),
                 "remark", number(a.get("status")) == 3 ? a.get("cancel_reason") : a.get("remark"), "updated_at", a.get("updated_at"),
+                "cancel_type", a.get("cancel_type"),
                 "service", map("id", a.get("service_id"), "name", a.get("service_name"), "price", a.get("price")),
                 "user", barber == null ? null : map("id", barber.get("id"), "nick", barber.get("nick"), "portrait", barber.get("portrait")));
     }

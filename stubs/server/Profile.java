@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +18,8 @@ import java.util.Map;
  * followers. The store's profile fields live on the shared store row: phone, wechat, address,
  * province, city, district, adcode, longitude, latitude, open_time, close_time, profile (the
  * introduction), wxpay and alipay (payment QR image URLs), water_expenditure, room_expenditure,
- * internal_expenditure, video (a media id) and images (media ids, comma separated).
+ * internal_expenditure (texts with two decimals, "0.00" when unset), video (a media id), images
+ * (media ids, comma separated) and created_at (when it was opened, yyyy-MM-dd HH:mm:ss).
  * Own tables:
  * <ul>
  * <li>profile: user_id, wechat, introduction, alipay_no, background_img, backgroud_video,
@@ -164,10 +166,16 @@ class Profile {
             result.put("store_wechat", store.get("wechat"));
             result.put("store_address", store.get("address"));
             result.put("boss_mobile", users.get((Long) store.get("boss_id")).get("mobile"));
-            for (String field : new String[]{"open_time", "close_time", "profile", "wxpay", "alipay", "water_expenditure",
-                    "room_expenditure", "internal_expenditure", "province", "city", "district", "adcode", "longitude", "latitude"}) {
+            for (String field : new String[]{"open_time", "close_time", "profile", "wxpay", "alipay", "province", "city",
+                    "district", "adcode", "longitude", "latitude"}) {
                 result.put(field, store.get(field));
             }
+            for (String money : new String[]{"water_expenditure", "room_expenditure", "internal_expenditure"}) {
+                result.put(money, Orders.money(store.get(money)));
+            }
+            // the opening day is the first
+            String opened = String.valueOf(store.getOrDefault("created_at", Orders.now()));
+            result.put("open_days", String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(opened.substring(0, 10)), LocalDate.now()) + 1));
             result.put("photo_count", photos.where(p -> store.get("id").equals(p.get("store_id"))).size());
             result.put("is_intr_perfect", filled(store.get("profile")) ? 1 : 0);
             result.put("is_payment_code", filled(store.get("wxpay")) || filled(store.get("alipay")) ? 1 : 0);
@@ -194,8 +202,11 @@ class Profile {
                 }
             }
             for (String money : new String[]{"water_expenditure", "room_expenditure", "internal_expenditure"}) {
-                if (changed.containsKey(money) && !changed.get(money).toString().matches("\\d+(\\.\\d{1,2})?")) {
-                    throw new ReplacementServer.Fail("金额有误");
+                if (changed.containsKey(money)) {
+                    if (!changed.get(money).toString().matches("\\d+(\\.\\d{1,2})?")) {
+                        throw new ReplacementServer.Fail("金额有误");
+                    }
+                    changed.put(money, Orders.money(changed.get(money)));
                 }
             }
             store.putAll(changed);

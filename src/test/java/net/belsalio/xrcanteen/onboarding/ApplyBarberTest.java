@@ -65,6 +65,19 @@ public class ApplyBarberTest extends AppTestCase {
         assertEquals(SuccessApplyActivity.class.getName(), shadowOf(waiting).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A barber who left the waiting screen hears the acceptance when he signs in again. */
+    @Test
+    public void anAcceptedBarberLandsInTheStoreAtSignIn() {
+        Map<String, Object> store = signInAsBoss("13904000015", "东门剪艺");
+        long barberId = signUp("13904000016", "secret").getResult().getUser_id();
+        signIn("13904000016", "secret");
+        assertTrue(answerTo(a -> XRCanteenApi.createBarber((Long) store.get("id"), a)).isOk());
+        application(barberId).put("status", 1);
+        signIn("13904000016", "secret");
+        assertTrue(AccountHelper.isBarber());
+        assertEquals(store.get("id"), AccountHelper.getShopId());
+    }
+
     @Test
     public void aWaitingApplicationCanBeCancelledAndARefusalIsTold() {
         Map<String, Object> store = signInAsBoss("13904000013", "北门剪艺");

@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.appointment.activity.AppointmentListActivity;
+import net.belsalio.xrcanteen.app.newreservationorder.activity.NewReservationOrderActivity;
 import net.belsalio.xrcanteen.app.order.activity.MyOrderListActivity;
 import net.belsalio.xrcanteen.app.order.activity.OrderFinishActivity;
 import net.belsalio.xrcanteen.app.order.activity.OrderListActivity;
@@ -51,6 +53,13 @@ public class OrderTest extends AppTestCase {
         assertEquals(3, cancelled.get("status"));
         assertEquals(0, server.data.table("order").get((Long) cancelled.get("order_id")).get("status"));
         assertEquals(1, kept.get("status"));
+
+        // the cancelled tabs: the board's says who cancelled it, F2's when
+        ((ViewPager) board.findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitFor(() -> texts(board.getWindow().getDecorView()).contains("取消人：理发师"));
+        NewReservationOrderActivity reservations = Robolectric.buildActivity(NewReservationOrderActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        waitFor(() -> texts(reservations.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("取消时间：")));
     }
 
     @Test

@@ -15,6 +15,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.info.EditPersonMobileActivity;
 import net.belsalio.xrcanteen.activity.info.EditPersonNickActivity;
+import net.belsalio.xrcanteen.activity.store.EditOutCostActivity;
 import net.belsalio.xrcanteen.activity.store.StoreAddressActivity;
 import net.belsalio.xrcanteen.app.message.activity.MessageFansActivity;
 import net.belsalio.xrcanteen.app.store.activity.StoreInfoActivity;
@@ -36,6 +37,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,19 +78,30 @@ public class ProfileTest extends AppTestCase {
         assertEquals("13905000003", server.data.table("user").get((Long) store.get("boss_id")).get("mobile"));
     }
 
-    /** C3: the boss sees the store's information and moves its address (an empty one is refused). */
+    /** C3: the boss sees the store's information, sets its water cost and moves its address (an empty one is refused). */
     @Test
     public void theBossMaintainsStoreInformation() {
         Map<String, Object> store = signInAsBoss("13905000011", "资料店");
         store.put("phone", "0571-8888");
         store.put("address", "文一路1号");
+        store.put("created_at", java.time.LocalDate.now().minusDays(2) + " 09:00:00");
 
         StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class).setup().get();
         TextView phone = info.findViewById(R.id.tv_mobile);
         waitFor(() -> "0571-8888".equals(phone.getText().toString()));
         assertEquals("文一路1号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("这是我开店的第3天", ((TextView) info.findViewById(R.id.tv_days)).getText().toString());
 
-        info.findViewById(R.id.ll_address).performClick();
+        tap(info.findViewById(R.id.ll_expenditure));
+        EditOutCostActivity costs = Robolectric.buildActivity(EditOutCostActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        EditText water = costs.findViewById(R.id.et_water_expenditure);
+        assertEquals("0", water.getText().toString());
+        water.setText("120");
+        costs.findViewById(R.id.confirm_register).performClick();
+        waitFor(costs::isFinishing);
+        assertEquals("120.00", store.get("water_expenditure"));
+
+        tap(info.findViewById(R.id.ll_address));
         Intent address = shadowOf(info).getNextStartedActivity();
         StoreAddressActivity editor = Robolectric.buildActivity(StoreAddressActivity.class, address).setup().get();
         EditText field = editor.findViewById(R.id.et_address);
