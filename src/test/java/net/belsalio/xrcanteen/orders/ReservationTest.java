@@ -1,8 +1,10 @@
 package net.belsalio.xrcanteen.orders;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import net.belsalio.xrcanteen.app.newreservationorder.activity.OrderDetailActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -52,6 +55,35 @@ public class ReservationTest extends AppTestCase {
         waitFor(() -> appointment.get("status").equals(2));
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("已完成"));
         assertEquals(1, server.data.table("appointment").find("mobile", "13907000111").get("status"));
+    }
+
+    /** F2: the store answers a customer's comment on a finished booking from its detail. */
+    @Test
+    public void theStoreRepliesToACustomersComment() {
+        Map<String, Object> store = signInAsBoss("13907000012", "评价店");
+        Map<String, Object> a = booking(store, "赵女士", "13907000121", day(-1) + " 10:00", "112233");
+        a.put("status", 2);
+        a.put("end_time", day(-1) + " 11:00:00");
+        Map<String, Object> comment = new java.util.LinkedHashMap<>();
+        comment.put("id", 7);
+        comment.put("comment", "剪得很好");
+        comment.put("created_at", day(-1) + " 12:00:00");
+        comment.put("score_store", 10);
+        comment.put("video", new java.util.ArrayList<>());
+        comment.put("imgs", new java.util.ArrayList<>());
+        a.put("comment", comment);
+
+        NewReservationOrderActivity orders = Robolectric.buildActivity(NewReservationOrderActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        View page = orders.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("订单编号：A13907000121"));
+        tap(row(page, "订单编号：A13907000121"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        tap(detail.findViewById(R.id.llt_comment_yes_order_detail));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_pop_name)).setText("谢谢光临");
+        tap(reply.findViewById(R.id.tv_address));
+        waitFor(() -> server.data.table("order_comment").find("content", "谢谢光临") != null);
     }
 
     /** Opens the scanner from the detail and hands back the code as the scanner does. */

@@ -43,7 +43,7 @@ public class PopEditView extends QMUIBottomSheet {
         et_pop_name1.setHint("回复 "+title+"：");
         TextView tv_address = findViewById(R.id.tv_address);
         tv_address.setText(add);
-        et_pop_name1 = findViewById(R.id.et_pop_name);
+        et_pop_name = findViewById(R.id.et_pop_name);
         tv_address.setOnClickListener(view -> {
             String name = et_pop_name1.getText().toString().trim();
             // The text is trimmed first, so input of only whitespace is rejected as well.
