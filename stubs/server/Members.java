@@ -153,7 +153,10 @@ class Members {
         });
         on(server, "create_and_pay_member_card_bill", call -> {
             Map<String, Object> card = card(data, call, 0);
-            Map<String, Object> bill = bill(data, call, card, 4, amount(call.require("price")));
+            // The card-opening bill waiting at the desk, if staff opened one, is the bill paid here.
+            List<Map<String, Object>> waiting = bills.where(b -> same(b.get("member_card_id"), card.get("id"))
+                    && same(b.get("type"), 4) && same(b.get("status"), 0));
+            Map<String, Object> bill = waiting.isEmpty() ? bill(data, call, card, 4, amount(call.require("price"))) : recommend(call, waiting.get(0));
             pay(data, call, bill, card, amount(call.require("price")), text(call.param("present")));
             return bill.get("id");
         });
@@ -213,21 +216,22 @@ class Members {
         });
         on(server, "create_pay_member_card_recharge_bill", call -> {
             Map<String, Object> card = card(data, call, 1);
-            Map<String, Object> bill = bill(data, call, card, 5, amount(call.require("real_amount")));
-            pay(data, call, bill, card, amount(call.require("real_amount")), text(call.param("present")));
+            Map<String, Object> bill = bill(data, call, card, 5, recharged(call));
+            pay(data, call, bill, card, recharged(call), text(call.param("present")));
             return bill.get("id");
         });
         on(server, "recharge_member_card", call -> {
             Map<String, Object> bill;
             Map<String, Object> card;
+            String amount = recharged(call);
             if (call.param("bill_id") != null) {
                 bill = waitingBill(data, call, 5);
                 card = cards.get((Long) bill.get("member_card_id"));
             } else {
                 card = card(data, call, 1);
-                bill = bill(data, call, card, 5, amount(call.require("real_amount")));
+                bill = bill(data, call, card, 5, amount);
             }
-            pay(data, call, bill, card, amount(call.require("real_amount")), text(call.param("present")));
+            pay(data, call, bill, card, amount, text(call.param("present")));
             return null;
         });
 
@@ -480,6 +484,11 @@ class Members {
         if (bill == null || !same(bill.get("type"), type) || !same(bill.get("status"), 0)) {
             throw new ReplacementServer.Fail("账单不存在或已处理");
         }
+        return recommend(call, bill);
+    }
+
+    /** The bill with the recommenders the call names, where it names them. */
+    private static Map<String, Object> recommend(ReplacementServer.Call call, Map<String, Object> bill) {
         if (call.param("main_recommend") != null) {
             bill.put("main_recommend", idOr0(call.param("main_recommend")));
             bill.put("assist_recommend", idOr0(call.param("assist_recommend")));
@@ -487,11 +496,25 @@ class Members {
         return bill;
     }
 
-    /** Pays an open-card (type 4) or recharge (type 5) bill: the card gets the type's uses or the money and present. */
+    /** The call's real_amount: a recharge takes more than 0. */
+    private static String recharged(ReplacementServer.Call call) throws ReplacementServer.Fail {
+        String amount = amount(text(call.param("real_amount")).isEmpty() ? "0" : call.param("real_amount"));
+        if (Double.parseDouble(amount) <= 0) {
+            throw new ReplacementServer.Fail("请输入大于0的充值金额");
+        }
+        return amount;
+    }
+
+    /**
+     * Pays an open-card (type 4) or recharge (type 5) bill: the card gets the type's uses or the money
+     * and present (an open-card bill that posts none, the type's).
+     */
     private static void pay(Data data, ReplacementServer.Call call, Map<String, Object> bill, Map<String, Object> card,
                             String realAmount, String present) throws ReplacementServer.Fail {
         Map<String, Object> type = data.table("card_type").get((Long) card.get("card_type_id"));
         String payment = call.require("payment");
+        boolean open = same(bill.get("type"), 4);
+        present = open && present.isEmpty() ? text((String) type.get("present")) : present;
         if (same(card.get("attribute"), 1)) {
             card.put("count", (Integer) card.get("count") + (Integer) type.get("count"));
         } else {
@@ -503,7 +526,6 @@ class Members {
         bill.put("receipts", realAmount);
         bill.put("payment", payment);
         bill.put("pay_time", now());
-        boolean open = same(bill.get("type"), 4);
         String royalty = open ? text((String) type.get("royalty")) : text((String) type.get("recharge_main_royalty"));
         data.table("member_card_flow").insert("store_id", card.get("store_id"), "member_card_id", card.get("id"),
                 "kind", open ? "open" : "recharge", "price", "+" + realAmount, "items", new ArrayList<>(),

@@ -3,7 +3,8 @@
  * a loopback port. It reads the form posts (url-encoded or multipart) and JSON posts the app
  * sends, keeps its data in memory with a session cookie, and answers in the envelope ResultBean
  * reads: {"status": 1 ok | 0 failed | -1 signed out, "message": ..., "result": ...}; the live
- * screens' beans read the message as "msg", so it goes under both names.
+ * screens' beans read the message as "msg", so it goes under both names. A success's message is
+ * "ok", or what was done where a screen shows it (DONE).
  */
 package server;
 
@@ -52,6 +53,45 @@ public class ReplacementServer {
     }
 
     private static final String SESSION_COOKIE = "XRSESSION";
+
+    /**
+     * What a success's message says, for the calls whose screens show it: one text, or two for a
+     * call that turns a thing on (operation or options 1) or off.
+     */
+    private static final Map<String, String[]> DONE = new HashMap<>();
+
+    static {
+        toggled("已点赞", "已取消点赞", "like_report_app", "like_report_comment_app", "like_portfolio_app", "portfolio_reply_like_app", "dynamic_like_app");
+        toggled("已置顶", "已取消置顶", "top_portfolio_app");
+        toggled("已加入活动", "已退出活动", "handle_platform_activity");
+        toggled("已关注", "已取消关注", "like_user_app");
+        done("评论成功", "add_comment_report_app", "add_portfolio_reply_app", "dynamic_comment_app");
+        done("回复成功", "comment_create");
+        done("保存成功", "update_store", "update_employee_info", "set_store_account_finance");
+        done("已删除", "del_goods_category", "del_live_history");
+        done("招募已发布", "add_recruit");
+        done("已取消招募", "cancel_recruit");
+        done("已取消邀约", "cancel_recruit_member_app");
+        done("已同意取消体验", "confirm_cancel_recruit");
+        done("已撤回取消申请", "recall_cancel_recruit");
+        done("已确认完成体验", "confirm_recruit_complete");
+        done("已取消预约", "cancel_appointment_app");
+        done("核销成功", "check_appointment");
+        done("提现申请已提交", "user_withdrawal");
+        done("认证成功", "create_authentication");
+    }
+
+    private static void done(String message, String... paths) {
+        for (String path : paths) {
+            DONE.put(path, new String[]{message});
+        }
+    }
+
+    private static void toggled(String on, String off, String... paths) {
+        for (String path : paths) {
+            DONE.put(path, new String[]{on, off});
+        }
+    }
 
     public final Data data = new Data();
     private final HttpServer http;
@@ -181,9 +221,11 @@ public class ReplacementServer {
             synchronized (data) {
                 result = endpoint.handle(call);
             }
+            String[] done = DONE.getOrDefault(path, new String[]{"ok"});
+            String message = done.length == 1 || "1".equals(call.param("operation")) || "1".equals(call.param("options")) ? done[0] : done[1];
             answer.put("status", 1);
-            answer.put("message", "ok");
-            answer.put("msg", "ok");
+            answer.put("message", message);
+            answer.put("msg", message);
             answer.put("result", result);
         } catch (Fail fail) {
             answer.put("status", fail.status);

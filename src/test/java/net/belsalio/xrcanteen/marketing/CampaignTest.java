@@ -12,16 +12,18 @@ import net.belsalio.xrcanteen.app.home.activity.Home3Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.find;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the store joins the platform's 9.9 wash campaign after accepting its agreement. */
+/** J3: the store joins the platform's 9.9 wash campaign after accepting its agreement, and quits it. */
 public class CampaignTest extends AppTestCase {
 
     @Test
@@ -57,5 +59,11 @@ public class CampaignTest extends AppTestCase {
         ActivityHomeVC again = Robolectric.buildActivity(ActivityHomeVC.class).setup().get();
         waitFor(() -> "已开启".equals(((TextView) again.findViewById(R.id.tv_9_vc)).getText().toString()));
         assertEquals("开启", ((TextView) again.findViewById(R.id.tv_19_vc)).getText().toString());
+
+        // Quitting asks first, then says so.
+        tap(again.findViewById(R.id.tv_9_vc));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, joined.get("status"));
     }
 }

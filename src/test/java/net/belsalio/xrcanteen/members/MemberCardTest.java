@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.api.remote.CashierApi;
 import net.belsalio.xrcanteen.app.member.activity.CardTypeEditActivity;
 import net.belsalio.xrcanteen.app.member.activity.MemberCardCheckActivity;
 import net.belsalio.xrcanteen.app.member.activity.MemberCardListActivity;
@@ -17,6 +18,7 @@ import net.belsalio.xrcanteen.app.member.activity.MyStoreMemberActivity;
 import net.belsalio.xrcanteen.app.member.activity.TakeCardActivity;
 import net.belsalio.xrcanteen.app.member.fragment.AddMemberFragment;
 import net.belsalio.xrcanteen.app.member.fragment.CardTypeRechargeFragment;
+import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.common.RoleState;
 import net.belsalio.xrcanteen.widget.ToggleButton;
 
@@ -114,6 +116,13 @@ public class MemberCardTest extends AppTestCase {
         waitFor(desk::isFinishing);
         assertEquals(1, card.get("status"));
         assertEquals(type.get("count"), card.get("count"));
+        assertEquals(1, bill.get("status"));
+
+        // A recharge card paid for as it is opened holds its type's present too: the desk posts none.
+        Map<String, Object> recharge = RechargeAndChargeTest.card(store, RechargeAndChargeTest.rechargeCardType(store), "李雷", "13909000103", "0.00");
+        recharge.put("status", 0);
+        assertTrue(answerTo(a -> CashierApi.createAndPayMemberCardBill(AccountHelper.getShopId(), String.valueOf(recharge.get("id")), 0, 0, "200", 1, "", a)).isOk());
+        assertEquals("220.00", recharge.get("balance"));
     }
 
     /** Test data: a time card type of the store for any service, on. */

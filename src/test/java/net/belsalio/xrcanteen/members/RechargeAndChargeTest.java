@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
 import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
@@ -61,6 +62,15 @@ public class RechargeAndChargeTest extends AppTestCase {
         tap(detail.findViewById(R.id.iv_recharge));
         RechargeCardActivity recharge = Robolectric.buildActivity(RechargeCardActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
+        // A cleared amount shows 0, and recharging 0 is refused (the present would go alone).
+        TextView amount = recharge.findViewById(R.id.at_money);
+        String price = amount.getText().toString();
+        amount.setText("0");
+        tap(recharge.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        waitFor(() -> "请输入大于0的充值金额".equals(dialogMessage()));
+        amount.setText(price);
         tap(recharge.findViewById(R.id.tv_submit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
