@@ -79,11 +79,11 @@ public class MessageCentreTest extends AppTestCase {
         Map<String, Object> dynamic = server.data.table("dynamic").insert("store_id", store.get("id"), "user_id", authorId,
                 "detail", "今天的新发型", "image", "", "video", "", "thumb", "", "created_at", "2026-12-01 09:00:00");
         // the author's own comment tells nobody
-        assertEquals("ok", comment(dynamic.get("id"), "谢谢大家"));
+        assertEquals("评论成功", comment(dynamic.get("id"), "谢谢大家"));
         signUp("13913000003", "secret");
         signIn("13913000003", "secret");
-        assertEquals("ok", comment(dynamic.get("id"), "真好看"));
-        assertEquals("ok", comment(dynamic.get("id"), "在哪剪的"));
+        assertEquals("评论成功", comment(dynamic.get("id"), "真好看"));
+        assertEquals("评论成功", comment(dynamic.get("id"), "在哪剪的"));
 
         signIn("13913000002", "secret");
         MessageCommentActivity screen = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
