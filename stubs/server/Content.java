@@ -14,7 +14,8 @@ import java.util.Map;
  * <ul>
  * <li>tag: id, name, parent_id (the tag's group: 1 work type, 2 style), nav (1: the group shown
  * alone when the picker asks for is_nav 1); the platform's tags, there from the start;</li>
- * <li>portfolio: id, store_id, user_id, service_id, video_id (an uploaded video: Profile's media), desc,
+ * <li>portfolio: id, store_id, user_id, service_id (Staff's service, with its price; the finished Orders
+ * orders that hold it are the work's trades), video_id (an uploaded video: Profile's media), desc,
  * tags (the ids as posted, comma-joined), tag_cat_id, cover_img_url, is_top, created_at;</li>
  * <li>dynamic: id, store_id, user_id, thumb, service_id, image (uploaded image ids), video (an
  * uploaded video id), detail, tags, city, is_pre_live, is_seven_minute_look, created_at;</li>
@@ -89,6 +90,7 @@ class Content {
                 Map<String, Object> video = media(server, w.get("video_id"));
                 items.add(map("id", w.get("id"), "desc", w.get("desc"), "cover_img_url", w.get("cover_img_url"),
                         "like_count", count(likes, "portfolio", w), "is_top", w.get("is_top"), "created_at", w.get("created_at"),
+                        "order_count", orders(server, w.get("service_id")),
                         "service", service(server, w.get("service_id")), "video", map("id", String.valueOf(video.get("id")),
                                 "thumb", video.get("thumb") == null ? w.get("cover_img_url") : video.get("thumb"), "url", video.get("url"))));
             }
@@ -328,7 +330,7 @@ class Content {
 
     private static Object service(ReplacementServer server, Object id) {
         Map<String, Object> service = empty((String) id) ? null : server.data.table("service").find("id", id);
-        return service == null ? null : map("id", service.get("id"), "name", service.get("name"));
+        return service == null ? null : map("id", service.get("id"), "name", service.get("name"), "price", service.get("price"));
     }
 
     private static List<Object> tagBeans(Data.Table tags, Object ids) {
@@ -356,6 +358,13 @@ class Content {
         return String.valueOf(likes.where(l -> is(l, kind, target.get("id"))).size());
     }
 
+    /** How many finished orders (Orders' order, status 2) hold the service. */
+    private static String orders(ReplacementServer server, Object serviceId) {
+        long id = Orders.number(serviceId);
+        return String.valueOf(server.data.table("order").where(o -> id > 0 && Orders.number(o.get("status")) == 2
+                && ((List<?>) o.get("items")).stream().anyMatch(i -> Orders.number(((Map<?, ?>) i).get("service_id")) == id)).size());
+    }
+
     private static int liked(Data.Table likes, String kind, Object id, long userId) {
         return likes.where(l -> is(l, kind, id) && l.get("user_id").equals(userId)).isEmpty() ? 0 : 1;
     }
@@ -363,7 +372,7 @@ class Content {
     /** One page of the rows, as PageBean reads it: page numbers from 1, next_page null on the last. */
     static Map<String, Object> page(List<?> rows, ReplacementServer.Call call) {
         String size = call.param("page_size") != null ? call.param("page_size") : call.param("pageSize");
-        int perPage = empty(size) ? 10 : Integer.parseInt(size);
+        int perPage = empty(size) || Integer.parseInt(size) <= 0 ? 10 : Integer.parseInt(size);
         int page = empty(call.param("page")) ? 1 : Integer.parseInt(call.param("page"));
         int from = Math.min((page - 1) * perPage, rows.size());
         int to = Math.min(from + perPage, rows.size());

@@ -23,12 +23,14 @@ import java.util.Map;
  * <li>model: the experience officers (customers who try services; they sign up and apply from the
  * customer's app): name, face, gender, age, hair, features (list), fans_count, contact_mobile, wxnumber;</li>
  * <li>recruit_member: a model's application to a recruit: recruit_id, member_id, store_id, status
- * (1 applied, 2 recruited, 3 completed, 4 cancelled), is_apply (1 the model asks to cancel), services,
- * appointment_time, created_at, confirm_time, complete_time, cancel_time, apply_cancel_time;</li>
+ * (1 applied, 2 recruited, 3 completed, 4 cancelled), is_apply (1 the model asks to cancel: answered as
+ * cancel_role 1), cancel_role (who cancelled: 1 the model, 2 the store), services, appointment_time,
+ * created_at, confirm_time, complete_time, cancel_time, apply_cancel_time;</li>
  * <li>report: a model's report on a trial (written in the customer's app): recruit_member_id, member_id,
  * store_id, title, content, created_at, cover ({type: 1 pictures, else video}), imgs ([{picture: {image}}]),
  * video, score_attitude, score_skill, score_appearance;</li>
- * <li>report_like: report_id, user_id; report_comment: report_id, parent_id (0 for a top comment),
+ * <li>report_like: report_id, user_id; report_collection: report_id, user_id (a report kept, in the
+ * customer's app); report_comment: report_id, parent_id (0 for a top comment),
  * content, user_id, at_member_id, at_user_id, created_at; comment_like: comment_id, user_id;</li>
  * <li>share (Content's table, which serves share_create_app): store_id, user_id, object_type, object_id.</li>
  * </ul>
@@ -143,7 +145,7 @@ class Help {
             for (Map<String, Object> member : members.where(m -> recruit.get("id").equals(m.get("recruit_id")))) {
                 if (Integer.valueOf(1).equals(member.get("status"))) {
                     member.put("status", 4);
-                    member.put("cancel_role", 1);
+                    member.put("cancel_role", 2);
                     member.put("cancel_time", now());
                 }
             }
@@ -197,7 +199,7 @@ class Help {
             }
             member.put("status", 4);
             member.put("is_apply", 0);
-            member.put("cancel_role", 2);
+            member.put("cancel_role", 1);
             member.put("cancel_time", now());
             return null;
         });
@@ -226,7 +228,7 @@ class Help {
             String keyword = call.param("keyword") == null ? "" : call.param("keyword").trim();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> model : models.where(m -> String.valueOf(m.get("name")).contains(keyword))) {
-                rows.add(modelView(model, reports));
+                rows.add(modelView(server.data, model));
             }
             return page(rows, call.param("page"));
         });
@@ -237,7 +239,7 @@ class Help {
             if (model == null) {
                 throw new ReplacementServer.Fail("体验官不存在");
             }
-            return modelView(model, reports);
+            return modelView(server.data, model);
         });
 
         server.on("get_model_report_list_app", call -> {
@@ -300,7 +302,7 @@ class Help {
                 throw new ReplacementServer.Fail("该申请已结束");
             }
             member.put("status", 4);
-            member.put("cancel_role", 1);
+            member.put("cancel_role", 2);
             member.put("cancel_time", now());
             return null;
         });
@@ -327,9 +329,15 @@ class Help {
         }
     }
 
-    private static Map<String, Object> modelView(Map<String, Object> model, Data.Table reports) {
+    /** A model as ExperienceDetailsrBean reads it: with the count of their reports, and the likes and collections these have. */
+    private static Map<String, Object> modelView(Data data, Map<String, Object> model) {
         Map<String, Object> view = new LinkedHashMap<>(model);
-        view.put("report_count", String.valueOf(reports.where(r -> model.get("id").equals(r.get("member_id"))).size()));
+        List<Object> ids = new ArrayList<>();
+        data.table("report").where(r -> model.get("id").equals(r.get("member_id"))).forEach(r -> ids.add(r.get("id")));
+        view.put("report_count", String.valueOf(ids.size()));
+        view.put("recruit_report_count", String.valueOf(ids.size()));
+        view.put("report_like_count", String.valueOf(data.table("report_like").where(l -> ids.contains(l.get("report_id"))).size()));
+        view.put("report_collection_count", String.valueOf(data.table("report_collection").where(c -> ids.contains(c.get("report_id"))).size()));
         return view;
     }
 
@@ -446,6 +454,9 @@ class Help {
     private static Map<String, Object> memberView(Map<String, Object> member, Data.Table recruits, Data.Table models, Data.Table members) {
         Map<String, Object> view = new LinkedHashMap<>(member);
         view.put("member", models.get((Long) member.get("member_id")));
+        if (Integer.valueOf(1).equals(member.get("is_apply"))) {
+            view.put("cancel_role", 1);
+        }
         view.put("recruit", recruitView(recruits.get((Long) member.get("recruit_id")), models, members));
         return view;
     }

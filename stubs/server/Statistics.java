@@ -680,7 +680,7 @@ class Statistics {
         String[] keys = {"预约/非预约", "散客/会员消费", "男/女", "指定/非指定"};
         List<Object> items = new ArrayList<>();
         for (int i = 0; i < keys.length; i++) {
-            items.add(map("key", keys[i], "value", map("one", c[2 * i], "two", c[2 * i + 1], "unit", 0)));
+            items.add(map("key", keys[i], "value", map("one", c[2 * i], "two", c[2 * i + 1], "unit", "单")));
         }
         return items;
     }

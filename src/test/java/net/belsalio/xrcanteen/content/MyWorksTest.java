@@ -13,6 +13,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.MyWorkApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.release.activity.DYWorksDetailsActivity;
 import net.belsalio.xrcanteen.app.release.activity.WorksDetailsActivity;
 import net.belsalio.xrcanteen.app.works.activity.MyWorksActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
@@ -25,13 +26,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** K2: a barber's works list on My works; a customer opens one, likes it and comments. */
 public class MyWorksTest extends AppTestCase {
 
-    private static String publish(String desc) {
+    private static String publish(String desc, String serviceId) {
         Answer video = new Answer() {
         };
         XRCanteenApi.uploadOSSVideo("http://127.0.0.1/" + desc + ".mp4", 720, 1280, null, video);
@@ -39,21 +46,31 @@ public class MyWorksTest extends AppTestCase {
         }.getType()).getResult().getId();
         Answer answer = new Answer() {
         };
-        MyWorkApi.addPortfolio(AccountHelper.getShopId(), "", "", videoId, desc, "1", "", "", 0, "http://127.0.0.1/cover.jpg", answer);
+        MyWorkApi.addPortfolio(AccountHelper.getShopId(), "", serviceId, videoId, desc, "1", "", "", 0, "http://127.0.0.1/cover.jpg", answer);
         return String.valueOf(answer.<Object>result(new TypeToken<ResultBean<Object>>() {
         }.getType()).getResult()).replace(".0", "");
     }
 
     @Test
     public void worksAreListedAndACustomerLikesAndCommentsOne() {
-        signInAsBoss("13912000021", "作品店");
+        Map<String, Object> store = signInAsBoss("13912000021", "作品店");
         long author = AccountHelper.getUserId();
-        publish("渐变短发");
-        String id = publish("法式卷发");
+        Object cut = service(store, "洗剪吹", "38").get("id");
+        server.data.table("order").insert("store_id", store.get("id"), "status", 2, "items", Collections.singletonList(Collections.singletonMap("service_id", cut)));
+        publish("渐变短发", String.valueOf(cut));
+        String id = publish("法式卷发", "");
         MyWorksActivity mine = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getCount() == 2);
         assertEquals("渐变短发", ((BaseRecyclerAdapter<WorksBean>) list.getAdapter()).getItem(0).getDesc());
+        // The row shows its service's price and the finished orders of that service.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).containsAll(Arrays.asList("￥38", "交易：1笔")));
+        // The full-screen view of the second work, as the My tab opens it, holds the works.
+        DYWorksDetailsActivity pages = Robolectric.buildActivity(DYWorksDetailsActivity.class,
+                new Intent().putExtra("id", id).putExtra("position_id", 1)).setup().get();
+        waitFor(() -> ((RecyclerView) pages.findViewById(R.id.recyclerView_dy)).getAdapter().getItemCount() == 2);
 
         signUp("13912000022", "secret");
         signIn("13912000022", "secret");

@@ -42,17 +42,23 @@ public class ExperienceOfficerTest extends AppTestCase {
         Map<String, Object> report = server.data.table("report").insert("member_id", model.get("id"), "store_id", store.get("id"),
                 "title", "剪发体验", "content", "手艺很好", "created_at", "2026-12-15 11:00:00", "cover", Collections.singletonMap("type", 1),
                 "imgs", Collections.singletonList(picture), "score_attitude", 5, "score_skill", 4, "score_appearance", 5);
+        server.data.table("report_like").insert("report_id", report.get("id"), "user_id", 0L);
 
         ExperienceOfficer officers = Robolectric.buildActivity(ExperienceOfficer.class).setup().get();
         RecyclerView list = officers.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
+        assertEquals("体验报告 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num_list_offcer)).getText().toString());
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llt_list_offcer));
         Intent details = shadowOf(officers).getNextStartedActivity();
 
         ExperienceDetailsrActivity officer = Robolectric.buildActivity(ExperienceDetailsrActivity.class, details).setup().get();
         TextView name = officer.findViewById(R.id.tv_name_experience_detailsr);
         waitFor(() -> "小雅".equals(name.getText().toString()));
+        // Her page counts her reports and the likes and collections they have.
+        assertEquals("1", ((TextView) officer.findViewById(R.id.tv_release_experience_detailsr)).getText().toString());
+        assertEquals("1", ((TextView) officer.findViewById(R.id.tv_praise_experience_detailsr)).getText().toString());
+        assertEquals("0", ((TextView) officer.findViewById(R.id.tv_collection_experience_detailsr)).getText().toString());
         RecyclerView reports = officer.findViewById(R.id.recy_experience_detailsr);
         waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 1);
         layout(reports);
@@ -68,6 +74,6 @@ public class ExperienceOfficerTest extends AppTestCase {
         };
         XRCanteenApi.like_report_app(1, ((Long) report.get("id")).intValue(), like);
         waitFor(() -> like.body != null);
-        assertEquals(1, server.data.table("report_like").where(l -> report.get("id").equals(l.get("report_id"))).size());
+        assertEquals(2, server.data.table("report_like").where(l -> report.get("id").equals(l.get("report_id"))).size());
     }
 }

@@ -101,6 +101,29 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertTrue(((String) application.get("appointment_time")).matches("\\d{4}-\\d+-\\d+ \\d+:\\d+"));
     }
 
+    /** O1: a recruited customer asks to cancel; the boss sees the request, agrees, and the trial reads as cancelled by them. */
+    @Test
+    public void aBossAgreesToAnApplicantsCancelRequest() {
+        Map<String, Object> store = signInAsBoss("13915000041", "取消剪艺");
+        Object recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募短发模特", "imgs", "",
+                "num", 1, "hours", "2", "created_at", "2026-12-15 10:00:00", "status", 1).get("id");
+        Object model = server.data.table("model").insert("name", "小美", "face", "", "fans_count", 12, "features", Arrays.asList("圆脸")).get("id");
+        Map<String, Object> application = server.data.table("recruit_member").insert("recruit_id", recruit, "member_id", model,
+                "store_id", store.get("id"), "status", 2, "is_apply", 1, "services", "烫发", "created_at", "2026-12-15 10:00:00");
+        Intent open = new Intent().putExtra("id", ((Long) application.get("id")).intValue()).putExtra("type", 2);
+        RecruitingDetailActivity detail = Robolectric.buildActivity(RecruitingDetailActivity.class, open).setup().get();
+        TextView state = detail.findViewById(R.id.tv_text2_recruiting_detail);
+        waitFor(() -> "对方征求取消体验行程".equals(state.getText().toString()));
+        TextView agree = detail.findViewById(R.id.tv_text3_recruiting_detail);
+        assertEquals("同意", agree.getText().toString());
+        tap(agree);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok_pop));
+        waitFor(() -> Integer.valueOf(4).equals(application.get("status")));
+        RecruitingDetailActivity again = Robolectric.buildActivity(RecruitingDetailActivity.class, open).setup().get();
+        TextView cancelled = again.findViewById(R.id.tv_text2_recruiting_detail);
+        waitFor(() -> "对方取消体验行程".equals(cancelled.getText().toString()));
+    }
+
     /** O1: a boss publishes a recruitment from the form, with its picture uploaded to OSS and two services. */
     @Test
     public void aBossPublishesARecruitmentWithAPicture() throws Exception {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CashierMemberSourceValueItemBean implements Serializable {
     private int one;
     private int two;
-    private int unit;
+    private String unit;
 
     public int getOne() {
         return one;
@@ -15,7 +15,7 @@ public class CashierMemberSourceValueItemBean implements Serializable {
         return two;
     }
 
-    public int getUnit() {
+    public String getUnit() {
         return unit;
     }
 }
