@@ -170,6 +170,9 @@ public class TrialRecruitmentTest extends AppTestCase {
         Map<String, Object> recruit = server.data.table("recruit").find("title", "招募染发模特");
         assertEquals(2, recruit.get("num"));
         assertEquals("洗剪吹、烫发", recruit.get("services_name"));
+        // age and hair left unchosen: none is asked for
+        assertEquals("", recruit.get("age"));
+        assertEquals("", recruit.get("hair"));
         String key = (String) server.data.table("oss_object").where(o -> true).get(0).get("key");
         assertTrue(((String) recruit.get("imgs")).endsWith(key));
     }
