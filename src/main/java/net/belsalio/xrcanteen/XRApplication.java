@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.loopj.android.http.AsyncHttpClient;
 
 import net.belsalio.xrcanteen.api.ApiHttpClient;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
@@ -32,7 +31,7 @@ public class XRApplication extends AppContext {
         instance = this;
         mDemoApp = this;
         AccountHelper.init(this);
-        ApiHttpClient.setHttpClient(new AsyncHttpClient(), this);
+        ApiHttpClient.setHttpClient(new ApiHttpClient.Client(), this);
         OkHttpClient client = GHttpManager.getInstance().init(this, HttpManagerConfig.newBuilder().build());
         GHttp.getInstance().initGHttp(OkHttpStack.getInstance(client));
         Fresco.initialize(this, GImageConfig.getImagePipelineConfig(this, client));

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.http.GFrameApp;
@@ -14,7 +16,11 @@ import net.belsalio.xrcanteen.utils.TLog;
 import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 网络请求客户端：相对路径都基于API地址
@@ -116,6 +122,17 @@ public class ApiHttpClient {
      */
     public static void destroyAndRestore(Application application) {
         CLIENT.cancelAllRequests(true);
-        setHttpClient(new AsyncHttpClient(), application);
+        setHttpClient(new Client(), application);
+    }
+
+    /**
+     * 每个请求在自己的上下文（以共享的上下文为父，含Cookie）里记它的连接和路由：同时进行的请求不会读到别人的连接
+     */
+    public static class Client extends AsyncHttpClient {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
     }
 }
