@@ -216,8 +216,9 @@ class Members {
         });
         on(server, "create_pay_member_card_recharge_bill", call -> {
             Map<String, Object> card = card(data, call, 1);
-            Map<String, Object> bill = bill(data, call, card, 5, recharged(call));
-            pay(data, call, bill, card, recharged(call), text(call.param("present")));
+            String amount = recharged(call);
+            Map<String, Object> bill = bill(data, call, card, 5, amount);
+            pay(data, call, bill, card, amount, text(call.param("present")));
             return bill.get("id");
         });
         on(server, "recharge_member_card", call -> {
