@@ -3,6 +3,7 @@ package net.belsalio.xrcanteen.ui;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public class IconTabLayout extends FrameLayout {
     }
 
     /**
-     * @param icon  图标字符的字符串资源（R.string.icon_*）
+     * @param icon  图标字符的字符串资源（R.string.icon_*），或图片资源（R.mipmap.*），图片显示在文字上方
      * @param title 标签文字
      */
     public void addTab(int icon, String title) {
@@ -39,7 +40,14 @@ public class IconTabLayout extends FrameLayout {
         tab.setOrientation(LinearLayout.VERTICAL);
         tab.setGravity(Gravity.CENTER);
         IconView iconView = new IconView(getContext());
-        iconView.setText(icon);
+        if ("string".equals(getResources().getResourceTypeName(icon))) {
+            iconView.setText(icon);
+        } else {
+            Drawable picture = getResources().getDrawable(icon);
+            int size = (int) (24 * getResources().getDisplayMetrics().density);
+            picture.setBounds(0, 0, size, size);
+            iconView.setCompoundDrawables(null, picture, null, null);
+        }
         iconView.setTextColor(mColors);
         tab.addView(iconView);
         TextView titleView = new TextView(getContext());
