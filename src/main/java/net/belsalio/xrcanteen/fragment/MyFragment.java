@@ -915,7 +915,7 @@ public class MyFragment extends BaseFragment {
             tvMyOrderNum2.setText(bill_count + "");
         }
         rbMyWorks.setText("作品" + storeBean.getPortfolio_count());
-        rbMyTopic.setText("作品" + storeBean.getDynamic_count());
+        rbMyTopic.setText("话题" + storeBean.getDynamic_count());
         rbMyPhoto.setText("相册" + storeBean.getPhoto_count());
     }
 
@@ -1019,7 +1019,7 @@ public class MyFragment extends BaseFragment {
             lltMyCoin.setVisibility(View.GONE);
         }
         rbMyWorks.setText("作品" + myUserBean.getPortfolio_count());
-        rbMyTopic.setText("作品" + myUserBean.getDynamic_count());
+        rbMyTopic.setText("话题" + myUserBean.getDynamic_count());
     }
 
     private Dialog mShowDialog;
