@@ -92,6 +92,8 @@ public class BillTest extends AppTestCase {
                 new Intent().putExtra("role", RoleState.CASHIER)).setup().get();
         RecyclerView waiting = desk.findViewById(R.id.recyclerView);
         waitFor(() -> waiting.getAdapter().getItemCount() == 2 && idle());
+        // The state tabs show their pictures, not the pictures' file paths.
+        assertTrue(texts(desk.getWindow().getDecorView()).stream().noneMatch(text -> text.startsWith("res/")));
         View newest = waiting.getLayoutManager().findViewByPosition(0);
         assertTrue(texts(newest).contains("￥76.00"));
         tap(newest.findViewById(R.id.btn_pay));

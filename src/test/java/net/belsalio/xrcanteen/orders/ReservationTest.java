@@ -84,6 +84,8 @@ public class ReservationTest extends AppTestCase {
         ((EditText) reply.findViewById(R.id.et_pop_name)).setText("谢谢光临");
         tap(reply.findViewById(R.id.tv_address));
         waitFor(() -> server.data.table("order_comment").find("content", "谢谢光临") != null);
+        // The reply shows under the comment, its row laid out in the detail.
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("谢谢光临"));
     }
 
     /** Opens the scanner from the detail and hands back the code as the scanner does. */
