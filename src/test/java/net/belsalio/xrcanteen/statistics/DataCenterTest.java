@@ -158,10 +158,10 @@ public class DataCenterTest extends AppTestCase {
         assertEquals("统计店", ((TextView) card(cards, 0).findViewById(R.id.tv_bill_user_name)).getText().toString());
         assertTrue(texts(card(cards, 1)).containsAll(Arrays.asList("营业额", "488.00", "办卡", "300.00")));
         // 客源: one booked and one walk-in order, each side with its unit.
-        assertTrue(texts(card(cards, 5)).containsAll(Arrays.asList("预约/非预约：", "1单")));
+        View sources = card(cards, 5);
+        assertTrue(texts(sources).containsAll(Arrays.asList("预约/非预约：", "1单")));
         // The two sides of a row each take their share of its width.
-        View booked = card(cards, 5).findViewById(R.id.tv_left_singular);
-        assertTrue(booked.getWidth() > 0 && card(cards, 5).findViewById(R.id.tv_right_singular).getWidth() > 0);
+        assertTrue(sources.findViewById(R.id.tv_left_singular).getWidth() > 0 && sources.findViewById(R.id.tv_right_singular).getWidth() > 0);
 
         View achievement = card(cards, 4);
         tap(rowOf(achievement, "阿杰").findViewById(R.id.ll_main));
