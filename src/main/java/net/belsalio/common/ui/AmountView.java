@@ -64,7 +64,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         }
         etAmount.setLayoutParams(new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT));
         if (tvTextSize != 0) {
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
 
     }
