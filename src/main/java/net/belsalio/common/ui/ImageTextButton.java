@@ -29,6 +29,7 @@ public class ImageTextButton extends RelativeLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
         String text = a.getString(R.styleable.ImageTextButton_button_text);
         Drawable img = a.getDrawable(R.styleable.ImageTextButton_button_image);
+        a.recycle();
         // 关联布局
         LayoutInflater.from(context).inflate(R.layout.ui_image_text_button, this, true);
         imgView = (ImageView)findViewById(R.id.imgview);
