@@ -76,6 +76,17 @@ public class BossMainActivity extends BaseActivity {
         mNavBar.setup(this, getSupportFragmentManager(), R.id.main_container, role == null ? RoleState.BOSS : role, null);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mNavBar != null && mNavBar.getActivity() == this) {
+            mNavBar = null;
+        }
+        if (rlt_no != null && rlt_no == findViewById(R.id.rlt_no)) {
+            rlt_no = null;
+        }
+        super.onDestroy();
+    }
+
     public void registerMyOnTouchListener(MyOnTouchListener listener) {
         onTouchListeners.add(listener);
     }
