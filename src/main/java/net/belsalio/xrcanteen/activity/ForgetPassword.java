@@ -56,7 +56,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
     @BindView(R.id.ev_mobile)
     @NotNull(msg = "手机号不能为空")
     @Index(1)
-    @RE(msg = "请输入正确的手机号", re = "^[1](([3|5|8][\\d])|([4][5,6,7,8,9])|([6][5,6])|([7][3,4,5,6,7,8])|([9][8,9]))[\\d]{8}$")
+    @RE(msg = "请输入正确的手机号", re = "^[1][3-9][\\d]{9}$")
     EditText ev_mobile;
 
     @BindView(R.id.verification_code)
@@ -117,6 +117,10 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         Validate.unreg(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     /**
