@@ -152,7 +152,6 @@ public class PubActivity extends NoQumiBaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         dismiss();
     }
 
