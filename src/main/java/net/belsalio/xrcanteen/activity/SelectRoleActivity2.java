@@ -51,7 +51,7 @@ public class SelectRoleActivity2 extends BaseNoTitleActivity implements View.OnC
                     finish();
                 } else {
                     if (AccountHelper.isBoss()) {
-                        BossMainActivity.show(this, RoleState.BARBER);
+                        BossMainActivity.show(this, RoleState.BOSS);
                         finish();
                     } else {
                         Intent intent = new Intent(this, StepMainActivity.class);
