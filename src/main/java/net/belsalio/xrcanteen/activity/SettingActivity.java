@@ -216,8 +216,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                ResultBean resultBean = AppOperator.createGson().fromJson(arg2, new TypeToken<ResultBean>() {
-                }.getType());
+                ResultBean resultBean;
+                try {
+                    resultBean = AppOperator.createGson().fromJson(arg2, new TypeToken<ResultBean>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    resultBean = null;
+                }
                 // A body that parses to null skips every branch that reads fields and reaches the
                 // final generic error.
                 if (resultBean != null && resultBean.isLogin()) {
