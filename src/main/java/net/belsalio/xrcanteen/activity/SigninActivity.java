@@ -69,7 +69,7 @@ public class SigninActivity extends BaseNoTitleActivity implements View.OnClickL
     @BindView(R.id.login_name)
     @Index(value = 1)
     @NotNull(msg = "手机号不能为空")
-    @RE(re = "^[1](([3|5|8][\\d])|([4][5,6,7,8,9])|([6][5,6])|([7][3,4,5,6,7,8])|([9][8,9]))[\\d]{8}$", msg = "请输入正确的手机号")
+    @RE(re = "^[1][3-9][\\d]{9}$", msg = "请输入正确的手机号")
     EditText userName;
 
     /**
@@ -349,9 +349,10 @@ public class SigninActivity extends BaseNoTitleActivity implements View.OnClickL
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+            return true;
         }
-        // Returns true for every key, so all key events are consumed here, not only Back.
-        return true;
+        // Only Back is consumed here; other keys keep their normal behaviour.
+        return super.onKeyDown(keyCode, event);
 
     }
 
