@@ -403,7 +403,13 @@ public class TakePhotoActivity extends FragmentActivity implements View.OnClickL
     public OnPhotoPickListener onPhotoPickListener = new OnPhotoPickListener() {
         @Override
         public void onPhotoPick(boolean isSuccess, List<String> pathList, boolean isOriginal) {
-            // Finishes without a result, because only onPhotoCrop returns an image to the caller.
+            // With frompage 1 the first picked path is returned as a file URI under RESULT_OK;
+            // otherwise this finishes without a result and only onPhotoCrop returns an image.
+            if (mFromPage == 1 && pathList != null && !pathList.isEmpty()) {
+                Intent data1 = new Intent();
+                data1.setData(Uri.fromFile(new File(pathList.get(0))));
+                setResult(RESULT_OK, data1);
+            }
             finish();
         }
 
