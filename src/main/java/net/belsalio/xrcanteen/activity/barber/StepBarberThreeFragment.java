@@ -178,6 +178,7 @@ public class StepBarberThreeFragment extends SmartFragment {
                     fragment.dialog.dismiss();
                     AppContext.showToastShort("上传成功");
                 } else {
+                    fragment.dialog.dismiss();
                     AppContext.showToastShort(msg);
                 }
             }
@@ -211,6 +212,7 @@ public class StepBarberThreeFragment extends SmartFragment {
             // Checked again because the fragment can be removed while decoding.
             if (fragment == null || fragment.isRemoving()) return;
             if (result == null) {
+                fragment.dialog.dismiss();
                 AppContext.showToastShort("无法获取头像");
             } else {
                 fragment.uploadFile(result);
