@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
@@ -53,6 +54,9 @@ public class AchievementAdapter extends BaseAdapter {
         }
         // Copies into the existing list instead of replacing it. The copy is skipped when datas is
         // that same list, since clear() would empty both before addAll.
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         if (mDatas != datas){
             mDatas.clear();
             mDatas.addAll(datas);
