@@ -69,26 +69,35 @@ public class AnalysisAdapter extends ArrayAdapter {
                 tv_nums.setText(String.format("%s", myBean.getNums()));
                 tv_amount.setText(Utils.formatPrice(myBean.getAmount(), 0));
                 tv_profit.setText(Utils.formatPrice(myBean.getProfit(), 0));
-                CashierTodayItemBean bean = new CashierTodayItemBean();
-                bean.setTitle(myBean.getName());
-                bean.setType(myBean.getType());
-                bean.setValue(myBean.getAmount());
-                bean.setUnit("元");
-                // Index position - 1 skips the header row. ArrayList.add throws unless resource
-                // already holds at least position - 1 entries.
-                resource.add(position - 1, bean);
             }
             view.findViewById(R.id.ll_show).setOnClickListener(new forbidClickListener() {
                 @Override
                 protected void forbidClick(View view) {
                     if (myBean != null) {
-                        // The whole accumulated resource list is sent, together with the tapped
+                        // The resource list, rebuilt from all rows, is sent together with the tapped
                         // row's type.
+                        buildResource();
                         CashierIncomeActivity.show(getContext(), resource, myBean.getType(), "经营分析", role,date_type);
                     }
                 }
             });
         }
         return view;
+    }
+
+    private void buildResource() {
+        resource.clear();
+        // Start at 1 to skip the header row.
+        for (int i = 1; i < getCount(); i++) {
+            AnalysisItemBean item = (AnalysisItemBean) getItem(i);
+            if (item != null && !item.getName().equals("项目")) {
+                CashierTodayItemBean bean = new CashierTodayItemBean();
+                bean.setTitle(item.getName());
+                bean.setType(item.getType());
+                bean.setValue(item.getAmount());
+                bean.setUnit("元");
+                resource.add(bean);
+            }
+        }
     }
 }
