@@ -83,9 +83,9 @@ public class BarberAchievementAdapter extends BaseAdapter {
         // A negative amount keeps its own sign and gets no "+". An empty price string makes
         // substring throw here.
         if(price.substring(0,1).equals("-")){
-            if(price.length()>3){
+            if(price.length()>1){
                 if(price.substring(1,2).equals(".")){
-                    holder.tv_link.setText(String.format("0%s元", price));
+                    holder.tv_link.setText(String.format("-0%s元", price.substring(1)));
                 }else {
                     holder.tv_link.setText(String.format("%s元", price));
                 }
