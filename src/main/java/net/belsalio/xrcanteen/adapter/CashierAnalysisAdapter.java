@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +30,14 @@ public class CashierAnalysisAdapter extends ArrayAdapter {
      */
     private int contentView = 0;
     /**
-     * Detail list handed to CashierIncomeActivity, filled as data rows are bound. Row pos goes to
-     * index pos - 1 because row 0 is the header.
+     * Detail list handed to CashierIncomeActivity, filled as data rows are bound. It holds the
+     * data rows in row order; row 0, the header, is left out.
      */
     private List<CashierTodayItemBean> resource = new ArrayList<>();
+    /**
+     * Detail beans keyed by row position; resource is rebuilt from it in row order.
+     */
+    private final SparseArray<CashierTodayItemBean> detailByPos = new SparseArray<>();
     private int date_type = 0;
     private RoleState role;
 
@@ -84,7 +89,7 @@ public class CashierAnalysisAdapter extends ArrayAdapter {
                 bean.setType(myBean.getType());
                 bean.setValue(myBean.getAmount());
                 bean.setUnit("元");
-                resource.add(pos - 1, bean);
+                putDetail(pos, bean);
             }
             // Only data rows open the income detail; the header row has no listener.
             view.findViewById(R.id.ll_show).setOnClickListener(new forbidClickListener() {
@@ -98,6 +103,14 @@ public class CashierAnalysisAdapter extends ArrayAdapter {
         }
 
         return view;
+    }
+
+    private void putDetail(int pos, CashierTodayItemBean bean) {
+        detailByPos.put(pos, bean);
+        resource.clear();
+        for (int i = 0; i < detailByPos.size(); i++) {
+            resource.add(detailByPos.valueAt(i));
+        }
     }
 
 }
