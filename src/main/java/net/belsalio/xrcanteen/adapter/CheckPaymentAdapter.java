@@ -82,7 +82,10 @@ public class CheckPaymentAdapter extends ArrayAdapter {
                 bean.setType(myBean.getPayment() + "");
                 bean.setValue(myBean.getAmount());
                 bean.setUnit("元");
-                resource.add(pos - 1, bean);
+                while (resource.size() < pos) {
+                    resource.add(null);
+                }
+                resource.set(pos - 1, bean);
             }
             view.findViewById(R.id.ll_show).setOnClickListener(new forbidClickListener() {
                 @Override
