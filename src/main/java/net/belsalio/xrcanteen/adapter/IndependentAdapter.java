@@ -59,6 +59,8 @@ public class IndependentAdapter extends BaseRecyclerAdapter<OrderBean> implement
         // Only the first order item is shown. A null or empty list hides the title and price.
         if (bean.getItems()!=null&&bean.getItems().size()>0){
             viewHolder.tv_title.setText(((OrderItemBean) bean.getItems().get(0)).getService().getName());
+            viewHolder.tv_title.setVisibility(View.VISIBLE);
+            viewHolder.tv_price.setVisibility(View.VISIBLE);
             // Shows the first item's real price via Utils.formatPrice, then its count after "×".
             viewHolder.tv_price.setText(String.format("实收金额：%s元 × %s",
                                                       Utils.formatPrice(((OrderItemBean) bean.getItems().get(0)).getReal_price(), 1),
@@ -68,6 +70,7 @@ public class IndependentAdapter extends BaseRecyclerAdapter<OrderBean> implement
             viewHolder.tv_price.setVisibility(View.GONE);
         }
         if (bean.getRoyalty()!=null){
+            viewHolder.tv_assistant.setVisibility(View.VISIBLE);
             // A barber royalty of zero or below shows as "0". A positive value gets a trailing
             // space.
             viewHolder.tv_royalty.setText(bean.getRoyalty().getBarber()>0?String.format("%s ",
