@@ -238,6 +238,10 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
         String isAppoint = cb_is_appoint.isChecked() ? "1" : "0";
         int count = cv_count.getCount();
         User selectedItem = rv_select_barber.getSelectedItem();
+        if (selectedItem == null) {
+            AppContext.showToastShort("请选择员工");
+            return;
+        }
 
         if (TextUtils.isEmpty(dateTimsss)) {
             AppContext.showToastShort("请重新选择预约时间");
@@ -273,7 +277,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // Parse errors are passed to onFailure, which takes no action.
+                            // Parse errors are passed to onFailure, which tells the user saving failed.
                             onFailure(statusCode, headers, responseString, e);
                         }
 
@@ -281,6 +285,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        DialogHelper.getMessageDialog(mContext, "保存失败，请重试").show();
                     }
 
                     @Override
@@ -564,9 +569,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
 
                     timeBeans = (List<AppointmentTimeBean>) resultBean.getResult();
-                    if (timeBeans.size() > 0) {
-                        initAppointmentTimeView();
-                    }
+                    initAppointmentTimeView();
 
                 }
 
