@@ -100,6 +100,7 @@ public class ConsumCashierActivity extends BaseActivity {
         // shown on return.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CashierConsumAdapter(cashierServiceBeans));
+        setTotalPrice();
     }
 
     private void setTotalPrice() {
@@ -161,7 +162,7 @@ public class ConsumCashierActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
             }
         });
 
