@@ -133,15 +133,17 @@ public class ConsumOrderActivity extends BaseActivity {
     }
 
     private void submit(){
-        // Nothing is submitted until a service has been picked.
-        if(current_service == null)
+        // Nothing is submitted until a service and a barber have been picked.
+        if(current_service == null || rv_select_barber.getSelectedItem() == null)
             return;
 
         CashierServiceBean cashierServiceBean = new CashierServiceBean();
-        cashierServiceBean.setAssistant_id(rv_select_assistant.getSelectedItem().getUser_id());
-        cashierServiceBean.setAssistantName(rv_select_assistant.getSelectedItem().getNick());
-        // The order always carries a count of 1.
-        cashierServiceBean.setCount(1);
+        // With no assistant picked, assistant id 0 is sent, which means none.
+        User assistant = rv_select_assistant.getSelectedItem();
+        cashierServiceBean.setAssistant_id(assistant == null ? 0 : assistant.getUser_id());
+        cashierServiceBean.setAssistantName(assistant == null ? "" : assistant.getNick());
+        // The order carries the counter value.
+        cashierServiceBean.setCount(cv_count.getCount());
         cashierServiceBean.setBarber_id(rv_select_barber.getSelectedItem().getUser_id());
         cashierServiceBean.setBarberName(rv_select_barber.getSelectedItem().getNick());
         cashierServiceBean.setAppointId(appointId);
@@ -241,7 +243,7 @@ public class ConsumOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
             }
         });
     }
@@ -287,8 +289,8 @@ public class ConsumOrderActivity extends BaseActivity {
                 }
 
                 if(resultBean!= null && resultBean.isSuccess() && resultBean.getResult()!= null){
-                    // the assistant list is filled with an empty list, the result is not used
-                    ArrayList<User> dataList = new ArrayList<>();
+                    // the assistant list is filled with the returned result
+                    ArrayList<User> dataList = new ArrayList<>(resultBean.getResult());
                     rv_select_assistant.updateData(dataList);
 
 
