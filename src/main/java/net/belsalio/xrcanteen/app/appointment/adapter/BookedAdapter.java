@@ -69,7 +69,10 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final AppointmentBean bean, int position) {
         final ViewHolder mHolder = (ViewHolder) holder;
         // Barbers see the service category picture and other roles see the customer's avatar. Both
-        // go into the same image view, and nothing is loaded when any link in the chain is null.
+        // go into the same image view, which is first reset to the placeholder, and nothing is
+        // loaded when any link in the chain is null.
+        Glide.with(mContext).clear(mHolder.serviceType);
+        mHolder.serviceType.setImageResource(R.drawable.placeholder);
         if (role == RoleState.BARBER) {
             if (bean.getService() != null) {
                 if (bean.getService().getCategory() != null) {
@@ -95,14 +98,14 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
         mHolder.serviceName.setText(bean.getService_name());
         mHolder.userName.setText(bean.getNick());
         String ph = bean.getMobile();
-        // Role 1 sees the full number. For other roles, a number longer than 11 characters keeps
+        // Role 1 sees the full number. For other roles, a number of 11 characters or more keeps
         // all but its last 8, then four stars, then its last 4. A 12-character number shows its
-        // first 4, hides the next 4 and shows the last 4. Numbers of 11 characters or fewer are
-        // shown unchanged. getMobile must not be null here, since length() is called on it.
+        // first 4, hides the next 4 and shows the last 4. Numbers shorter than 11 characters are
+        // shown unchanged. A null mobile is shown as empty.
         if (FunctionControllerView.role == 1) {
             mHolder.userPhone.setText(ph);
         } else {
-            if (ph.length() > 11) {
+            if (ph != null && ph.length() >= 11) {
                 String startPh = ph.substring(0, ph.length() - 8);
                 String lastPh = ph.substring(ph.length() - 4, ph.length());
                 mHolder.userPhone.setText(startPh + "****" + lastPh);
@@ -178,8 +181,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
 
                             } catch (Exception e) {
                                 // Any exception while parsing or showing the result is passed to
-                                // onFailure, which is empty, so the request ends without a
-                                // message.
+                                // onFailure, which shows a failure message.
                                 e.printStackTrace();
                                 onFailure(statusCode, headers, res, e);
                             }
@@ -187,7 +189,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            DialogHelper.getMessageDialog(mContext, "取消预约失败").show();
                         }
 
                         @Override
