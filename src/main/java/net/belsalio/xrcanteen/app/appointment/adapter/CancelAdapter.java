@@ -87,9 +87,9 @@ public class CancelAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
             if (FunctionControllerView.role == 1) {
                 userPhone.setText(ph);
             } else {
-                // Same masking as the booked list: beyond 11 characters the last 8 are replaced by
-                // four stars plus the last 4. A null mobile throws when the role is not 1.
-                if (ph.length() > 11) {
+                // Same masking as the booked list: from 11 characters the last 8 are replaced by
+                // four stars plus the last 4. A null mobile is shown as empty.
+                if (ph != null && ph.length() >= 11) {
                     String startPh = ph.substring(0, ph.length() - 8);
                     String lastPh = ph.substring(ph.length() - 4, ph.length());
                     userPhone.setText(startPh + "****" + lastPh);
@@ -107,11 +107,14 @@ public class CancelAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
             cancelUser.setText(bean.getCancel_type() == 2 ? "取消人：理发师" : "取消人：顾客");
             cancelReason.setText(bean.getRemark());
             // The avatar loads only when user, picture and image are all present; otherwise the
-            // view is left as it is.
+            // view is reset to the placeholder.
             if (bean.getUser() != null && bean.getUser().getPicture() != null && bean.getUser().getPicture().getImage() != null) {
                 Glide.with(itemView.getContext()).load(bean.getUser().getPicture().getImage())
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(serviceType);
+            } else {
+                Glide.with(itemView.getContext()).clear(serviceType);
+                serviceType.setImageResource(R.drawable.placeholder);
             }
 
         }
