@@ -52,10 +52,9 @@ public class ExpireAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
         if (FunctionControllerView.role == 1) {
             mHolder.userPhone.setText(ph);
         } else {
-            // Numbers longer than 11 characters lose their last 8 to four stars plus the last 4. A
-            // 12-character number shows 4, then stars, then 4. A null mobile throws when the role
-            // is not 1.
-            if (ph.length() > 11) {
+            // Numbers of 11 characters or more lose their last 8 to four stars plus the last 4. A
+            // 12-character number shows 4, then stars, then 4. A null mobile is shown as empty.
+            if (ph != null && ph.length() >= 11) {
                 String startPh = ph.substring(0, ph.length() - 8);
                 String lastPh = ph.substring(ph.length() - 4, ph.length());
                 mHolder.userPhone.setText(startPh + "****" + lastPh);
@@ -71,6 +70,9 @@ public class ExpireAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
             Glide.with(mContext).load(bean.getUser().getPicture().getImage())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(mHolder.serviceType);
+        } else {
+            Glide.with(mContext).clear(mHolder.serviceType);
+            mHolder.serviceType.setImageResource(R.drawable.placeholder);
         }
     }
 
