@@ -51,6 +51,9 @@ public class OpenOrderAdapter extends BaseRecyclerAdapter<AppointmentCashierBean
                 viewHolder.iv_tweet_face.setup(0L, "", "");
             }
             viewHolder.tv_title.setText(String.format("开单人:%s", bean.getUser().getNick()));
+        } else {
+            viewHolder.iv_tweet_face.setup(0L, "", "");
+            viewHolder.tv_title.setText("");
         }
 
         // The created time uses the pattern yyyy.MM.dd HH:mm, not the yyyy-MM-dd day key that the
