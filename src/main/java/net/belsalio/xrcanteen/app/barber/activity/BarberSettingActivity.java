@@ -105,7 +105,7 @@ public class BarberSettingActivity extends BaseNoTitleActivity implements View.O
                         UIHelper.showSigninActivity(mContext);
                     } else if (result == null || !result.isOk() || result.getResult() == null) {
                         //errors
-                        DialogHelper.getMessageDialog(mContext, result.getMessage()).show();
+                        DialogHelper.getMessageDialog(mContext, result != null ? result.getMessage() : "加载失败").show();
                     } else {
                         serverSettings = result.getResult();
                         et_wage.setText(serverSettings.getBase_salary());
@@ -122,6 +122,7 @@ public class BarberSettingActivity extends BaseNoTitleActivity implements View.O
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                DialogHelper.getMessageDialog(mContext, "加载失败").show();
             }
 
         });
@@ -161,6 +162,8 @@ public class BarberSettingActivity extends BaseNoTitleActivity implements View.O
                 finish();
                 break;
             case R.id.btn_save:
+                if (adapter == null)
+                    break;
                 final String barberSalary = et_wage.getText().toString();
                 List<BarberSettingItemBean> items = adapter.getServerSettings();
                 // Blank royalty and assistant royalty fields are sent as "0".
@@ -199,7 +202,7 @@ public class BarberSettingActivity extends BaseNoTitleActivity implements View.O
                                 finish();
                             } else {
                                 //errors
-                                DialogHelper.getMessageDialog(mContext, result.getMessage()).show();
+                                DialogHelper.getMessageDialog(mContext, result != null ? result.getMessage() : "保存失败，请重试").show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -209,6 +212,7 @@ public class BarberSettingActivity extends BaseNoTitleActivity implements View.O
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        DialogHelper.getMessageDialog(mContext, "保存失败，请重试").show();
                     }
                 });
                 break;
