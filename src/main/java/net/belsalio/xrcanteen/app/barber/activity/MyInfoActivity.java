@@ -212,6 +212,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                DialogHelper.getMessageDialog(mContext, "加载失败").show();
             }
         });
     }
@@ -265,7 +266,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                     });
                 } else {
-                    SimplexToast.show(MyInfoActivity.this, resultBean.getMessage());
+                    SimplexToast.show(MyInfoActivity.this, resultBean != null ? resultBean.getMessage() : "处理异常");
                 }
             }
 
