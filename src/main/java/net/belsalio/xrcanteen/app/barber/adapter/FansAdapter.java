@@ -28,11 +28,14 @@ public class FansAdapter extends BaseRecyclerAdapter<FansBean> implements BaseRe
 	protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, FansBean model, int position) {
 		OneViewHolder vh = (OneViewHolder) holder;
 
-		// Portrait and name are bound only when a member is attached. The follow time below is set
+		// Portrait and name are cleared when no member is attached. The follow time below is set
 		// for every row.
 		if (model.getMember() != null) {
 			vh.iv_myebuy_header.setup(0L, model.getMember().getName(), model.getMember().getFace());
 			vh.tv_name.setText(model.getMember().getName());
+		} else {
+			vh.iv_myebuy_header.setup(0L, "", null);
+			vh.tv_name.setText("");
 		}
 		// created_at is shown with the pattern yyyy-MM-dd after the fixed label.
 		vh.tv_time.setText(String.format("关注时间：%s", DateUtils.format(model.getCreated_at(), "yyyy-MM-dd")));
