@@ -219,7 +219,7 @@ public class BillAlipayActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                Toast.makeText(BillAlipayActivity.this, "绑定失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -237,6 +237,9 @@ public class BillAlipayActivity extends BaseActivity {
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);
                     finish();
+                } else {
+                    String msg = bean != null && !TextUtils.isEmpty(bean.getMessage()) ? bean.getMessage() : "绑定失败，请稍后重试";
+                    Toast.makeText(BillAlipayActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             }
 
