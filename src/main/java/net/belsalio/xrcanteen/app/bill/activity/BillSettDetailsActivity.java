@@ -155,7 +155,7 @@ public class BillSettDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "加载失败，请检查网络后重试").show();
             }
 
             @Override
