@@ -92,9 +92,15 @@ public class BillSettlementActivity extends BaseActivity implements OnTabSelectL
 
         // The fragments are kept in fields as well as in mFragments so onTabSelect and getDate can
         // call them directly. The adapter hands out these same instances.
-        billSettlement1Fragment = new BillSettlement1Fragment();
-        billSettlement2Fragment = new BillSettlement2Fragment();
-        billSettlement3Fragment = new BillSettlement3Fragment();
+        Fragment restored1 = findPagerFragment(0);
+        Fragment restored2 = findPagerFragment(1);
+        Fragment restored3 = findPagerFragment(2);
+        billSettlement1Fragment = restored1 instanceof BillSettlement1Fragment
+                ? (BillSettlement1Fragment) restored1 : new BillSettlement1Fragment();
+        billSettlement2Fragment = restored2 instanceof BillSettlement2Fragment
+                ? (BillSettlement2Fragment) restored2 : new BillSettlement2Fragment();
+        billSettlement3Fragment = restored3 instanceof BillSettlement3Fragment
+                ? (BillSettlement3Fragment) restored3 : new BillSettlement3Fragment();
 
         mFragments.add(billSettlement1Fragment);
         mFragments.add(billSettlement2Fragment);
@@ -129,6 +135,11 @@ public class BillSettlementActivity extends BaseActivity implements OnTabSelectL
 
     @Override
     public void onTabReselect(int position) {
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + vpBill.getId() + ":" + position);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
