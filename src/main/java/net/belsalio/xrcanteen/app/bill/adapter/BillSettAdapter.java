@@ -99,10 +99,11 @@ public class BillSettAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * caller passed in.
      */
     public void addAll(List<UnsettleListBean> items) {
+        int start = list.size() + 1;
         list.addAll(items);
-        // The start index is read after appending. For example, 10 items plus 5 new gives start 15
-        // and count 5.
-        notifyItemRangeInserted(list.size(), items.size());
+        // The start index is read before appending and skips the header. For example, 10 items
+        // plus 5 new gives start 11 and count 5.
+        notifyItemRangeInserted(start, items.size());
     }
 
 
