@@ -59,8 +59,8 @@ public class BillSettlement1Fragment extends BaseFragment {
      */
     private List<UnsettleListBean> listBeans;
     /**
-     * The last page received. Both onLoadMore and getDate with isRefreshing false dereference it,
-     * so they need a prior successful load.
+     * The last page received. getDate with isRefreshing false dereferences it, so it needs a prior
+     * successful load.
      */
     private PageBean<UnsettleListBean> mBean;
     private AlipayBean alipay = null;
@@ -151,12 +151,13 @@ public class BillSettlement1Fragment extends BaseFragment {
         refreshLayout.setSuperRefreshLayoutListener(new RecyclerRefreshLayout.SuperRefreshLayoutListener() {
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
             @Override
             public void onLoadMore() {
                 //加载更多
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     // Switches getDate to request mBean's next page instead of the first page.
                     isRefreshing = false;
                     getDate();
@@ -310,7 +311,7 @@ public class BillSettlement1Fragment extends BaseFragment {
                             listBeans.addAll(items);
                             // Passes the totals from the latest page to the header.
                             adapter.setListBean(listBeans,mBean.getTotal_data());
-                            adapter.notifyItemRangeInserted(listBeans.size(), items.size());
+                            adapter.notifyDataSetChanged();
                         }
                         //加载结束后重置为刷新状态
                         isRefreshing = true;
@@ -324,6 +325,8 @@ public class BillSettlement1Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                isRefreshing = true;
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
