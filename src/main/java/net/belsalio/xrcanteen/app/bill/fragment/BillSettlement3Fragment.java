@@ -63,6 +63,7 @@ public class BillSettlement3Fragment extends BaseFragment {
         refreshLayout.setSuperRefreshLayoutListener(new RecyclerRefreshLayout.SuperRefreshLayoutListener() {
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
 
             }
@@ -71,7 +72,7 @@ public class BillSettlement3Fragment extends BaseFragment {
             public void onLoadMore() {
                 // A null next page means the last page is already shown. isRefreshing stays true
                 // and nothing is requested.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {
@@ -110,6 +111,8 @@ public class BillSettlement3Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                isRefreshing = true;
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -137,9 +140,9 @@ public class BillSettlement3Fragment extends BaseFragment {
                                 List<UnsettList2Bean> serviceBeansQuotations = bean.getItems();
                                 listBeans.addAll(serviceBeansQuotations);
                                 adapter.setListBean(listBeans, mBean.getTotal_data());
-                                // The start index is the old size. For 20 rows plus a page of 10
-                                // the size is 30, so the insert starts at 20 with count 10.
-                                adapter.notifyItemRangeInserted(listBeans.size() - serviceBeansQuotations.size(), serviceBeansQuotations.size());
+                                // The start index skips the header: for 20 rows plus a page of 10
+                                // the size is 30, so the insert starts at 21 with count 10.
+                                adapter.notifyItemRangeInserted(listBeans.size() - serviceBeansQuotations.size() + 1, serviceBeansQuotations.size());
                             }
                         }
                         // Reset so the next pull-to-refresh starts over from the first page.
