@@ -155,9 +155,10 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
                 }
             }
 
-            // Network failures show nothing; the services list keeps its previous contents.
+            // Network failures show a retry message; the services list keeps its previous contents.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
             }
 
             @Override
