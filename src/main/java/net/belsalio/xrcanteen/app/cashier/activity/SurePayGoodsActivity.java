@@ -354,7 +354,7 @@ public class SurePayGoodsActivity extends BaseNoTitleActivity
                             finish();
                         } else {
                             // The activity stays open on a refused sale, so the cashier can retry.
-                            DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
+                            DialogHelper.getMessageDialog(mContext, resultBean != null ? resultBean.getMessage() : "收款失败").show();
                         }
                     }
                 }
