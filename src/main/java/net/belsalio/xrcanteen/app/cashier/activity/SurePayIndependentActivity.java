@@ -282,6 +282,10 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
     public void onAccounting(String s) {
         s=TextUtils.isEmpty(s)?"0.0,0":s;
         String[]s1=s.split(",");
+        if (coupon != null) {
+            resetCoupon();
+            return;
+        }
         total_price = Utils.formatPrice(s1[0],1);
         pricenum=s1[1];
         tv_total_price.setText(String.format("%s件  合计：￥%s", pricenum,total_price));
@@ -345,7 +349,7 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
 
                     finish();
                 } else {
-                    DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
+                    DialogHelper.getMessageDialog(mContext, resultBean != null ? resultBean.getMessage() : "操作失败").show();
                 }
 
             }
@@ -481,7 +485,7 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
                     Gson gson = AppOperator.createGson();
                     ResultBean<String> resultBean = gson.fromJson(responseString, type);
 
-                    if (resultBean.getStatus() == 0) {
+                    if (resultBean != null && resultBean.getStatus() == 0) {
                         DialogHelper.getMessageDialog(SurePayIndependentActivity.this, resultBean.getMessage()).show();
                     } else {
                         onFailure(statusCode, headers, responseString, e);
