@@ -101,6 +101,7 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
     private Bill bill;
     private long main_id = 0;
     private long assist_id = 0;
+    private boolean keyboardShown = false;
 
     @Override
     protected boolean initBundle(Bundle bundle) {
@@ -136,6 +137,7 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
         SoftKeyBoardListener.setListener(SurePayRechargeCardActivity.this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
+                keyboardShown = true;
                 lltNo.setVisibility(View.INVISIBLE);
             }
 
@@ -144,6 +146,7 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
                 // When the keyboard hides, the typed price is copied into at_money. The sheet and
                 // the recharge request later read their amount from at_money, not from evPrice.
                 // Blank input shows "0".
+                keyboardShown = false;
                 lltNo.setVisibility(View.VISIBLE);
                 String priceStr = evPrice.getText().toString().trim();
                 if (TextUtils.isEmpty(priceStr)) {
@@ -309,8 +312,12 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
         switch (v.getId()) {
             case R.id.tv_submit:
                 if (sheet != null) {
-                    // The sheet shows the amount currently in at_money. Any edit to evPrice that
-                    // has not yet been copied on keyboard hide is not included.
+                    // The sheet shows the amount currently in at_money. If the keyboard is still
+                    // open, the typed price is copied into at_money first.
+                    if (keyboardShown) {
+                        String priceStr = evPrice.getText().toString().trim();
+                        at_money.setText(TextUtils.isEmpty(priceStr) ? "0" : priceStr);
+                    }
                     sheet.setPrice(at_money.getText().toString().trim());
                     sheet.show();
                 }
