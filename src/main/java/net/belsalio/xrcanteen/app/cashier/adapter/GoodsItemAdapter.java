@@ -68,9 +68,13 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
         holder.tv_service_name.setText(bean.getName());
         if (bean.getMain_recommend() != null) {
             holder.tv_barber.setText(String.format("主推：%s", bean.getMain_recommend().getNick()));
+        } else {
+            holder.tv_barber.setText("");
         }
         if (bean.getAssist_recommend() != null) {
             holder.tv_assist.setText(String.format(" | 副推：%s", bean.getAssist_recommend().getNick()));
+        } else {
+            holder.tv_assist.setText("");
         }
         if (holder instanceof VH) {
             // Holders are recycled. The watcher from the previous bind is removed first, or
@@ -130,8 +134,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
     /**
      * Sums price times count over all items and returns "total,count". A null or empty list gives
      * "0.0,0". For example, prices "12.5" and "3" with counts 2 and 1 give total 28.0 and count 3,
-     * returned as formatPrice("28.0", 1) + ",3". Float.parseFloat throws NumberFormatException for
-     * a price that is not a number.
+     * returned as formatPrice("28.0", 1) + ",3". A price that is not a number counts as 0.
      */
     private String accounting() {
         float total = 0;
@@ -145,7 +148,12 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
                 if (TextUtils.isEmpty(tempPrice)) {
                     tempPrice = "0";
                 }
-                Float price = Float.parseFloat(tempPrice);
+                Float price;
+                try {
+                    price = Float.parseFloat(tempPrice);
+                } catch (NumberFormatException e) {
+                    price = 0f;
+                }
                 int tempCount = item.getCount();
                 count += tempCount;
 
