@@ -74,9 +74,13 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<ServiceItemAdapter.
         holder.tv_sex.setText(bean.getSex() == 1 ? "男" : "女");
         if (bean.getMain_recommend() != null) {
             holder.tv_barber.setText(String.format("理发师：%s", bean.getMain_recommend().getNick()));
+        } else {
+            holder.tv_barber.setText("");
         }
         if (bean.getAssist_recommend() != null) {
             holder.tv_assist.setText(String.format(" | 助理：%s", bean.getAssist_recommend().getNick()));
+        } else {
+            holder.tv_assist.setText("");
         }
         holder.iv_sex.setText(bean.getSex() == 1 ? R.string.icon_male : R.string.icon_female);
         holder.iv_sex.setTextColor(bean.getSex() == 1 ? context.getResources().getColor(R.color.colorPrimary) : context.getResources().getColor(R.color.red));
@@ -139,8 +143,8 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<ServiceItemAdapter.
     /**
      * Sums price times count over all items into "total,count", and a null or empty list gives
      * "0.0,0". For example, "20" with count 1 and "15.5" with count 2 give total 51.0 and count 3,
-     * returned as formatPrice("51.0", 1) + ",3". A price that is not a number makes
-     * Float.parseFloat throw NumberFormatException.
+     * returned as formatPrice("51.0", 1) + ",3". A price that is not a number, such as a lone
+     * decimal point, counts as price 0.
      */
     private String accounting() {
         float total = 0;
@@ -154,7 +158,12 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<ServiceItemAdapter.
                 if (TextUtils.isEmpty(tempPrice)) {
                     tempPrice = "0";
                 }
-                Float price = Float.parseFloat(tempPrice);
+                Float price;
+                try {
+                    price = Float.parseFloat(tempPrice);
+                } catch (NumberFormatException e) {
+                    price = 0f;
+                }
                 int tempCount = item.getCount();
                 count += tempCount;
 
