@@ -157,7 +157,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
                         }
                         dismiss();
 
-                    } else {
+                    } else if (resultBean == null || resultBean.getStatus() != 0) {
                         DialogHelper.getMessageDialog(activity, "优惠劵不存在").show();
                     }
                 } catch (final Exception e) {
@@ -180,7 +180,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(activity, "查询优惠劵失败，请重试").show();
             }
 
             @Override
