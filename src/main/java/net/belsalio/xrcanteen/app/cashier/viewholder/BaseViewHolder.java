@@ -106,9 +106,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         } else {
             iv_tweet_face.setup(0, "", "");
         }
-        // With no barber name, tv_title is not updated and keeps its earlier text.
+        // With no barber name, tv_title is cleared.
         if (!TextUtils.isEmpty(bill.getBarber_name())) {
             tv_title.setText(String.format("开单人：%s", bill.getBarber_name()));
+        } else {
+            tv_title.setText("");
         }
         tv_created_at.setText(String.format("提交时间：%s", DateUtils.format(bill.getCreated_at(), "yyyy.MM.dd HH:mm")));
         tv_category.setText(getCategoryName(bill));
@@ -146,6 +148,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             tv_price_title.setText("实际支付：");
         } else {
             ll_cashier_info.setVisibility(View.GONE);
+            btn_comment.setVisibility(View.GONE);
             tv_price_title.setText("原价合计：");
         }
         tv_price.setText(String.format("￥%s", bill.getReceipts()));
