@@ -36,9 +36,12 @@ public class GoodsViewHolder extends BaseViewHolder {
     public void bindData(final Bill bean) {
         super.bindData(bean);
 
-        // A null item list leaves the rows from the previous binding in place.
+        // A null item list hides the list so rows from the previous binding are not shown.
         if (bean.getItems() != null) {
             lv_goods_list.setDataSource(bean.getItems());
+            lv_goods_list.setVisibility(View.VISIBLE);
+        } else {
+            lv_goods_list.setVisibility(View.GONE);
         }
         // Status 0 means unpaid. Barber, boss and assistant roles get btn_pay_2, and every other
         // role gets the active btn_pay.
@@ -62,7 +65,7 @@ public class GoodsViewHolder extends BaseViewHolder {
             }
         } else {
             btn_pay.setVisibility(View.GONE);
-            // btn_pay_2 visibility is not reset here and keeps its earlier state.
+            btn_pay_2.setVisibility(View.GONE);
             btn_pay.setOnClickListener(null);
         }
     }
