@@ -37,9 +37,12 @@ public class MemberCardViewHolder extends BaseViewHolder {
     public void bindData(final Bill bean) {
         super.bindData(bean);
 
-        // A null item list leaves the previous binding's rows in place.
+        // A null item list hides the list so no rows from an earlier binding are shown.
         if (bean.getItems() != null) {
+            lv_goods_list.setVisibility(View.VISIBLE);
             lv_goods_list.setDataSource(bean.getItems());
+        } else {
+            lv_goods_list.setVisibility(View.GONE);
         }
         // Unpaid bills: the three staff roles see btn_pay_2, and other roles get the clickable
         // btn_pay.
@@ -66,7 +69,8 @@ public class MemberCardViewHolder extends BaseViewHolder {
             }
         } else {
             btn_pay.setVisibility(View.GONE);
-            // btn_pay_2 is left in its earlier state.
+            // btn_pay_2 is hidden as well.
+            btn_pay_2.setVisibility(View.GONE);
             btn_pay.setOnClickListener(null);
         }
     }
