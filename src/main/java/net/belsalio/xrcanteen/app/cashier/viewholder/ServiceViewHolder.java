@@ -40,9 +40,12 @@ public class ServiceViewHolder extends BaseViewHolder {
     public void bindData(final Bill bean) {
         super.bindData(bean);
 
-        // A null item list keeps the previous binding's rows.
+        // A null item list hides the list so the previous binding's rows are not shown.
         if (bean.getItems() != null) {
+            lv_service_list.setVisibility(View.VISIBLE);
             lv_service_list.setDataSource(bean.getItems());
+        } else {
+            lv_service_list.setVisibility(View.GONE);
         }
         // Status 0 is unpaid. Barber, boss and assistant see btn_pay_2; any other role gets
         // btn_pay wired to the payment screen.
@@ -69,7 +72,7 @@ public class ServiceViewHolder extends BaseViewHolder {
             }
         } else {
             btn_pay.setVisibility(View.GONE);
-            // btn_pay_2 visibility is not reset on this path.
+            btn_pay_2.setVisibility(View.GONE);
             btn_pay.setOnClickListener(null);
         }
     }
