@@ -131,7 +131,7 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
 
     /**
      * Starts as "0" and becomes empty only when a selection is cleared. The category 3 check in
-     * save tests emptiness only.
+     * save rejects both the empty and the initial value.
      */
     private String current_service = "0";
     /**
@@ -306,7 +306,7 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "\u670d\u52a1\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5").show();
             }
 
             @Override
@@ -347,9 +347,9 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
         String discount = ev_discount.getText().toString().trim();//折扣
         String use_condition = ev_use_condition.getText().toString().trim();
         String createnum = ev_createnum.getText().toString().trim();
-        // Read regardless of visibility. Switching from category 3 to 1 or 2 hides the checkbox
-        // without clearing it, so a checked state is still sent.
-        int is_auth = cb_add_coupon.isChecked() ? 1 : 0;
+        // Read only while visible. Switching from category 3 to 1 or 2 hides the checkbox
+        // without clearing it, so a hidden checked state is sent as 0.
+        int is_auth = cb_add_coupon.getVisibility() == View.VISIBLE && cb_add_coupon.isChecked() ? 1 : 0;
         // Category 1 needs an amount and a condition.
         if (category.equals("1")) {
             if (TextUtils.isEmpty(money)) {
@@ -397,7 +397,7 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
 
         // Category 3 needs a chosen service.
         if (category.equals("3")) {
-            if (TextUtils.isEmpty(current_service)) {
+            if (TextUtils.isEmpty(current_service) || current_service.equals("0")) {
                 Toast.makeText(mContext, "\u8bf7\u9009\u62e9\u670d\u52a1", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -495,6 +495,7 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                    DialogHelper.getMessageDialog(mContext, "\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5").show();
                 }
 
                 @Override
