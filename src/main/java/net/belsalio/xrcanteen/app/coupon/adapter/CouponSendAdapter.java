@@ -55,7 +55,7 @@ public class CouponSendAdapter extends BaseRecyclerAdapter<CouponSendUsend> impl
             } else {
                 // With a named user, the line reads as the name, then " | 领取时间：" and the formatted
                 // time.
-                vh.tv_name_time.setText(String.format(item.getUser().getName() + " | 领取时间：%s", DateUtils.format(item.getCreated_at()
+                vh.tv_name_time.setText(String.format("%s | 领取时间：%s", item.getUser().getName(), DateUtils.format(item.getCreated_at()
                         , "yyyy-MM-dd HH:mm:ss")));
             }
         } else {
@@ -67,7 +67,7 @@ public class CouponSendAdapter extends BaseRecyclerAdapter<CouponSendUsend> impl
                 vh.tv_name_time.setText(String.format("店铺优惠 | 使用时间：%s", DateUtils.format(item.getUse_time()
                         , "yyyy-MM-dd HH:mm:ss")));
             } else
-                vh.tv_name_time.setText(String.format(item.getUser().getName() + " | 使用时间：%s", DateUtils.format(item.getUse_time()
+                vh.tv_name_time.setText(String.format("%s | 使用时间：%s", item.getUser().getName(), DateUtils.format(item.getUse_time()
                         , "yyyy-MM-dd HH:mm:ss")));
 
         }
