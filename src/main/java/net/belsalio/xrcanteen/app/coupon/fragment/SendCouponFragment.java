@@ -19,7 +19,7 @@ import net.belsalio.xrcanteen.bean.base.ResultBean;
  */
 public class SendCouponFragment extends BaseRecyclerViewNoTitleFragment<CouponSendUsend> {
 
-    private static String id;
+    private String id;
 
     private static String BUNDLE_KEY_REQUEST_KEYWORD = "BUNDLE_KEY_REQUEST_KEYWORD";
     private static String BUNDLE_KEY = "BUNDLE_KEY";
