@@ -228,7 +228,7 @@ public class BarberAnalysisActivity extends BaseRecyclerNoTitleViewActivity<Anal
     }
 
     public static void show(Context context, String type, int date_type) {
-        Intent intent = new Intent(context, AnalysisActivity.class);
+        Intent intent = new Intent(context, BarberAnalysisActivity.class);
         intent.putExtra("date_type", date_type);
         intent.putExtra("type", type);
         context.startActivity(intent);
