@@ -2,8 +2,10 @@ package net.belsalio.xrcanteen.app.datacenter.barber;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,6 +60,7 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.listviewsimple)
     MyListView listviewsimple;
     private MyWageDetailAdapter adapter;
+    private String mDetailTime;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, MyWageActivity.class);
@@ -92,8 +95,8 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
-                // Exceptions from parsing or from initMyWage are passed to onFailure, which does
-                // nothing, so the screen stays as it was.
+                // Exceptions from parsing or from initMyWage are passed to onFailure, which shows
+                // a message, so the screen stays as it was.
                 try {
                     Type type = new TypeToken<ResultBean<MyWageBean>>() {
                     }.getType();
@@ -124,7 +127,7 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                Toast.makeText(MyWageActivity.this, "工资数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -152,10 +155,11 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Every response builds a new detail adapter. When requests overlap, the one answered last is
-     * what stays on screen.
+     * Every response builds a new detail adapter. When requests overlap, only the response for the
+     * most recently requested period is shown.
      */
     public void getMyWageDetail(String time) {
+        mDetailTime = time;
 
         BarberDataCenterApi.getBarberCenterBarberMonthSalaryData(AccountHelper.getShopId(), time, new TextHttpResponseHandler() {
             @Override
@@ -165,8 +169,10 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
-                // Errors here, including those thrown by initMyWageDetail, also end in the empty
-                // onFailure.
+                // Errors here, including those thrown by initMyWageDetail, also end in onFailure.
+                if (!TextUtils.equals(time, mDetailTime)) {
+                    return;
+                }
                 try {
                     Type type = new TypeToken<ResultBean<WageBean>>() {
                     }.getType();
@@ -197,7 +203,10 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                if (!TextUtils.equals(time, mDetailTime)) {
+                    return;
+                }
+                Toast.makeText(MyWageActivity.this, "工资明细加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
