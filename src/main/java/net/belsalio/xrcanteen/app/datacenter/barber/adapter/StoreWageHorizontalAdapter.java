@@ -129,10 +129,12 @@ public class StoreWageHorizontalAdapter extends BaseAdapter {
             }
         });
 
-        // With an empty portrait, setup is skipped, so a recycled view keeps the previous person's
-        // picture.
+        // With an empty portrait, setup is given an empty address so a recycled view drops the
+        // previous person's picture.
         if (!TextUtils.isEmpty(bean.getPortrait())) {
             holder.iv_myebuy_header.setup(0, "", bean.getPortrait());
+        } else {
+            holder.iv_myebuy_header.setup(0, "", "");
         }
         holder.tv_nick.setText(bean.getNick());
         holder.tv_rate.setText(bean.getTotal());
