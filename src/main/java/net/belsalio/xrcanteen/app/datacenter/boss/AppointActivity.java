@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -235,7 +236,7 @@ public class AppointActivity extends BaseRecyclerNoTitleViewActivity<AppointItem
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
