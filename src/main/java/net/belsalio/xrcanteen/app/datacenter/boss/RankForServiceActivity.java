@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -193,7 +194,7 @@ public class RankForServiceActivity extends BaseRecyclerNoTitleViewActivity<Barb
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            Toast.makeText(mContext, "服务列表加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
@@ -233,7 +234,7 @@ public class RankForServiceActivity extends BaseRecyclerNoTitleViewActivity<Barb
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            Toast.makeText(mContext, "服务列表加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
