@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,6 +70,8 @@ public class WageActivity extends BaseActivity implements
     StoreWageHorizontalScrollView weekCalendarView;
 
     private WageDetailAdapter adapter;
+    /** Sequence of the latest detail request; replies to older requests are ignored. */
+    private int mDetailRequest;
     /**
      * Id of the selected barber. The month click listener and onRestartWage read it, so it must be
      * set before a barber's months are loaded.
@@ -145,7 +148,7 @@ public class WageActivity extends BaseActivity implements
 
             @Override
             public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -193,6 +196,7 @@ public class WageActivity extends BaseActivity implements
             getMyWageDetail(barber_id, wage.getList().get(0).getMonth());
         } else {
             // With no months, an empty detail adapter replaces the previous barber's rows.
+            mDetailRequest++;
             List<StoreSalaryItemBean> li = new ArrayList<>();
             this.adapter = new WageDetailAdapter(mContext, R.layout.listview_item_my_wage_detail, li);
             listviewsimple.setAdapter(this.adapter);
@@ -204,6 +208,7 @@ public class WageActivity extends BaseActivity implements
      * in getWage.
      */
     public void getMyWageDetail(String barberId, String month) {
+        final int request = ++mDetailRequest;
         BossDataCenterApi.getBossCenterBarberSalaryList(AccountHelper.getShopId(), barberId, month, new TextHttpResponseHandler() {
 
             @Override
@@ -222,7 +227,8 @@ public class WageActivity extends BaseActivity implements
                         UIHelper.showSigninActivity(mContext);
                     } else if (result != null && result.isSuccess()) {
                         if (result.getResult() != null) {
-                            initMyWageDetail(result.getResult());
+                            if (request == mDetailRequest)
+                                initMyWageDetail(result.getResult());
                         }
                     }
                 } catch (Exception e) {
@@ -243,7 +249,10 @@ public class WageActivity extends BaseActivity implements
 
             @Override
             public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
-
+                if (request != mDetailRequest) return;
+                WageActivity.this.adapter = new WageDetailAdapter(mContext, R.layout.listview_item_my_wage_detail, new ArrayList<StoreSalaryItemBean>());
+                listviewsimple.setAdapter(WageActivity.this.adapter);
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
