@@ -40,9 +40,10 @@ public class CheckPaymentAdapter extends BaseRecyclerAdapter<AnalysisBean> imple
         articleHolder.tv_name.setText(bean.getTitle());
         articleHolder.iv_myebuy_header.setup(0L, "", bean.getImage());
         if (!TextUtils.isEmpty(bean.getContent())) {
-            // Content is shown with a trailing "|". Empty or null content skips this update
-            // entirely.
+            // Content is shown with a trailing "|". Empty or null content clears the text.
             articleHolder.tv_content.setText(String.format("%s|", bean.getContent()));
+        } else {
+            articleHolder.tv_content.setText("");
         }
         articleHolder.tv_time.setText(net.belsalio.xrcanteen.utils.DateUtils.format(bean.getCreated_at(), "MM.dd HH:mm:ss"));
         articleHolder.tv_amount.setText(String.format("金额：%s元", Utils.formatPrice(bean.getAmount(), 1)));
