@@ -41,9 +41,11 @@ public class DevoteForBarberAdapter extends BaseRecyclerAdapter<AnalysisBean> im
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, AnalysisBean bean, int position) {
         ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
-        // An empty or null title leaves the name field unchanged.
+        // An empty or null title clears the name field.
         if (!TextUtils.isEmpty(bean.getTitle())) {
             articleHolder.tv_name.setText(bean.getTitle());
+        } else {
+            articleHolder.tv_name.setText("");
         }
         articleHolder.tv_time.setText(String.format("完成时间：%s", net.belsalio.xrcanteen.utils.DateUtils.format(bean.getCreated_at(), "MM.dd HH:mm:ss")));
         // Negative strings keep their leading "-". Non-negative ones get "+", with a "0" inserted
@@ -54,7 +56,7 @@ public class DevoteForBarberAdapter extends BaseRecyclerAdapter<AnalysisBean> im
         if(s.substring(0,1).equals("-")){
             if(s.length()>3) {
                 if(s.substring(1,2).equals("."))
-                articleHolder.tv_price.setText(String.format("0%s元", s));
+                articleHolder.tv_price.setText(String.format("-0%s元", s.substring(1)));
                 else
                 articleHolder.tv_price.setText(String.format("%s元", s));
 
