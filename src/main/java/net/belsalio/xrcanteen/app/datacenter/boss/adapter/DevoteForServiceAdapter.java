@@ -47,6 +47,7 @@ public class DevoteForServiceAdapter extends BaseRecyclerAdapter<DevoteForServic
                 //设置用户头像
                 vh.iv_myebuy_header.setup(0, "", entity.getOrder().getUser().getPortrait());
             }else{
+                vh.tv_name.setText("");
                 vh.iv_myebuy_header.setup(0, "", "1");
             }
             vh.tv_time.setText(String.format("完成时间：%s", DateUtils.format(entity.getOrder().getFinish_time(), "MM.dd HH:mm:ss")));
@@ -68,7 +69,7 @@ public class DevoteForServiceAdapter extends BaseRecyclerAdapter<DevoteForServic
             if(profit.substring(0,1).equals("-")){
                 if(profit.length() > 3){
                     if(profit.substring(1,2).equals(".")){
-                        vh.tv_price.setText(String.format("0%s元", profit));
+                        vh.tv_price.setText(String.format("-0%s元", profit.substring(1)));
                     }else{
                         vh.tv_price.setText(String.format("%s元", profit));
                     }
