@@ -40,6 +40,8 @@ public class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardBean> imple
         }else{
             vh.iv_myebuy_header.setup(0, "", "1");
         }
+        vh.tv_title.setText("");
+        vh.tv_link.setText("");
         if(entity.getCard() != null){
             vh.tv_title.setText(entity.getCard().getName());
             // The type label is set only when both the card and its card type exist.
