@@ -50,6 +50,8 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderBean> implements
         // Only the first item's service name is shown, even when an order has several items.
         if(entity.getItems() != null && entity.getItems().size() > 0){
             vh.tv_service.setText(((OrderItemBean) entity.getItems().get(0)).getService_name());
+        }else{
+            vh.tv_service.setText("");
         }
         vh.tv_date.setText(DateUtils.format(entity.getFinish_time(), "MM月dd日"));
 
