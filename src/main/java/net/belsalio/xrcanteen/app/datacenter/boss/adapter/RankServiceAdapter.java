@@ -40,10 +40,13 @@ public class RankServiceAdapter extends BaseRecyclerAdapter<BarberOrderItemBean>
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, BarberOrderItemBean entity, int position) {
         final ArticleViewHolder vh = ((ArticleViewHolder) holder);
 
-        // Without a user, the avatar and name are left as bound before.
+        // Without a user, the avatar and name are cleared.
         if(entity.getUser() != null){
             vh.iv_myebuy_header.setup(0, "", entity.getUser().getPortrait());
             vh.tv_name.setText(entity.getUser().getNick());
+        }else{
+            vh.iv_myebuy_header.setup(0, "", "");
+            vh.tv_name.setText("");
         }
         vh.tv_time.setText(String.format("完成时间：%s", DateUtils.format(entity.getFinish_time(), "MM.dd HH:mm:ss")));
         if(type == 1){
