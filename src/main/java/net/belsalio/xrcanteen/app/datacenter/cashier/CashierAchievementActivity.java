@@ -153,7 +153,7 @@ public class CashierAchievementActivity extends BaseActivity implements View.OnC
                         mListView2.setAdapter(Adapter);
                         Adapter.notifyDataSetChanged();
                     } else {
-                        DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
+                        DialogHelper.getMessageDialog(mContext, resultBean != null ? resultBean.getMessage() : "加载失败").show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -176,7 +176,7 @@ public class CashierAchievementActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-
+                DialogHelper.getMessageDialog(mContext, "加载失败").show();
             }
 
         });
