@@ -42,10 +42,12 @@ public class CashierCheckIncomeAdapter extends BaseRecyclerAdapter<CashierAnalys
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final CashierAnalysisItemBean item, final int position) {
         ArticleViewHolder h = (ArticleViewHolder) holder;
         h.tv_name.setText(item.getTitle());
-        // An empty content leaves tv_content as it was, so a reused holder keeps the previous
+        // An empty content clears tv_content, so a reused holder does not keep the previous
         // row's text.
         if (!TextUtils.isEmpty(item.getContent()))
             h.tv_content.setText(String.format("%s", item.getContent()));
+        else
+            h.tv_content.setText("");
         h.tv_category_name.setText(String.format("%s", item.getCategory_name()));
         h.tv_price.setText(String.format("￥ %s", Utils.formatPrice(item.getPrice(), 1)));
 
