@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
@@ -58,7 +59,9 @@ public class CashierShopDataHeadAdapter extends BaseAdapter {
         if (list == null) {
             return;
         }
-        if (mDatas != list) {
+        if (mDatas == null) {
+            mDatas = new ArrayList<>(list);
+        } else if (mDatas != list) {
             mDatas.clear();
             mDatas.addAll(list);
         }
