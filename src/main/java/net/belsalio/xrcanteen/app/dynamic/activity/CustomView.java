@@ -42,23 +42,26 @@ public class CustomView extends ViewGroup {
         //高为AT_MOST时按子视图换行排列自行计算高度
         if (modeHeight == MeasureSpec.AT_MOST) {
             int childHeight = 0;
+            int rowHeight = 0;
             for (int i = 0; i < childCount; i++) {
                 int childWidth = getChildAt(i).getMeasuredWidth();
                 childHeight = getChildAt(i).getMeasuredHeight();
                 //如果当前行的宽度超过了界面，就换到下一行
-                if ((cutX + childWidth + mleftMargin) > getWidth()) {
+                if ((cutX + childWidth + mleftMargin) > sizeWidth) {
                     cutX = mleftMargin;
-                    cutY = cutY + mtopMargin + childHeight;
+                    cutY = cutY + mtopMargin + rowHeight;
+                    rowHeight = 0;
                 }
+                rowHeight = Math.max(rowHeight, childHeight);
 
                 cutX += childWidth + mleftMargin;
             }
-            // Adds the last child's height and the bottom margin, e.g. one row of 40-high children
+            // Adds the last row's height and the bottom margin, e.g. one row of 40-high children
             // gives 20+40+20=80.
-            cutY = cutY + childHeight + mtopMargin;
+            cutY = cutY + rowHeight + mtopMargin;
         }
         //设置自身大小,完成度量
-        setMeasuredDimension(sizeWidth, cutY);
+        setMeasuredDimension(sizeWidth, modeHeight == MeasureSpec.AT_MOST ? cutY : MeasureSpec.getSize(heightMeasureSpec));
     }
 
 
@@ -67,6 +70,7 @@ public class CustomView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int cutX = mleftMargin;
         int cutY = mtopMargin;
+        int rowHeight = 0;
 
         for (int i = 0; i < getChildCount(); i++) {
             int childWidth = getChildAt(i).getMeasuredWidth();
@@ -76,11 +80,13 @@ public class CustomView extends ViewGroup {
             //如果当前行的宽度超过了界面，就换到下一行
             if (nextMarginX + mleftMargin > getWidth()) {
                 cutX = mleftMargin;
-                cutY = cutY + mtopMargin + childHeight;
+                cutY = cutY + mtopMargin + rowHeight;
+                rowHeight = 0;
                 getChildAt(i).layout(cutX, cutY, cutX + childWidth, cutY + childHeight);
             } else {
                 getChildAt(i).layout(cutX, cutY, nextMarginX, cutY + childHeight);
             }
+            rowHeight = Math.max(rowHeight, childHeight);
 
             cutX += childWidth + mleftMargin;
         }
