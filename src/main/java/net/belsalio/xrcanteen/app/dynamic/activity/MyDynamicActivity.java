@@ -127,7 +127,7 @@ public class MyDynamicActivity extends BaseRecyclerNoTitleViewActivity<DynamicBe
 
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                                DialogHelper.getMessageDialog(mContext, "删除失败").show();
                             }
 
                             @Override
