@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -27,6 +28,7 @@ import com.umeng.socialize.media.UMImage;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import net.belsalio.xrcanteen.AppOperator;
@@ -150,6 +152,7 @@ public class InviteActivity extends BaseActivity implements OnTabSelectListener,
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(mContext, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -235,15 +238,17 @@ public class InviteActivity extends BaseActivity implements OnTabSelectListener,
                 if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
-                    // The displayed total is share_amount plus bonus_amount, printed with %s. For
-                    // example, 12.5 + 3.0 shows "15.5" and 10 + 0 shows "10.0".
-                    double v = resultBean.getResult().getShare_amount() + resultBean.getResult().getBonus_amount();
-                    tv_total.setText(String.format("%s", v));
+                    // The displayed total is share_amount plus bonus_amount. For example, 12.5 + 3.0
+                    // shows "15.5" and 10 + 0 shows "10.0".
+                    BigDecimal v = new BigDecimal(String.valueOf(resultBean.getResult().getShare_amount()))
+                            .add(new BigDecimal(String.valueOf(resultBean.getResult().getBonus_amount())));
+                    tv_total.setText(v.toPlainString());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
