@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +24,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import net.belsalio.xrcanteen.AppOperator;
@@ -163,13 +165,15 @@ public class MyMakeMoneyActivity extends BaseActivity implements OnTabSelectList
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
                     // The total is share_amount plus bonus_amount. For example, 8.0 + 2.5 is shown
                     // as "10.5".
-                    double v = resultBean.getResult().getShare_amount() + resultBean.getResult().getBonus_amount();
-                    tv_total.setText(String.format("%s", v));
+                    BigDecimal v = new BigDecimal(String.valueOf(resultBean.getResult().getShare_amount()))
+                            .add(new BigDecimal(String.valueOf(resultBean.getResult().getBonus_amount())));
+                    tv_total.setText(v.toPlainString());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
