@@ -144,8 +144,10 @@ public class PartnerPaymentActivity extends BaseActivity implements View.OnClick
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 finish();
-                            } else {
+                            } else if (bean != null) {
                                 DialogHelper.getMessageDialog(mContext, bean.getMessage()).show();
+                            } else {
+                                onFailure(statusCode, headers, responseString, null);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -155,6 +157,7 @@ public class PartnerPaymentActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        DialogHelper.getMessageDialog(mContext, "提现结果未能确认，请稍后查看提现记录").show();
                     }
 
                     @Override
