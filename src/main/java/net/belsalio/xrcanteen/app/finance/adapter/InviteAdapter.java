@@ -35,7 +35,8 @@ public class InviteAdapter extends BaseRecyclerAdapter<InviteBean> implements Ba
         InviteAdapter.ArticleViewHolder vh = (InviteAdapter.ArticleViewHolder) viewHolder;
 
         // Store name is set only when both the user store and its store are present. A row with
-        // either one missing leaves the view's text as it is.
+        // either one missing shows an empty store name.
+        vh.tv_store_name.setText("");
         if(item.getUser_store()!=null){
             if(item.getUser_store().getStore()!=null){
                 vh.tv_store_name.setText(item.getUser_store().getStore().getName());
