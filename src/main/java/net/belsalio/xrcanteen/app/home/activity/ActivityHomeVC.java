@@ -128,7 +128,8 @@ public class ActivityHomeVC extends BaseActivity {
     /**
      * Sends the platform-activity request for the given campaign (1 wash, 2 cut) with null and 0
      * as the other arguments. In this class it is called only when closing a campaign. The
-     * progress dialog shows on start and is dismissed on finish or cancel. Failures are ignored.
+     * progress dialog shows on start and is dismissed on finish or cancel. A failure reopens the
+     * campaign locally and shows an error.
      */
     private void getAddDate(int type){
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
@@ -175,6 +176,14 @@ public class ActivityHomeVC extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                if (type == 1) {
+                    wash = 1;
+                    getDate9(1);
+                } else {
+                    cut = 1;
+                    getDate19(1);
+                }
+                Toast.makeText(ActivityHomeVC.this, "关闭失败", Toast.LENGTH_SHORT).show();
             }
 
 
