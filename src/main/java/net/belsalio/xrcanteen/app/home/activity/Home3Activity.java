@@ -51,7 +51,7 @@ public class Home3Activity extends BaseActivity {
 
     private void open() {
         String limit = dayLimit.getText().toString().trim();
-        if (TextUtils.isEmpty(limit) || Integer.parseInt(limit) <= 0) {
+        if (TextUtils.isEmpty(limit) || !isPositiveInt(limit)) {
             Toast.makeText(this, "请输入每日可预约的最大人数", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -81,5 +81,13 @@ public class Home3Activity extends BaseActivity {
                 Toast.makeText(Home3Activity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private static boolean isPositiveInt(String s) {
+        try {
+            return Integer.parseInt(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
