@@ -293,7 +293,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "操作失败").show();
             }
 
             @Override
@@ -348,6 +348,9 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
         tv_total_price.setText(String.format("%s件  合计：￥%s", price_num[1], Utils.formatPrice(price_num[0], 1)));
         pricenum = price_num[1];
         total_price = price_num[0];
+        if (coupon != null) {
+            computation(coupon);
+        }
     }
 
     @Override
@@ -395,7 +398,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
                     CashierListActivity.show2(mContext, role, "1");
                     finish();
                 } else {
-                    DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
+                    DialogHelper.getMessageDialog(mContext, resultBean == null ? "操作失败" : resultBean.getMessage()).show();
                 }
 
             }
@@ -534,8 +537,13 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
                     // onFailure.
                     Type type = new TypeToken<ResultBean<String>>() {
                     }.getType();
-                    ResultBean<String> resultBean = (ResultBean<String>) AppOperator.createGson().fromJson(s, type);
-                    if (resultBean.getStatus() == 0) {
+                    ResultBean<String> resultBean;
+                    try {
+                        resultBean = (ResultBean<String>) AppOperator.createGson().fromJson(s, type);
+                    } catch (Exception ex) {
+                        resultBean = null;
+                    }
+                    if (resultBean != null && resultBean.getStatus() == 0) {
                         DialogHelper.getMessageDialog(AddIndependentActivity.this, resultBean.getMessage()).show();
                     } else {
                         onFailure(i, headers, s, e);
@@ -555,7 +563,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(AddIndependentActivity.this, "操作失败").show();
             }
         });
     }
