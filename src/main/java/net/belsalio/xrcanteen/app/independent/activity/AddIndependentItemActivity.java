@@ -229,7 +229,7 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString,
                                           Throwable throwable) {
-
+                        DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
                     }
 
                     @Override
@@ -326,7 +326,7 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "发型师加载失败，请重试").show();
             }
         });
     }
