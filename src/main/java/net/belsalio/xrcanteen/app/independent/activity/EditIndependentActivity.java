@@ -445,6 +445,7 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
         // The same selected payment index that computation() sends.
         int payment = pv_payment.getSelectedIndex();
         String member_id = member != null ? member.getId() : "";
+        bt_sure.setEnabled(false);
         XRCanteenApi.addOfflineOrder(shop_id, current_service, current_assistant, count, point, real_price, payment,
                 3, change_reason, remark, member_id, new TextHttpResponseHandler() {
                     @Override
@@ -455,7 +456,7 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
-
+                        AppContext.showToastShort("提交失败，请重试");
                     }
 
                     @Override
@@ -488,11 +489,13 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        bt_sure.setEnabled(true);
                     }
 
                     @Override
                     public void onCancel() {
                         super.onCancel();
+                        bt_sure.setEnabled(true);
                     }
                 });
     }
