@@ -165,8 +165,8 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
     }
 
     /**
-     * Sums price × count over all rows and returns "total,count". An empty price counts as 0, and
-     * a non-numeric price makes Float.parseFloat throw. Example: price "12.5" with count 2 plus
+     * Sums price × count over all rows and returns "total,count". An empty or non-numeric price
+     * (such as partial input like "." or "-") counts as 0. Example: price "12.5" with count 2 plus
      * price "" with count 1 gives a total of 25.0 before formatPrice and a count of 3. A null or
      * empty list returns "0.0,0".
      */
@@ -179,7 +179,12 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
                 if (TextUtils.isEmpty(price)) {
                     price = "0";
                 }
-                Float f = Float.parseFloat(price);
+                Float f;
+                try {
+                    f = Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    f = 0.0f;
+                }
                 int num = bean.getCount();
                 totalCount += num;
                 total += num * f;
