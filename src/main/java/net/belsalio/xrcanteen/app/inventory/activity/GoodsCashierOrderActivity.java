@@ -292,6 +292,7 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                DialogHelper.getMessageDialog(GoodsCashierOrderActivity.this,"开单失败").show();
             }
 
             @Override
