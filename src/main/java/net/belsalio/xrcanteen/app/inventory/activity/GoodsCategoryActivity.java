@@ -109,8 +109,8 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Reloads goods for the current f_class, s_class and keyword. A failure or a null result
-     * leaves the previous goods on screen.
+     * Reloads goods for the current f_class, s_class and keyword. A null result leaves the
+     * previous goods on screen, and a failure clears them.
      */
     final void initGoods() {
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
@@ -123,7 +123,8 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                goodsListAdapter.setDatas(new ArrayList<>());
+                ToastUtils.show(mContext, "加载失败");
             }
 
             @Override
@@ -193,11 +194,9 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                 } else if (resultBean != null && resultBean.isSuccess()) {
                     if (resultBean != null && resultBean.getResult() != null) {
                         list = (List<GoodsCategoryBean>) resultBean.getResult();
-                        // An empty reply does not clear the adapter, so the previously shown
-                        // categories remain. The list field is still replaced.
-                        if (list.size() > 0) {
-                            mAdapter.setDatas(list);
-                        }
+                        // An empty reply clears the adapter as well, and the list field is
+                        // replaced.
+                        mAdapter.setDatas(list);
                     }
                 }
             }
@@ -240,7 +239,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            ToastUtils.show(mContext, "操作失败，请重试");
                         }
 
                         @Override
@@ -333,7 +332,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
 
                                         @Override
                                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                                            ToastUtils.show(mContext, "操作失败，请重试");
                                         }
 
                                         @Override
@@ -402,7 +401,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                                    ToastUtils.show(mContext, "操作失败，请重试");
                                 }
 
                                 @Override
@@ -481,7 +480,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            ToastUtils.show(mContext, "操作失败，请重试");
                         }
 
                         @Override
@@ -570,7 +569,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                                    ToastUtils.show(mContext, "操作失败，请重试");
                                 }
 
                                 @Override
