@@ -26,6 +26,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.List;
 
 import net.belsalio.common.ui.PaymentView;
@@ -128,20 +129,26 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                        ResultBean<PaymentCodeBean> resultBean = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<PaymentCodeBean>>() {
-                        }.getType());
-                        // A login-required result sends the user to sign in instead of showing
-                        // payment methods.
-                        if (resultBean != null && resultBean.isLogin()) {
-                            UIHelper.showSigninActivity(mContext);
-                        } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
-                            initPaymentView(resultBean.getResult());
+                        try {
+                            ResultBean<PaymentCodeBean> resultBean = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<PaymentCodeBean>>() {
+                            }.getType());
+                            // A login-required result sends the user to sign in instead of showing
+                            // payment methods.
+                            if (resultBean != null && resultBean.isLogin()) {
+                                UIHelper.showSigninActivity(mContext);
+                            } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
+                                initPaymentView(resultBean.getResult());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            onFailure(statusCode, headers, responseString, e);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString,
                                           Throwable throwable) {
+                        DialogHelper.getMessageDialog(mContext, "加载失败").show();
                     }
 
                     // The progress dialog is closed in onFinish after success or failure, and in
@@ -178,8 +185,8 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
         // overwritten.
         cv_count.setOnAmountChangeListener((view, amount) -> {
             String price = goods.getMarket_price();
-            float num = amount * Float.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price));
-            et_price.setText(String.format("%s", num));
+            BigDecimal num = new BigDecimal(TextUtils.isEmpty(price) ? "0" : price.trim()).multiply(BigDecimal.valueOf(amount));
+            et_price.setText(num.toPlainString());
         });
     }
 
@@ -273,6 +280,7 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString,
                                           Throwable throwable) {
+                        DialogHelper.getMessageDialog(mContext, "提交失败").show();
                     }
 
                     @Override
