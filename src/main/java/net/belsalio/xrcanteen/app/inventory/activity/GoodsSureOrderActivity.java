@@ -174,7 +174,7 @@ public class GoodsSureOrderActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "下单失败").show();
             }
         });
 
