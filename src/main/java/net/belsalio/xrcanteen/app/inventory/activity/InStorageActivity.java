@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -91,8 +92,8 @@ public class InStorageActivity extends BaseActivity implements View.OnClickListe
 
     private void initGoods() {
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
-        // A reply that needs login opens sign-in. A failed or result-less reply leaves the current
-        // list and hint as they are.
+        // A reply that needs login opens sign-in. A failed request shows a short notice. A failed or
+        // result-less reply leaves the current list and hint as they are.
         GoodsApi.getGoodsListSearch(AccountHelper.getShopId(),f_class,s_class,keyword, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -127,7 +128,7 @@ public class InStorageActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
