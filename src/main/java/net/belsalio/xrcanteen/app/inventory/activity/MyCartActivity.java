@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -144,6 +145,11 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }else {
+            if (datalist == null) {
+                datalist = new ArrayList<>();
+            }
+            checkRecyclerView.setAdapter(datalist);
+            tv_count.setText(String.format("%s", 0));
             return;
         }
 
@@ -210,9 +216,10 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
     @OnClick({R.id.iv_back, R.id.confirm_register, R.id.confirm_delete, R.id.cb_all, R.id.ll_use_log, R.id.tv_title})
     public void onClick(View v) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        // lastTime is a static field shared by every screen that checks it. Any click within 1000
-        // ms of the last accepted one is dropped, including one accepted on another screen.
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        // lastTime is a static field shared by every screen that checks it. Any click other than
+        // cb_all within 1000 ms of the last accepted one is dropped, including one accepted on
+        // another screen.
+        if (v.getId() == R.id.cb_all || currentTime - forbidClickListener.lastTime > 1000) {
             forbidClickListener.lastTime = currentTime;
 
             switch (v.getId()) {
