@@ -89,6 +89,8 @@ public class GoodsListViewAdapter extends BaseAdapter {
             // Every inner adapter gets the same confirm listener. setListener does not refresh
             // rows, so rows already bound keep the old one until they are bound again.
             goodsListAdapter.setListener(listener);
+        } else {
+            holder.listview.setAdapter(null);
         }
         return convertView;
     }
