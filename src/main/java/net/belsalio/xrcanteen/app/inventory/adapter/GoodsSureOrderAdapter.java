@@ -76,8 +76,13 @@ public class GoodsSureOrderAdapter extends RecyclerView.Adapter<GoodsSureOrderAd
             if (TextUtils.isEmpty(realPrice)) {
                 realPrice = "0";
             }
-            // Price text that is not a number makes parseFloat throw NumberFormatException.
-            Float f = Float.parseFloat(realPrice);
+            // Price text that is not a number, such as a lone decimal point, counts as 0.
+            Float f;
+            try {
+                f = Float.parseFloat(realPrice);
+            } catch (NumberFormatException e) {
+                f = 0.0f;
+            }
             int c = bean.getCount();
             count += c;
             price += f * c;
