@@ -127,10 +127,11 @@ public class GoodsTakeOutAdapter extends BaseRecyclerAdapter<SellGoodsBean> impl
             });
         });
         vholder.tv_sell_num.setText(String.format("%s人付款", bean.getGoods_order_count()));
-        // When the category or its parent is missing, the text is left unchanged, so a recycled
-        // row keeps its earlier value.
+        // When the category or its parent is missing, the text is cleared.
         if (bean.getGoods_category() != null && bean.getGoods_category().getParent() != null) {
             vholder.tv_category.setText(bean.getGoods_category().getParent().getName());
+        } else {
+            vholder.tv_category.setText("");
         }
     }
 
