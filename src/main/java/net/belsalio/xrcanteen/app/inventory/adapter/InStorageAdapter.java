@@ -47,7 +47,7 @@ public class InStorageAdapter extends BaseRecyclerAdapter<GoodsInStorageBean> im
         if (bean.getGoods() != null && bean.getGoods().getImage() != null) {
             img_url = bean.getGoods().getImage().getImage();
         }
-        // When the load is skipped, the thumbnail is not reset, so a recycled row keeps its
+        // When the load is skipped, the thumbnail is cleared, so a recycled row does not keep its
         // previous image.
         if (!TextUtils.isEmpty(img_url)) {
             if (!img_url.startsWith("http://") && !img_url.startsWith("https://")) {
@@ -63,6 +63,8 @@ public class InStorageAdapter extends BaseRecyclerAdapter<GoodsInStorageBean> im
                             .setImageRequest(builderr.build())
                             .build();
             vholder.iv_thumb.setController(newController);
+        } else {
+            vholder.iv_thumb.setController(null);
         }
     }
 
