@@ -90,18 +90,25 @@ public class InStorageDialog extends Dialog {
     }
 
     /**
-     * Only an empty count is rejected here. The count is read as a decimal int, and the price is
-     * sent as the raw field text.
+     * An empty or non-integer count is rejected here. The count is read as a decimal int, and the
+     * price is sent as the raw field text.
      */
     private void save() {
         if (TextUtils.isEmpty(et_count.getText().toString())) {
             ToastUtils.show(getContext(), "库存数量不能为空");
             return;
         }
-        int count = Integer.parseInt(et_count.getText().toString());
+        int count;
+        try {
+            count = Integer.parseInt(et_count.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.show(getContext(), "库存数量格式不正确");
+            return;
+        }
         String price = et_price.getText().toString();
 
         // The dialog stays open while the request runs.
+        btn_sure.setEnabled(false);
         XRCanteenApi.inStorage(AccountHelper.getShopId(), goods_id, count, price, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -111,6 +118,7 @@ public class InStorageDialog extends Dialog {
             @Override
             public void onFinish() {
                 super.onFinish();
+                btn_sure.setEnabled(true);
             }
 
             @Override
@@ -141,14 +149,14 @@ public class InStorageDialog extends Dialog {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Parse errors are forwarded to onFailure, which takes no action.
+                    // Parse errors are forwarded to onFailure, which shows an error message.
                     this.onFailure(statusCode, headers, responseString, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                ToastUtils.show(getContext(), "入库失败，请重试");
             }
 
             @Override
