@@ -10,4 +10,8 @@ public class CartMyEvent {
     public CartMyEvent(String message) {
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }
