@@ -165,6 +165,7 @@ public class GoodsEditListView extends NoScrollGrid {
                 viewHolder.iv_add.setVisibility(View.VISIBLE);
                 viewHolder.ivPic.setVisibility(View.GONE);
                 viewHolder.item_title.setText("发布新品");
+                viewHolder.add_image.setOnLongClickListener(null);
                 viewHolder.item_title.setTextColor(Color.parseColor("#bebebe"));
                 viewHolder.iv_add.setOnClickListener(v -> {
                     long curTime = Calendar.getInstance().getTimeInMillis();
