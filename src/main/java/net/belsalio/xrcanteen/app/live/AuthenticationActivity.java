@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -85,7 +86,16 @@ public class AuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                        AuthenModel authenModel = new Gson().fromJson(responseString, AuthenModel.class);
+                        AuthenModel authenModel;
+                        try {
+                            authenModel = new Gson().fromJson(responseString, AuthenModel.class);
+                        } catch (JsonParseException e) {
+                            authenModel = null;
+                        }
+                        if (authenModel == null) {
+                            showShortToast("网络错误");
+                            return;
+                        }
                         // Status 1 means success, and getResult() is read only in that branch.
                         if (authenModel.getStatus() == 1) {
                             showShortToast(authenModel.getMsg());
