@@ -67,10 +67,17 @@ public class InputNumDialog extends DialogFragment {
                 // The Object from the Bundle is unboxed; a missing "num" throws
                 // NullPointerException and a non-Integer value throws ClassCastException.
                 int moxm_num = (int) getArguments().get("num");
-                // parseInt throws NumberFormatException on non-digits or values beyond int range.
+                // Non-digits or values beyond int range are refused.
                 // Only the upper bound is checked: with num 5, entering 6 is refused and 5 or 0 is
                 // sent.
-                if (Integer.parseInt(num.getText().toString().trim()) > moxm_num) {
+                int count;
+                try {
+                    count = Integer.parseInt(num.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "优惠券数量不足！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (count > moxm_num) {
                     Toast.makeText(getActivity(), "优惠券数量不足！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -95,6 +102,9 @@ public class InputNumDialog extends DialogFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
                 InputHelper.hideSoftInput(InputNumDialog.this.num);
                 dismiss();
@@ -104,7 +114,9 @@ public class InputNumDialog extends DialogFragment {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 CouponsModel couponsModel = new Gson().fromJson(responseString, CouponsModel.class);
                 if (couponsModel.getStatus() == 1) {
-                    Toast.makeText(getActivity(), "发放成功", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "发放成功", Toast.LENGTH_LONG).show();
+                    }
                     int id = couponsModel.getResult().getId();
                     // The value passed as newnum is parsed from getCoupon_id(); a non-numeric
                     // value throws.
@@ -114,6 +126,9 @@ public class InputNumDialog extends DialogFragment {
                     sendCouponListener.onSendClick(id, newnum);
                 }
                 // The dialog closes after every response; a status other than 1 shows no message.
+                if (getActivity() == null) {
+                    return;
+                }
                 InputHelper.hideSoftInput(InputNumDialog.this.num);
                 dismiss();
             }
