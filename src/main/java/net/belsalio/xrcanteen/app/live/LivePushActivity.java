@@ -354,8 +354,10 @@ public class LivePushActivity extends TCBaseAnchorActivity {
                 mMainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.dismiss();
-                        mPendingRequest = false;
+                        if (dlg.isShowing()) {
+                            dlg.dismiss();
+                            mPendingRequest = false;
+                        }
                     }
                 }, 10 * 1000);
             }
@@ -701,7 +703,9 @@ public class LivePushActivity extends TCBaseAnchorActivity {
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                                bitmap = null;
+                                rlt_wx.setVisibility(View.GONE);
+                                Toast.makeText(LivePushActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -888,6 +892,9 @@ public class LivePushActivity extends TCBaseAnchorActivity {
                 // the request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1 && LivePushActivity.this.page == page) {
+                    LivePushActivity.this.page = page - 1;
+                }
             }
 
             @Override
@@ -1041,9 +1048,9 @@ public class LivePushActivity extends TCBaseAnchorActivity {
         // live_id is sent both as scene and as liveId.
         miniProgramObject.path = "pages/shopLive/shopLive?scene=" + live_id + "&liveId=" + live_id + "&spread_code=0";//小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObject);
-        // Target of 120 bytes; bitmap2Bytes may still return more if the lowest quality does not
+        // Target of 120 KB; bitmap2Bytes may still return more if the lowest quality does not
         // fit.
-        msg.thumbData = bitmap2Bytes(thumbBmp, 120); // 小程序消息缩略图
+        msg.thumbData = bitmap2Bytes(thumbBmp, 120 * 1024); // 小程序消息缩略图
         msg.title = "我的直播间";                    // 小程序消息title
         msg.description = "欢迎";               // 小程序消息desc
         SendMessageToWX.Req req = new SendMessageToWX.Req();
