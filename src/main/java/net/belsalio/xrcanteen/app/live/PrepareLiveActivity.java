@@ -177,7 +177,6 @@ public class PrepareLiveActivity extends BaseActivity {
         OSSService.uploadImage(imgPath, new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                dialog_imagr.dismiss();
             }
         }, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -251,6 +250,7 @@ public class PrepareLiveActivity extends BaseActivity {
                 dialog.dismiss();
                 MyProgressDialog dialogs = DialogHelper.getProgressDialog(mContext, "正在开启直播间...");
                 dialogs.show();
+                dialog = dialogs;
                 // Leaves any room the shared instance may still hold. Its result is ignored, and
                 // login does not wait for it.
                 mlvbLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
@@ -279,6 +279,8 @@ public class PrepareLiveActivity extends BaseActivity {
                         @Override
                         public void onError(int i, String s) {
                             Log.e(TAG, "onError: --------" + s);
+                            dialogs.dismiss();
+                            showShortToast("开启直播间失败");
                         }
 
                         @Override
@@ -309,6 +311,8 @@ public class PrepareLiveActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    dialogs.dismiss();
                 }
             }
         });
@@ -322,14 +326,16 @@ public class PrepareLiveActivity extends BaseActivity {
 
     /**
      * Step 3 (only when an earlier live is stored). It sends status 0 for the stored live ID, not
-     * for roomid, then clears the record and starts the push screen. On failure the error is only
-     * logged, and this screen stays open.
+     * for roomid, then clears the record and starts the push screen. On failure the error is
+     * logged, the dialog closes with a toast, and this screen stays open.
      */
     private void updateStatsu(int roomid) {
         LiveApi.upDateStatus(OSCSharedPreference.getInstance().getInt("live_id", -100), 0, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.e(TAG, "onFailure: --------" + throwable.getMessage());
+                dialog.dismiss();
+                showShortToast("网络错误");
 
             }
 
@@ -349,6 +355,7 @@ public class PrepareLiveActivity extends BaseActivity {
                 intent.putExtra("wx_image", wx_image);
                 // 发起直播
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
