@@ -162,7 +162,7 @@ public class RedEnvelopesFragment extends DialogFragment {
      LiveApi.getCashCouponList(AccountHelper.getUser().getStore_id(), type, new TextHttpResponseHandler() {
          @Override
          public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-             Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
+             if (getActivity() != null) Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
          }
 
          @Override
