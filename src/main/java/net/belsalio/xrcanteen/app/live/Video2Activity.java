@@ -375,6 +375,7 @@ public class Video2Activity extends Activity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        Toast.makeText(Video2Activity.this,"删除失败",Toast.LENGTH_SHORT).show();
                     }
                 };
                 LiveApi.del_live_history(id, handler);
@@ -454,6 +455,7 @@ public class Video2Activity extends Activity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            Toast.makeText(Video2Activity.this,"失败！",Toast.LENGTH_SHORT).show();
                         }
                     };
                     LiveApi.share_live_history(id, handler);
@@ -547,22 +549,31 @@ public class Video2Activity extends Activity {
         if (!file.exists()) {
             file.mkdir();
         }
+        FileOutputStream fos = null;
         try {
             // 文件路径
-            FileOutputStream fos = new FileOutputStream(filepath + "/" + System.currentTimeMillis() + ".png");
+            String imagePath = filepath + "/" + System.currentTimeMillis() + ".png";
+            fos = new FileOutputStream(imagePath);
             // 采用压缩转档方法
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             // 发送广播，通知刷新图库的显示
             fos.flush();
             fos.close();
-            // Asks the media scanner to index the folder so the gallery picks up the saved image.
-            Video2Activity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+            // Asks the media scanner to index the saved file so the gallery picks up the image.
+            Video2Activity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
             dialog2.dismiss();
             Toast.makeText(Video2Activity.this, "保存成功", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            // On any failure the dialog closes and no message is shown.
+            // On any failure the stream is closed, the dialog closes and a message is shown.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
             dialog2.dismiss();
             e.printStackTrace();
+            Toast.makeText(Video2Activity.this, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -588,8 +599,8 @@ public class Video2Activity extends Activity {
             // passed.
             miniProgramObj.path = "pages/videoPlay/videoPlay?id="+id;
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
-            // The thumbnail is squeezed toward 120 bytes by bitmap2Bytes.
-            msg.thumbData=bitmap2Bytes(bmp,120);
+            // The thumbnail is squeezed toward 120 KB by bitmap2Bytes.
+            msg.thumbData=bitmap2Bytes(bmp,120 * 1024);
             msg.title=name;                    // 小程序消息title
             msg.description="欢迎";               // 小程序消息desc
             SendMessageToWX.Req req = new SendMessageToWX.Req();
