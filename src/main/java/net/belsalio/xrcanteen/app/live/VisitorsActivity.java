@@ -194,7 +194,7 @@ public class VisitorsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
