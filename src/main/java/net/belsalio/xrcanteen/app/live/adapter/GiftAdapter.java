@@ -26,9 +26,12 @@ public class GiftAdapter extends BaseQuickAdapter<GiftModel.ResultBean, BaseView
         helper.setText(R.id.name, item.getGift().getName());
         helper.setText(R.id.price, item.getMoney());
         CircleImageView img = helper.getView(R.id.img);
-        // When the image is null or empty, no load is started.
+        // When the image is null or empty, no load is started and the view is cleared.
         if (item.getGift().getImage() != null && !item.getGift().getImage().equals("")) {
             Glide.with(mContext).load(item.getGift().getImage()).into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageDrawable(null);
         }
     }
 }
