@@ -39,7 +39,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
     private String tag = "";
 
     public PlaybackAdapter(int layoutResId, @Nullable List<PlacBackMode.MediaInfoSetBean> data,Activity activity) {
-        super(layoutResId);
+        super(layoutResId, data);
         this.activity = activity;
     }
 
@@ -60,11 +60,14 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
         helper.setText(R.id.name, item.getBasicInfo().getName());
         // This path must match the one built in the click handler, or finished downloads are not
         // recognised.
-        File file = new File(mSaveFolder + item.getFileId() + ".mp4");
+        File file = new File(mSaveFolder + File.separator + item.getFileId() + ".mp4");
+        btn.setTag(mSaveFolder + File.separator + item.getFileId() + ".mp4");
         if (file.exists()) {
             btn.setText("已完成");
             btn.setClickable(false);
             btn.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+        } else {
+            btn.setText("下载");
         }
         btn.setOnClickListener(v -> {
             // The button is locked at the moment of the click, so the same row cannot be queued
@@ -72,8 +75,9 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
             btn.setText("等待中");
             btn.setClickable(false);
             btn.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
-            addTask2Queue(getTask(item.getBasicInfo().getMediaUrl(), mSaveFolder + item.getFileId() + ".mp4", btn));
+            addTask2Queue(getTask(item.getBasicInfo().getMediaUrl(), mSaveFolder + File.separator + item.getFileId() + ".mp4", btn));
         });
+        btn.setClickable(!file.exists());
     }
 
     public void addTask2Queue(BaseDownloadTask task) {
@@ -93,7 +97,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
         return new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                setUI(btn, false, "等待中");
+                setUI(btn, task, false, "等待中");
                 // Used only for logging. With totalBytes 0 the double division gives NaN or
                 // Infinity rather than throwing.
                 double percent = soFarBytes * 1.0 / totalBytes;
@@ -102,7 +106,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                setUI(btn, false, "下载中");
+                setUI(btn, task, false, "下载中");
                 double percent = soFarBytes * 1.0 / totalBytes;
                 Log.d("dltask", "progress taskId:" + task.getId() + ",fileName:" + task.getFilename() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + percent + ",speed:" + task.getSpeed());
 
@@ -110,7 +114,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
 
             @Override
             protected void blockComplete(BaseDownloadTask task) {
-                setUI(btn, false, "已完成");
+                setUI(btn, task, false, "已完成");
                 Log.d("dltask", "blockComplete taskId:" + task.getId() + ",filePath:" + task.getPath() + ",fileName:" + task.getFilename() + ",speed:"
                         + task.getSpeed() + ",isReuse:" + task.reuse());
             }
@@ -118,7 +122,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
             @Override
             protected void completed(BaseDownloadTask task) {
                 Log.d("dltask", "completed taskId:" + task.getId() + ",isReuse:" + task.reuse());
-                setUI(btn, false, "已完成");
+                setUI(btn, task, false, "已完成");
             }
 
             @Override
@@ -131,7 +135,7 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
             protected void error(BaseDownloadTask task, Throwable throwable) {
                 Log.d("dltask", "error taskId:" + task.getId() + ",e:" + throwable.getLocalizedMessage());
                 // Re-enables the button as "下载" so the download can be retried.
-                setUI(btn, true, "下载");
+                setUI(btn, task, true, "下载");
             }
 
             @Override
@@ -148,6 +152,14 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
                 .setAutoRetryTimes(2)
                 .setCallbackProgressMinInterval(100)
                 .setListener(createLis(btn));
+    }
+
+    private void setUI(TextView button, BaseDownloadTask task, boolean tag, String text) {
+        activity.runOnUiThread(() -> {
+            if (task.getPath() != null && task.getPath().equals(button.getTag())) {
+                setUI(button, tag, text);
+            }
+        });
     }
 
     /**
