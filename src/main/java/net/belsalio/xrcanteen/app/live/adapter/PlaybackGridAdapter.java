@@ -63,8 +63,8 @@ public class PlaybackGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(list.get(position).getPicture()))
                 .setResizeOptions(new ResizeOptions(
-                        R.dimen.space_200,
-                        R.dimen.space_250))
+                        context.getResources().getDimensionPixelSize(R.dimen.space_200),
+                        context.getResources().getDimensionPixelSize(R.dimen.space_250)))
                 .setAutoRotateEnabled(true)
                 .build();
         // Passing the holder's old controller lets Fresco reuse it when the holder is recycled.
