@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -275,6 +276,7 @@ public class MemberCardDetailActivity extends BaseRecyclerNoTitleViewActivity<Me
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                 // 错误
+                Toast.makeText(mContext, "统计数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
