@@ -334,7 +334,7 @@ public class MemberCardPayActivity extends BaseNoTitleActivity implements View.O
 
                 } catch (Exception e) {
                     // Any exception while parsing or handling the response is passed to onFailure,
-                    // which does nothing on this path.
+                    // which shows an error message.
                     e.printStackTrace();
                     onFailure(status, headers, res, e);
                 }
@@ -343,7 +343,7 @@ public class MemberCardPayActivity extends BaseNoTitleActivity implements View.O
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "开单失败").show();
             }
 
             @Override
