@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -158,6 +159,9 @@ public class MyStoreMemberDetailActivity extends BaseRecyclerNoTitleViewActivity
                     finish();
                     break;
                 case R.id.tv_service:
+                    if (bean == null || bean.getCard_type() == null) {
+                        break;
+                    }
                     ShowSuitServiceDialog suitServiceDialog=new ShowSuitServiceDialog(mContext);
                     // The dialog loads services for this card's type, so the card must have
                     // arrived with a card type.
@@ -254,6 +258,7 @@ public class MyStoreMemberDetailActivity extends BaseRecyclerNoTitleViewActivity
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String bodys, Throwable error) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
