@@ -225,7 +225,7 @@ public class MyTakeCardListActivity extends BaseRecyclerNoTitleViewActivity<Memb
                 } else if (bean != null && bean.isOk()) {
                     // A count above zero shows the badge with the number, for example 3 shows "3".
                     // Zero or less hides the badge.
-                    if (bean.getResult() > 0) {
+                    if (bean.getResult() != null && bean.getResult() > 0) {
                         nav_tv_dot.setText(String.format("%s", bean.getResult()));
                         nav_tv_dot.setVisibility(View.VISIBLE);
                     } else {
