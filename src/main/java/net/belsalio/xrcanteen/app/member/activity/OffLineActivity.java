@@ -257,7 +257,7 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                ToastUtils.show(mContext, "提交失败，请检查网络后重试");
             }
 
             @Override
@@ -316,7 +316,7 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                ToastUtils.show(mContext, "保存失败，请检查网络后重试");
             }
 
             @Override
