@@ -234,7 +234,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
             }
 
         });
@@ -321,7 +321,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "发型师加载失败，请重试").show();
             }
         });
     }
