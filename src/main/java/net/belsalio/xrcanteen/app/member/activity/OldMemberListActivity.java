@@ -128,9 +128,11 @@ public class OldMemberListActivity extends BaseRecyclerNoTitleViewActivity<OldUs
         }
         switch (view.getId()){
             case R.id.iv_back:
+              setResult(Activity.RESULT_OK, new Intent());
               finish();
                 break;
             case R.id.tv_title:
+              setResult(Activity.RESULT_OK, new Intent());
               finish();
                 break;
             case R.id.add_old_member:
