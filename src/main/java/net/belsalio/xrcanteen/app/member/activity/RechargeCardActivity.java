@@ -385,14 +385,13 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A parse error is passed to onFailure, whose body is empty, so the user sees
-                    // nothing.
+                    // A parse error is passed to onFailure, which shows the "充值失败" dialog.
                     onFailure( statusCode,headers,responseString,e);
                 }
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(RechargeCardActivity.this, "充值失败").show();
             }
         });
     }
