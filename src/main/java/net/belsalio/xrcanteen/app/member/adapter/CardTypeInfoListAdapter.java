@@ -72,6 +72,8 @@ public class CardTypeInfoListAdapter extends BaseRecyclerAdapter<TakeCardBean> i
                     return false;
                 }
             });
+        } else {
+            h.itemView.setOnTouchListener(null);
         }
 
         MemberCardBean card = item.getCard();
@@ -91,16 +93,25 @@ public class CardTypeInfoListAdapter extends BaseRecyclerAdapter<TakeCardBean> i
                 h.tv_amount.setTextColor(Color.parseColor("#00D4F7"));
                 h.tv_unit.setTextColor(Color.parseColor("#00D4F7"));
             }
+        } else {
+            h.tv_title.setText("");
+            h.tv_mobile.setText("");
+            h.tv_amount.setText("");
+            h.tv_unit.setText("");
         }
         // The barber name is set only when a user is attached to the record.
         if (item.getUser() != null) {
             h.tv_barber.setText(item.getUser().getNick());
+        } else {
+            h.tv_barber.setText("");
         }
         h.tv_time.setText(DateUtils.format(item.getCreated_at(), "yy-MM-dd"));
 
         h.tv_price.setText(String.format("%s元", Utils.formatPrice(item.getReal_amount(), 1)));
         if (item.getRoyalty() != null) {
             h.tv_royalty.setText(String.format("%s元", Utils.formatPrice(item.getRoyalty().getAmount(), 1)));
+        } else {
+            h.tv_royalty.setText("");
         }
         // Payment codes above 0 are mapped by DataUtils; 0 or a negative code shows "其他".
         if (item.getPayment() > 0) {
