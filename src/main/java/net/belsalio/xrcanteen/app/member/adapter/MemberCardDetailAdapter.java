@@ -81,6 +81,9 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
                     return false;
                 }
             });
+        } else {
+            vh.mlv_list.setOnTouchListener(null);
+            vh.itemView.setOnTouchListener(null);
         }
 
         String price=item.getPrice();
@@ -118,6 +121,8 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
 
 
 
+        } else {
+            vh.mlv_list.setAdapter(null);
         }
     }
 
