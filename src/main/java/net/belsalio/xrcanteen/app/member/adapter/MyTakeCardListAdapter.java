@@ -44,13 +44,16 @@ public class MyTakeCardListAdapter extends BaseRecyclerAdapter<MemberCardBean> i
         // The mobile number is wrapped in parentheses, so "abc" is shown as "(abc)".
         viewHolder.tv_mobile.setText(String.format("(%s)", item.getMobile()));
 
-        // A card with no card type leaves the service and price views untouched.
+        // A card with no card type clears the service and price views.
         if (item.getCard_type() != null) {
 
             viewHolder.tv_service.setText(item.getCard_type().getName());
 
             viewHolder.tv_price.setText(item.getCard_type().getRoyalty());
 
+        } else {
+            viewHolder.tv_service.setText("");
+            viewHolder.tv_price.setText("");
         }
 
     }
