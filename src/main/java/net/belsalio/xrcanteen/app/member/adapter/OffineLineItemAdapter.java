@@ -131,8 +131,14 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
             }
 
             // The text is set before the new watcher is attached, so binding alone never reports
-            // totals.
-            holder.tv_price.setText(String.format("%s", Utils.formatPrice(independentItemBean.getPrice(), 1)));
+            // totals. A price that is not a number is shown as typed.
+            String price;
+            try {
+                price = Utils.formatPrice(independentItemBean.getPrice(), 1);
+            } catch (NumberFormatException e) {
+                price = independentItemBean.getPrice();
+            }
+            holder.tv_price.setText(String.format("%s", price));
 
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
@@ -236,9 +242,13 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
 
             String p = item.getPrice();
 
-            // A null or empty price counts as 0. Text that is not a number makes parseFloat throw
-            // NumberFormatException.
-            Float _price = Float.parseFloat(TextUtils.isEmpty(p) ? "0" : p);
+            // A null or empty price, or text that is not a number, counts as 0.
+            Float _price;
+            try {
+                _price = Float.parseFloat(TextUtils.isEmpty(p) ? "0" : p);
+            } catch (NumberFormatException e) {
+                _price = 0f;
+            }
 
             int amount = item.getCount();
 
