@@ -188,6 +188,9 @@ public class OldMemberMoveDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                ToastView toastView = new ToastView(getContext(), "保存失败，请重试");
+                toastView.setGravity(Gravity.CENTER, 0, 0);
+                toastView.show();
             }
 
             @Override
@@ -207,6 +210,7 @@ public class OldMemberMoveDialog extends Dialog implements View.OnClickListener 
         et_name.setText("");
         et_mobile.setText("");
         et_time.setText("");
+        ae_price.setText("");
         sv_sex.setChecked(false);
     }
 
@@ -260,6 +264,9 @@ public class OldMemberMoveDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                ToastView toastView = new ToastView(getContext(), "会员卡加载失败，请重试");
+                toastView.setGravity(Gravity.CENTER, 0, 0);
+                toastView.show();
             }
         });
     }
