@@ -90,6 +90,7 @@ public class RechargeDialog extends Dialog {
         ll_present = view.findViewById(R.id.ll_present);
         confirm_register = view.findViewById(R.id.confirm_register);
         confirm_register.setOnClickListener(v -> {
+            confirm_register.setEnabled(false);
             save();
         });
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -138,6 +139,7 @@ public class RechargeDialog extends Dialog {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                DialogHelper.getMessageDialog(getContext(), "加载支付方式失败").show();
             }
         });
     }
@@ -160,7 +162,7 @@ public class RechargeDialog extends Dialog {
         String present = "";
         // The bonus amount is only sent for discount way 1 on attribute-2 cards, the same rule
         // init uses to show ll_present. Otherwise an empty string is sent.
-        if (bean.getCard_type().getDiscount_way() == 1 && bean.getAttribute() == 2) {
+        if (bean.getCard_type() != null && bean.getCard_type().getDiscount_way() == 1 && bean.getAttribute() == 2) {
             present = at_present.getText().toString().trim();
         }
         MemberApi.rechargeMemberCard(bean.getId(), balance, present, payment, new TextHttpResponseHandler() {
@@ -172,6 +174,7 @@ public class RechargeDialog extends Dialog {
             @Override
             public void onFinish() {
                 super.onFinish();
+                confirm_register.setEnabled(true);
             }
 
             @Override
@@ -191,7 +194,7 @@ public class RechargeDialog extends Dialog {
                         if (listener != null) listener.onFinishConfirmDialog();
                         dismiss();
                     } else {
-                        DialogHelper.getMessageDialog(getContext(), resultBean.getMessage()).show();
+                        DialogHelper.getMessageDialog(getContext(), resultBean != null ? resultBean.getMessage() : "充值失败").show();
                     }
                 } catch (Exception e) {
                     // Exceptions while parsing or updating the UI are handed to onFailure instead
@@ -203,11 +206,13 @@ public class RechargeDialog extends Dialog {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                DialogHelper.getMessageDialog(getContext(), "充值失败").show();
             }
 
             @Override
             public void onCancel() {
                 super.onCancel();
+                confirm_register.setEnabled(true);
             }
         });
     }
