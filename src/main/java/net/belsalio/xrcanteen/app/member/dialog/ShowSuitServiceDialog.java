@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -142,7 +143,8 @@ public class ShowSuitServiceDialog extends Dialog {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                dismiss();
             }
 
             @Override
