@@ -138,7 +138,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
                         MemberCardPayActivity.show(getActivity(),result.getResult(),role);
                     }  else {
-                        DialogHelper.getMessageDialog(mContext, result.getMessage()).show();
+                        DialogHelper.getMessageDialog(mContext, result != null ? result.getMessage() : "保存失败，请重试").show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,7 +148,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "保存失败，请重试").show();
             }
 
             @Override
