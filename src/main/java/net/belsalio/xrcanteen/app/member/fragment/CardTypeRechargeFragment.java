@@ -266,7 +266,8 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         switch (v.getId()) {
             case R.id.ll_select_service:
                 if (this.services == null || this.services.size() < 1) {
-                    DialogHelper.getMessageDialog(mContext, "本店未维护服务项目，请维护后再添加");
+                    DialogHelper.getMessageDialog(mContext, "本店未维护服务项目，请维护后再添加").show();
+                    break;
                 }
                 showNumerousMultiChoiceDialog();
                 break;
@@ -340,7 +341,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         editText.setLayoutParams(editTextParams);
         editText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         editText.setSingleLine(true);
-        editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimension(R.dimen.font_16));
         editText.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -506,10 +507,10 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                         initView();
                     }
                     else {
-                        DialogHelper.getMessageDialog(mContext, "本店未维护服务项目，请维护后再添加");
+                        DialogHelper.getMessageDialog(mContext, "本店未维护服务项目，请维护后再添加").show();
                     }
                 } else {
-                    DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试");
+                    DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
                 }
             }
 
@@ -521,6 +522,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
             }
         });
 
@@ -636,6 +638,9 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         if (TextUtils.isEmpty(royalty)) {
             royalty = "0";
         }
+        if (TextUtils.isEmpty(assistant_royalty)) {
+            assistant_royalty = "0";
+        }
         if (TextUtils.isEmpty(recharge_ratio)) {
             recharge_ratio = "0";
         }
@@ -730,7 +735,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            DialogHelper.getMessageDialog(mContext, "保存失败，请重试").show();
                         }
                     }
             );
@@ -801,7 +806,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            DialogHelper.getMessageDialog(mContext, "创建失败，请重试").show();
                         }
                     });
         }
