@@ -355,7 +355,7 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "服务加载失败，请重试").show();
             }
 
             @Override
@@ -396,6 +396,9 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
         }
         if (TextUtils.isEmpty(reAssistantRoyalty)) {
             reAssistantRoyalty = "0";
+        }
+        if (TextUtils.isEmpty(assistantRoyalty)) {
+            assistantRoyalty = "0";
         }
         // A general card needs no service; any other card must have one chosen.
         if (!common && TextUtils.isEmpty(current_service)) {
@@ -465,7 +468,7 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    DialogHelper.getMessageDialog(mContext, "保存失败，请重试").show();
                 }
             });
         } else {
@@ -515,7 +518,7 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    DialogHelper.getMessageDialog(mContext, "保存失败，请重试").show();
                 }
             });
         }
