@@ -162,6 +162,7 @@ public class AddAlipayActivity extends BaseActivity {
                         SimplexToast.show(AddAlipayActivity.this, resultBean.getMessage());
                         // Only a successful save closes the screen. Otherwise the form stays open
                         // with the server message.
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     } else {
                         SimplexToast.show(AddAlipayActivity.this, resultBean.getMessage());
