@@ -144,6 +144,7 @@ public class CashWithdrawalActivity extends BaseActivity {
             @Override
             public void onFailure( int i,  Header[] headers,  String s,  Throwable throwable)
             {
+                SimplexToast.show(CashWithdrawalActivity.this, "网络错误");
             }
         });
     }
@@ -177,6 +178,11 @@ public class CashWithdrawalActivity extends BaseActivity {
             case R.id.btn_withdrawal_update:
               // The current name and account are passed, so the form opens in edit mode whenever
               // the name is non-empty.
+              if (userinfo == null)
+              {
+                  getDate();
+                  break;
+              }
               AddAlipayActivity.show(this,userinfo.getReal_name(),userinfo.getAlipay_no());
                 break;
             case R.id.iv_back:
