@@ -93,9 +93,8 @@ public class ContactActivity extends BaseActivity {
         etNameContact.setOnKeyListener(new View.OnKeyListener() {// 按回车键时校验输入
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // onKey fires for both key down and key up, so one Enter press calls getEdit() for
-                // each event.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // onKey fires for both key down and key up, so only key down calls getEdit().
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     getEdit();
                 }
                 // Returning false leaves the key to the EditText's default handling as well.
