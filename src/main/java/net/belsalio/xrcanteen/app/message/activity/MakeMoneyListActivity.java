@@ -27,6 +27,7 @@ import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.MyWorkApi;
 import net.belsalio.xrcanteen.app.message.adapter.MessageCoin2Adapter;
+import net.belsalio.xrcanteen.app.message.adapter.MessageCoinAdapter;
 import net.belsalio.xrcanteen.app.message.bean.BarberCoinBean;
 import net.belsalio.xrcanteen.base.activities.BaseActivity;
 import net.belsalio.xrcanteen.bean.base.PageBean;
@@ -71,6 +72,7 @@ public class MakeMoneyListActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    private MessageCoinAdapter adapter;
     private MessageCoin2Adapter adapter2;
     private List<BarberCoinBean> beanList;
     /**
@@ -78,14 +80,15 @@ public class MakeMoneyListActivity extends BaseActivity {
      */
     private int is_shop = 1;//账单 = 1， 提现 =2
     /**
-     * Last page that came back with at least one item. It is null until such a page arrives, and
-     * an empty page never replaces it, so its next-page key survives empty responses.
+     * Last page that came back with at least one item for the current tab. It is null until such a
+     * page arrives and is cleared on a tab switch, and an empty page never replaces it, so its
+     * next-page key survives empty responses.
      */
     private PageBean<BarberCoinBean> mBean;
     /**
      * When true, the next getDate asks for the first page with a null page key and replaces the
      * balance and list. When false, it asks for mBean's next page and appends. A load-more
-     * response sets it back to true.
+     * response or failure sets it back to true.
      */
     private boolean isRefreshing = true;
 
@@ -110,6 +113,8 @@ public class MakeMoneyListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new MessageCoinAdapter(this);
+        recyclerView.setAdapter(adapter);
         adapter2 = new MessageCoin2Adapter(this);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
@@ -131,7 +136,7 @@ public class MakeMoneyListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // A null next-page key marks the last page.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     // Cleared so getDate requests mBean's next page and appends it.
                     isRefreshing = false;
                     getDate();
@@ -189,6 +194,8 @@ public class MakeMoneyListActivity extends BaseActivity {
                 tvMessageCoinWithdrawal2.setVisibility(View.INVISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView2.setVisibility(View.GONE);
+                mBean = null;
+                isRefreshing = true;
 
                 getDate();
 
@@ -200,6 +207,8 @@ public class MakeMoneyListActivity extends BaseActivity {
                 tvMessageCoinWithdrawal2.setVisibility(View.VISIBLE);
                 recyclerView2.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
+                mBean = null;
+                isRefreshing = true;
                 getDate();
 
                 break;
@@ -243,12 +252,15 @@ public class MakeMoneyListActivity extends BaseActivity {
                                 // The balance is only updated from first-page responses.
                                 tvCoinNum.setText(resultBean.getResult().getTotal_coin());
                                 beanList = resultBean.getResult().getItems();
+                                adapter.setListBean(beanList);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 List<BarberCoinBean> beans = null;
                                 if (resultBean != null) {
                                     PageBean<BarberCoinBean> pageBean = resultBean.getResult();
                                     if (pageBean != null) {
                                         beans = pageBean.getItems();
+                                        adapter.addAll(beans);
                                     }
                                 }
                                 // Resetting here means any later request not started by onLoadMore
@@ -259,13 +271,15 @@ public class MakeMoneyListActivity extends BaseActivity {
                             }
                         } else {
                             imgErrorLayout.setVisibility(View.VISIBLE);
+                            isRefreshing = true;
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    isRefreshing = true;
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -328,12 +342,15 @@ public class MakeMoneyListActivity extends BaseActivity {
                             }
                         } else {
                             imgErrorLayout.setVisibility(View.VISIBLE);
+                            isRefreshing = true;
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    isRefreshing = true;
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
