@@ -177,7 +177,7 @@ public class MessageCoinActivity extends BaseActivity {
 
                 // A null next page means there is no further page, so no request is made and only
                 // a toast is shown.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {
@@ -274,6 +274,7 @@ public class MessageCoinActivity extends BaseActivity {
                                         }
                                     } else {
                                         imgErrorLayout.setVisibility(View.VISIBLE);
+                                        isRefreshing = true;
                                     }
                                 }
                             }
@@ -281,7 +282,8 @@ public class MessageCoinActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                            isRefreshing = true;
+                            Toast.makeText(mContext, "加载失败！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -344,6 +346,7 @@ public class MessageCoinActivity extends BaseActivity {
                                 }
                             } else {
                                 imgErrorLayout.setVisibility(View.VISIBLE);
+                                isRefreshing = true;
                             }
                         }
                     }
@@ -351,7 +354,8 @@ public class MessageCoinActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    isRefreshing = true;
+                    Toast.makeText(mContext, "加载失败！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -390,6 +394,8 @@ public class MessageCoinActivity extends BaseActivity {
                 // is_shop must be set before getDate, because getDate reads it to pick the
                 // endpoint, the adapter and the bold title.
                 is_shop = 1;
+                mBean = null;
+                isRefreshing = true;
 
                 tvMessageCoinClosed2.setVisibility(View.VISIBLE);
                 tvMessageCoinWithdrawal2.setVisibility(View.INVISIBLE);
@@ -401,6 +407,8 @@ public class MessageCoinActivity extends BaseActivity {
                 break;
             case R.id.tv_message_coin_withdrawal:
                 is_shop = 2;
+                mBean = null;
+                isRefreshing = true;
                 tvMessageCoinClosed2.setVisibility(View.INVISIBLE);
                 tvMessageCoinWithdrawal2.setVisibility(View.VISIBLE);
 
