@@ -156,7 +156,7 @@ public class MessageCommentActivity extends BaseActivity {
             public void onLoadMore() {
                 // A null next_page means the last page has been reached, so a toast is shown and
                 // no request is made.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     //继续加载
                     isRefreshing = false;
                     getDate();
@@ -192,7 +192,14 @@ public class MessageCommentActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Type type = new TypeToken<ResultBean<PageBean<TheerMessageBean>>>() {
                 }.getType();
-                ResultBean<PageBean<TheerMessageBean>> resultBean = AppOperator.createGson().fromJson(responseString, type);
+                ResultBean<PageBean<TheerMessageBean>> resultBean;
+                try {
+                    resultBean = AppOperator.createGson().fromJson(responseString, type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
+                    return;
+                }
                 if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
@@ -230,6 +237,7 @@ public class MessageCommentActivity extends BaseActivity {
                 // onFinish follows both success and failure, so the refresh or load-more indicator
                 // always stops.
                 refreshLayout.onComplete();
+                isRefreshing = true;
             }
 
             @Override
