@@ -196,7 +196,7 @@ public class MessageDialogueActivity extends BaseActivity {
             public void onRefreshing() {
                 // The pull gesture at the top fetches the next page instead of reloading. When
                 // there is none, onComplete is called here because no request will reach onFinish.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     //继续加载
                     isRefreshing = false;
                     getDate();
@@ -347,12 +347,14 @@ public class MessageDialogueActivity extends BaseActivity {
                 case R.id.iv_expression:
                     InputHelper.showSoftInput(etSendMessage);
                     // The toggle runs 300 ms later on the Timer's background thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             InputMethodManager inputManager = (InputMethodManager) etSendMessage.getContext().
                                     getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            timer.cancel();
                         }
                     }, 300);
                     break;
@@ -360,14 +362,14 @@ public class MessageDialogueActivity extends BaseActivity {
         }
     }
 
-    private void getDateUrl(String et_name) {
+    private void getDateUrl(final String et_name) {
         // Empty or whitespace-only input shows a prompt and sends nothing.
         if (TextUtils.isEmpty(et_name)) {
             SimplexToast.show(this, "请输入内容");
             return;
         }
-        // The field is cleared and the keyboard hidden before the request, so the text is gone
-        // even if sending fails.
+        // The field is cleared and the keyboard hidden before the request; the text is put back
+        // if sending fails.
         etSendMessage.setText("");
         InputHelper.hideSoftInput(etSendMessage);
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
@@ -409,6 +411,8 @@ public class MessageDialogueActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                etSendMessage.setText(et_name);
+                SimplexToast.show(MessageDialogueActivity.this, "发送失败");
             }
         };
         // Same sender and receiver pairing as getChatByMembers.
