@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.app.message.activity;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,6 +111,9 @@ public class MessagePraiseActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (isDestroy()) return;
+                Toast.makeText(MessagePraiseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                findViewById(R.id.img_error_layout).setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
             }
         });
     }
