@@ -56,13 +56,18 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // onCreateViewHolder ignores viewType and always builds HeaderHolder, so this cast always
         // holds.
         final HeaderHolder holder = ((HeaderHolder) holder1);
-        // Holders are reused, so these are reset before binding. With no member, the second layout
+        // Holders are reused, so these are reset before binding. With no member, either layout
         // shows an empty name and the default portrait instead of another row's.
         holder.tvPraiseListName2.setText("");
         Glide.with(context)
                 .load(R.mipmap.portrait)
                 .apply(RequestOptions.circleCropTransform())
                 .into(holder.ivPraiseListImg2);
+        holder.tvPraiseListName.setText("");
+        Glide.with(context)
+                .load(R.mipmap.portrait)
+                .apply(RequestOptions.circleCropTransform())
+                .into(holder.ivPraiseListImg);
         // Only sub_type 29 uses the second layout and opens TopicDetailsActivity. Any other value
         // uses the first layout and opens WorksDetailsActivity.
         if (list.get(position).getSub_type() == 29) {
