@@ -80,6 +80,8 @@ public class MessagePraiseAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             headerHolder.lltPraiseList1.setVisibility(View.VISIBLE);
             headerHolder.lltPraiseList2.setVisibility(View.GONE);
+            headerHolder.tvPraiseListName.setText("");
+            Glide.with(context).load(R.mipmap.portrait).apply(RequestOptions.circleCropTransform()).into(headerHolder.ivPraiseListImg);
             if (list.get(position).getMember() != null) {
                 headerHolder.tvPraiseListName.setText(list.get(position).getMember().getName());
                 Glide.with(context).load(list.get(position).getMember().getFace()).apply(RequestOptions.circleCropTransform())
