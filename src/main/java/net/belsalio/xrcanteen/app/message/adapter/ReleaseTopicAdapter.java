@@ -70,6 +70,7 @@ public class ReleaseTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final HeaderHolder headerHolder = (HeaderHolder) holder;
         // With more than 9 items, rows near the end post a drag event. For example, with size 12
         // the test position > 8 matches positions 9, 10 and 11, the last three rows.
+        headerHolder.itemView.setOnTouchListener(null);
         if (list.size() > 9) {
             if (position > list.size() - 4) {
                 headerHolder.itemView.setOnTouchListener(new View.OnTouchListener() {
