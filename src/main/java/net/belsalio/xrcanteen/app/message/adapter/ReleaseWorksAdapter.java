@@ -58,6 +58,7 @@ public class ReleaseWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         headerHolder.tvWorksPressedNum.setText(list.get(position).getLike_count());
         // With more than 14 items, rows near the end post a drag event of type 9. For example,
         // with size 20 the test position > 14 matches positions 15 to 19, the last five rows.
+        headerHolder.itemView.setOnTouchListener(null);
         if (list.size() > 14) {
             if (position > list.size() - 6) {
                 headerHolder.itemView.setOnTouchListener(new View.OnTouchListener() {
