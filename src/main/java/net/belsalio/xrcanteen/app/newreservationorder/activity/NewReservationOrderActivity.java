@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -207,6 +208,27 @@ public class NewReservationOrderActivity extends BaseActivity implements OnTabSe
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            switch (position) {
+                case 0:
+                    reservat1OrderFragment = (Reservat1OrderFragment) fragment;
+                    break;
+                case 1:
+                    reservat2OrderFragment = (Reservat2OrderFragment) fragment;
+                    break;
+                case 2:
+                    reservat3OrderFragment = (Reservat3OrderFragment) fragment;
+                    break;
+                case 3:
+                    reservat4OrderFragment = (Reservat4OrderFragment) fragment;
+                    break;
+            }
+            return fragment;
         }
     }
 
