@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 rltScanningOrderDetail.setVisibility(View.GONE);
 
-                tvTime2TypeReservatOrder.setText("完成时间：" + list.getUpdated_at().substring(5, 16));
+                tvTime2TypeReservatOrder.setText("完成时间：" + (list.getEnd_time() != null ? list.getEnd_time() : list.getUpdated_at()).substring(5, 16));
                 getCommentDate();
                 break;
             case 2://取消
@@ -501,7 +501,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // first page again.
                         isRefreshing = true;
                     }
-                } else {
+                } else if (res != null) {
                     DialogHelper.getMessageDialog(mContext, res.getMessage());
                 }
             }
@@ -559,7 +559,7 @@ public class OrderDetailActivity extends BaseActivity {
                     list = res.getResult();
                     getTypeDate();
                 } else {
-                    Toast.makeText(OrderDetailActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderDetailActivity.this, res != null ? res.getMessage() : "获取订单信息失败！", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     finish();
                 }
@@ -603,7 +603,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // A reply opened from the comment block itself is sent with parent_id 0 and
                     // addressed to the member's name.
                     parent_id = 0;
-                    initEdirTextView(list.getMember().getName());
+                    initEdirTextView(list.getMember() != null ? list.getMember().getName() : "");
                     break;
                 case R.id.tv_back_order_detail:
                     finish();
@@ -687,7 +687,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(OrderDetailActivity.this, "取消预约失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -785,7 +785,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(OrderDetailActivity.this, "确认完成失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
