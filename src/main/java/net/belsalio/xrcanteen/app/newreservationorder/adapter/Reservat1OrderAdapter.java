@@ -44,8 +44,8 @@ public class Reservat1OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final Context context;
     private List<ReservatOrderBean> list;
     /**
-     * Day ("yyyy-MM-dd") of the row bound most recently. Each bind compares against it, so
-     * headings follow bind order rather than list order.
+     * Day ("yyyy-MM-dd") of the row bound most recently. Headings compare against the previous
+     * list row instead, so they follow list order rather than bind order.
      */
     private String created_at = "";
     /**
@@ -174,8 +174,8 @@ public class Reservat1OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             }
         });
-        // The heading shows only when the day differs from the row bound just before.
-        if (list.get(position).getCreated_at().substring(0, 10).equals(created_at)) {
+        // The heading shows only when the day differs from the row just above in the list.
+        if (position > 0 && list.get(position).getCreated_at().substring(0, 10).equals(list.get(position - 1).getCreated_at().substring(0, 10))) {
             headerHolder.tvTimeTypeReservatOrder.setVisibility(View.GONE);
         } else {
             created_at = list.get(position).getCreated_at().substring(0, 10);
@@ -197,6 +197,8 @@ public class Reservat1OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (list.get(position).getItems().size() > 0) {
             ReservatAdapter adapter = new ReservatAdapter(context, R.layout.listview_item_reservat_service, list.get(position).getItems(), list.get(position).getDiscount_info());
             headerHolder.mylvReservatOrder.setAdapter(adapter);
+        } else {
+            headerHolder.mylvReservatOrder.setAdapter(null);
         }
         headerHolder.tvNumberReservatOrder.setText("订单编号：" + list.get(position).getOut_trade_no());
         // appointment_time must start with "yyyy-MM-dd HH:mm". Month and day are parsed to ints to
