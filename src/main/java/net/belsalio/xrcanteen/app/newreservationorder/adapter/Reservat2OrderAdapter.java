@@ -63,6 +63,8 @@ public class Reservat2OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ReservatAdapter adapter = new ReservatAdapter(context, R.layout.listview_item_reservat_service,
                     list.get(position).getItems(), list.get(position).getDiscount_info());
             viewHolder.mylvReservatOrder.setAdapter(adapter);
+        } else {
+            viewHolder.mylvReservatOrder.setAdapter(null);
         }
 
         //订单编号
