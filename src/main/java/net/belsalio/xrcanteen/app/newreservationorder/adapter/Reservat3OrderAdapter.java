@@ -74,6 +74,8 @@ public class Reservat3OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ReservatAdapter adapter = new ReservatAdapter(context, R.layout.listview_item_reservat_service, list.get(position).getItems(),
                     list.get(position).getDiscount_info());
             holder.mylvReservatOrder.setAdapter(adapter);
+        } else {
+            holder.mylvReservatOrder.setAdapter(null);
         }
         holder.tvNumberReservatOrder.setText("订单编号：" + list.get(position).getOut_trade_no());
         // Expects "yyyy-MM-dd HH:mm...". parseInt drops leading zeros, so "-03-05 09:30" shows as
