@@ -71,6 +71,8 @@ public class Reservat4OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // rows can override prices.
             ReservatAdapter adapter = new ReservatAdapter(context, R.layout.listview_item_reservat_service, list.get(position).getItems(), list.get(position).getDiscount_info());
             hold.mylvReservatOrder.setAdapter(adapter);
+        } else {
+            hold.mylvReservatOrder.setAdapter(null);
         }
         hold.tvNumberReservatOrder.setText("订单编号：" + list.get(position).getOut_trade_no());
 
