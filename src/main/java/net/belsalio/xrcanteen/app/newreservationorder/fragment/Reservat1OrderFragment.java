@@ -87,13 +87,14 @@ public class Reservat1OrderFragment extends BaseFragment {
         refreshLayout.setSuperRefreshLayoutListener(new RecyclerRefreshLayout.SuperRefreshLayoutListener() {
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
             @Override
             public void onLoadMore() {
                 // Switches to append mode only when the last page reports a following page.
                 // Otherwise no request is sent.
-                if(mBean.getNext_page() != null){
+                if(mBean != null && mBean.getNext_page() != null){
                     isRefreshing = false;
                     getDate();
                 }else {
@@ -158,7 +159,7 @@ public class Reservat1OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(getContext(), "取消预约失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -242,7 +243,7 @@ public class Reservat1OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                isRefreshing = true;
             }
 
             @Override
