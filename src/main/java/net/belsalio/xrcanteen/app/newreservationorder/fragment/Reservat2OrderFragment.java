@@ -76,13 +76,14 @@ public class Reservat2OrderFragment extends BaseFragment {
         refreshLayout.setSuperRefreshLayoutListener(new RecyclerRefreshLayout.SuperRefreshLayoutListener() {
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
             @Override
             public void onLoadMore() {
                 // Switches to append mode only when another page exists. Otherwise no request is
                 // sent.
-                if(mBean.getNext_page() != null){
+                if(mBean != null && mBean.getNext_page() != null){
                     isRefreshing = false;
                     getDate();
                 }else {
