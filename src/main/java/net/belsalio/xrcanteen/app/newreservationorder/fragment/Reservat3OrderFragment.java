@@ -75,13 +75,14 @@ public class Reservat3OrderFragment extends BaseFragment {
         refreshLayout.setSuperRefreshLayoutListener(new RecyclerRefreshLayout.SuperRefreshLayoutListener() {
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
             @Override
             public void onLoadMore() {
                 // Switches to append mode only when another page exists. Otherwise no request is
                 // sent.
-                if(mBean.getNext_page() != null){
+                if(mBean != null && mBean.getNext_page() != null){
                     isRefreshing = false;
                     getDate();
                 }else {
@@ -156,7 +157,8 @@ public class Reservat3OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                isRefreshing = true;
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
