@@ -71,6 +71,7 @@ public class Reservat4OrderFragment extends BaseFragment {
         refreshLayout.setSuperRefreshLayoutListener(new RecyclerRefreshLayout.SuperRefreshLayoutListener() {
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
 
@@ -78,7 +79,7 @@ public class Reservat4OrderFragment extends BaseFragment {
             public void onLoadMore() {
                 // Paging follows next_page from the last response; null means the last page is
                 // already shown.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {
@@ -152,7 +153,7 @@ public class Reservat4OrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                isRefreshing = true;
             }
 
             @Override
