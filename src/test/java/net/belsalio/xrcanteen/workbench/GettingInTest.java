@@ -10,6 +10,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.activity.ForgetPassword;
+import net.belsalio.xrcanteen.activity.SelectRoleActivity2;
 import net.belsalio.xrcanteen.activity.SettingActivity;
 import net.belsalio.xrcanteen.activity.SigninActivity;
 import net.belsalio.xrcanteen.activity.SignupActivity;
@@ -132,6 +133,16 @@ public class GettingInTest extends AppTestCase {
         click(screen, R.id.btn_boss);
         assertEquals(BossMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aBossSentBackToTheRoleChoiceOpensTheWorkbenchAsBoss() {
+        signInAsBoss("13903000008", "回选店");
+        SelectRoleActivity2 screen = Robolectric.buildActivity(SelectRoleActivity2.class).setup().get();
+        click(screen, R.id.btn_boss);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BossMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RoleState.BOSS, next.getSerializableExtra("role"));
     }
 
     @Test
