@@ -15,6 +15,7 @@ import net.belsalio.xrcanteen.app.newreservationorder.activity.NewReservationOrd
 import net.belsalio.xrcanteen.app.order.activity.MyOrderListActivity;
 import net.belsalio.xrcanteen.app.order.activity.OrderFinishActivity;
 import net.belsalio.xrcanteen.app.order.activity.OrderListActivity;
+import net.belsalio.xrcanteen.widget.FunctionControllerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +61,22 @@ public class OrderTest extends AppTestCase {
         NewReservationOrderActivity reservations = Robolectric.buildActivity(NewReservationOrderActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         waitFor(() -> texts(reservations.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("取消时间：")));
+    }
+
+    @Test
+    public void aBarberSeesTheCustomersNumberMaskedOnTheBoard() {
+        Map<String, Object> store = signInAsBoss("13907000041", "预约店");
+        booking(store, "王小姐", "13907000141", day(1) + " 10:00", "555555");
+        int role = FunctionControllerView.role;
+        FunctionControllerView.role = 2;
+        try {
+            AppointmentListActivity board = Robolectric.buildActivity(AppointmentListActivity.class).setup().get();
+            RecyclerView booked = board.findViewById(R.id.recyclerView);
+            waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 1);
+            assertTrue(texts(booked.getLayoutManager().findViewByPosition(0)).contains("139****0141"));
+        } finally {
+            FunctionControllerView.role = role;
+        }
     }
 
     @Test
