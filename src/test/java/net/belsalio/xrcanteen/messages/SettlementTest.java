@@ -18,12 +18,15 @@ import net.belsalio.xrcanteen.app.bill.activity.BillSettlementActivity;
 import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement1Fragment;
 import net.belsalio.xrcanteen.app.bill.fragment.BillSettlement2Fragment;
 import net.belsalio.xrcanteen.bean.ModuleBean;
+import net.belsalio.xrcanteen.widget.RecyclerRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
@@ -102,5 +105,49 @@ public class SettlementTest extends AppTestCase {
         assertEquals("￥30.50", ((TextView) detail.findViewById(R.id.tv_price1_bill_sett1)).getText().toString());
         assertEquals("￥58.00", ((TextView) detail.findViewById(R.id.tv_price2_bill_sett1)).getText().toString());
         assertEquals("￥88.50", ((TextView) detail.findViewById(R.id.tv_all_price1_bill_sett1)).getText().toString());
+    }
+
+    /** More applications than a page: scrolled to its end, the 审核中 list adds the next page below the first. */
+    @Test
+    public void theApplicationsLoadTheirNextPageAtTheEnd() {
+        Map<String, Object> store = signInAsBoss("13913000042", "翻页店");
+        store.put("finance_account", "boss@example.com");
+        for (int i = 1; i <= 12; i++) {
+            server.data.table("settlement").insert("store_id", store.get("id"), "order_ids", new ArrayList<>(), "total_price", i + ".00",
+                    "status", 0, "created_at", "2026-12-01 10:00:00", "updated_at", "2026-12-01 10:00:00");
+        }
+
+        BillSettlementActivity settlement = Robolectric.buildActivity(BillSettlementActivity.class).setup().get();
+        tap((View) Views.find(settlement.findViewById(R.id.tl_bill), "审核中").getParent());
+        View reviewing = settlement.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BillSettlement2Fragment).findFirst().get().getView();
+        RecyclerRefreshLayout refresh = reviewing.findViewById(R.id.refreshLayout);
+        RecyclerView applications = reviewing.findViewById(R.id.recyclerView);
+        waitFor(() -> applications.getAdapter().getItemCount() == 11);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 300);
+        applications.scrollBy(0, 100000);
+        waitFor(() -> applications.getAdapter().getItemCount() == 13);
+        applications.scrollBy(0, 100000);
+        View last = applications.findViewHolderForAdapterPosition(12).itemView;
+        assertEquals("￥1.00", ((TextView) last.findViewById(R.id.tv_price_list_bill_sett)).getText().toString());
+    }
+
+    /** Turned (the screen is built anew), the settlement's tabs still reload the lists they show. */
+    @Test
+    public void afterTurningTheScreenATabStillReloadsItsList() {
+        Map<String, Object> store = signInAsBoss("13913000043", "旋转店");
+        store.put("finance_account", "boss@example.com");
+        server.data.table("settlement").insert("store_id", store.get("id"), "order_ids", new ArrayList<>(), "total_price", "58.00",
+                "status", 0, "created_at", "2026-12-01 10:00:00", "updated_at", "2026-12-01 10:00:00");
+
+        ActivityController<BillSettlementActivity> screen = Robolectric.buildActivity(BillSettlementActivity.class).setup();
+        waitFor(Views::idle);
+        BillSettlementActivity settlement = screen.recreate().get();
+        tap((View) Views.find(settlement.findViewById(R.id.tl_bill), "审核中").getParent());
+        View reviewing = settlement.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BillSettlement2Fragment).findFirst().get().getView();
+        RecyclerView applications = reviewing.findViewById(R.id.recyclerView);
+        waitFor(() -> applications.getAdapter().getItemCount() == 2);
     }
 }
