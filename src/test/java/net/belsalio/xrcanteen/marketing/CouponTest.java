@@ -27,7 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
+import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1: the boss issues cash coupons, sees who received and used one, and deletes one. */
@@ -110,5 +112,31 @@ public class CouponTest extends AppTestCase {
         confirm.findViewById(R.id.yes).performClick();
         waitFor(() -> items(cash) == 1);
         assertEquals(0, coupon(store, "满100减30").get("status"));
+    }
+
+    @Test
+    public void aCouponHandedOutByAStaffMemberShowsTheirNameInBothLists() {
+        Map<String, Object> store = signInAsBoss("13911000011", "券店");
+        long staff = signUp("13911000012", "secret").getResult().getUser_id();
+        server.data.table("user").get(staff).put("nick", "小李100%");
+        CouponManageActivity manage = Robolectric.buildActivity(CouponManageActivity.class).setup().get();
+        add(manage, "满50减10", "10", "50", "100");
+        RecyclerView cash = list(manage, 0);
+        waitFor(() -> items(cash) == 1);
+        server.data.table("coupon_member").insert("coupon_id", coupon(store, "满50减10").get("id"), "store_id", store.get("id"), "code", "11000011",
+                "member_name", "小王", "member_face", "", "user_id", staff, "live_id", 0, "is_used", 1,
+                "use_time", "2026-12-02 10:00:00", "created_at", "2026-12-01 10:00:00");
+        cash.measure(0, 0);
+        cash.layout(0, 0, 1000, 2000);
+        tap(cash.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        waitFor(() -> items(list(detail, 0)) == 1 && items(list(detail, 1)) == 1);
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView records = list(detail, tab);
+            records.measure(0, 0);
+            records.layout(0, 0, 1000, 2000);
+            assertTrue(texts(records).contains(tab == 0 ? "小李100% | 领取时间：2026-12-01 10:00:00" : "小李100% | 使用时间：2026-12-02 10:00:00"));
+        }
     }
 }
