@@ -57,4 +57,22 @@ public class PartnerWithdrawalTest extends AppTestCase {
         assertEquals("100.00", asked.get("amount"));
         assertEquals(1, asked.get("status"));
     }
+
+    @Test
+    public void theEarningsTotalIsAddedToTheCent() {
+        Map<String, Object> store = signInAsBoss("13913000052", "邀请店");
+        server.data.table("partner_money").insert("store_id", store.get("id"), "scene", 1, "kind", "income", "amount", "60.10",
+                "status", 2, "created_at", "2026-12-01 10:00:00");
+        server.data.table("partner_money").insert("store_id", store.get("id"), "scene", 2, "kind", "income", "amount", "0.20",
+                "status", 2, "created_at", "2026-12-01 10:00:00");
+        MyMakeMoneyActivity earnings = Robolectric.buildActivity(MyMakeMoneyActivity.class).setup().get();
+        TextView total = earnings.findViewById(R.id.tv_total);
+        waitFor(() -> !"合计".equals(total.getText().toString()));
+        assertEquals("60.3", total.getText().toString());
+        tap(earnings.findViewById(R.id.ll_invite));
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, shadowOf(earnings).getNextStartedActivity()).setup().get();
+        TextView inviteTotal = invite.findViewById(R.id.tv_total);
+        waitFor(() -> !"合计".equals(inviteTotal.getText().toString()));
+        assertEquals("60.3", inviteTotal.getText().toString());
+    }
 }
