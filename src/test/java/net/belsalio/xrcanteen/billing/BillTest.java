@@ -160,6 +160,31 @@ public class BillTest extends AppTestCase {
         assertEquals("66.00", server.data.table("order").find("bill_id", paid.get("id")).get("price"));
     }
 
+    @Test
+    public void theCouponIsPricedAgainWhenTheBillChanges() {
+        Map<String, Object> store = signInAsBoss("13908000004", "收银店");
+        long barber = staff(store, 4);
+        Map<String, Object> cut = service(store, "精剪", "38");
+        Map<String, Object> coupon = server.data.table("coupon").insert("store_id", store.get("id"), "name", "满50减10", "type", 1,
+                "money", "10.00", "discount", 0, "use_condition", "50", "createnum", 10, "send_num", 1, "use_num", 0,
+                "use_start_time", "2026-01-01", "use_end_time", "2099-12-31", "status", 1);
+        server.data.table("coupon_member").insert("coupon_id", coupon.get("id"), "store_id", store.get("id"), "code", "C0401", "is_used", 0);
+        IndependentItemBean item = new IndependentItemBean();
+        item.setService_id(String.valueOf(cut.get("id")));
+        item.setService_name("精剪");
+        item.setPrice("38");
+        item.setCount(2);
+        item.setBarber_id(barber);
+
+        AddIndependentActivity bill = Robolectric.buildActivity(AddIndependentActivity.class,
+                new Intent().putExtra("item", item).putExtra("role", RoleState.CASHIER)).setup().get();
+        useCoupon(bill, "C0401");
+        waitFor(() -> texts(bill.getWindow().getDecorView()).contains("合计：￥66.00"));
+        tap(bill.findViewById(R.id.iv_increase));
+        waitFor(() -> texts(bill.getWindow().getDecorView()).contains("合计：￥104.00"));
+        assertTrue(texts(bill.getWindow().getDecorView()).contains("原价：￥114.00"));
+    }
+
     /** Types the coupon code into the bill's coupon dialog and searches it. */
     static void useCoupon(Activity bill, String code) {
         tap(bill.findViewById(R.id.ll_use_coupon));
