@@ -25,6 +25,7 @@ import net.belsalio.xrcanteen.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
 import static net.belsalio.xrcanteen.AppTestCase.Views.find;
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
@@ -78,6 +80,20 @@ public class GoodsTest extends AppTestCase {
         assertEquals("1", added.get("is_sell"));
         shadowOf(catalogue).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> shows(catalogue.getWindow().getDecorView(), "护发素") && shows(catalogue.getWindow().getDecorView(), "洗发水"));
+    }
+
+    @Test
+    public void theLastCategoryDeletedLeavesTheList() {
+        Map<String, Object> store = signInAsBoss("13910000005", "商品店");
+        server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
+        GoodsCategoryActivity catalogue = Robolectric.buildActivity(GoodsCategoryActivity.class).setup().get();
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "洗护") && idle());
+        ExpandableListView categories = catalogue.findViewById(R.id.expand_goods_category);
+        categories.getOnItemLongClickListener().onItemLongClick(categories, null, 0, 0);
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        waitFor(() -> server.data.table("goods_category").find("store_id", store.get("id")) == null && idle());
+        waitFor(() -> !shows(catalogue.getWindow().getDecorView(), "洗护"));
     }
 
     @Test
