@@ -14,6 +14,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.app.message.activity.AddAlipayActivity;
+import net.belsalio.xrcanteen.app.message.activity.MakeMoneyListActivity;
 import net.belsalio.xrcanteen.app.message.activity.MessageCoinActivity;
 import net.belsalio.xrcanteen.app.message.activity.WithdrawalActivity;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -87,5 +88,31 @@ public class CoinWithdrawalTest extends AppTestCase {
         assertEquals(1, asked.get("status"));
         MessageCoinActivity after = Robolectric.buildActivity(MessageCoinActivity.class).setup().get();
         waitFor(() -> "0".equals(((TextView) after.findViewById(R.id.tv_coin_num)).getText().toString()));
+    }
+
+    @Test
+    public void theEarningsScreenListsTheCoinBill() {
+        signInAsBoss("13913000024", "账单店");
+        for (int i = 0; i < 2; i++) {
+            server.data.table("coin").insert("user_id", AccountHelper.getUserId(), "store_id", AccountHelper.getShopId(),
+                    "coin", "1", "remark", "动态被浏览", "coin_date", "1764550800");
+        }
+        MakeMoneyListActivity earnings = Robolectric.buildActivity(MakeMoneyListActivity.class).setup().get();
+        RecyclerView bill = earnings.findViewById(R.id.recyclerView);
+        waitFor(() -> bill.getAdapter() != null && bill.getAdapter().getItemCount() == 2);
+        bill.measure(0, 0);
+        bill.layout(0, 0, 1000, 2000);
+        assertEquals("+1枚", ((TextView) bill.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num_coin)).getText().toString());
+    }
+
+    @Test
+    public void savingTheAlipayAccountAnswersOkToTheScreenThatOpenedIt() {
+        signInAsBoss("13913000025", "账户店");
+        AddAlipayActivity account = Robolectric.buildActivity(AddAlipayActivity.class).setup().get();
+        ((EditText) account.findViewById(R.id.et_add_alipay_name)).setText("赵六");
+        ((EditText) account.findViewById(R.id.et_add_alipay_account)).setText("zhaoliu@example.com");
+        account.findViewById(R.id.btn_add_alipay).performClick();
+        waitFor(account::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
     }
 }
