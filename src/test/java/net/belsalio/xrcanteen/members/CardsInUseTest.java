@@ -79,6 +79,29 @@ public class CardsInUseTest extends AppTestCase {
     }
 
     @Test
+    public void theCashierStartsAPriceWithAPointThenAddsAService() {
+        Map<String, Object> store = signInAsBoss("13909000034", "会员店");
+        server.data.table("staff").insert("store_id", store.get("id"), "user_id", AccountHelper.getUserId(), "role", 2, "status", 1);
+        service(store, "精剪", "60.00");
+        card(store, rechargeCardType(store), "李雷", "13909000341", "100.00");
+        OffLineActivity bill = chargeScreen("李雷", 0);
+        TextView total = bill.findViewById(R.id.tv_total_price);
+        waitFor(() -> shows(bill.getWindow().getDecorView(), "精剪"));
+        ((TextView) bill.findViewById(R.id.tv_price)).setText(".");
+        assertEquals("1件  合计：￥0", total.getText().toString());
+
+        tap(bill.findViewById(R.id.iv_add_service));
+        Intent more = shadowOf(bill).getNextStartedActivity();
+        OffLineItemActivity second = Robolectric.buildActivity(OffLineItemActivity.class, more).setup().get();
+        loaded(second);
+        pick(second, 0);
+        tap(second.findViewById(R.id.tv_submit));
+        shadowOf(bill).receiveResult(more, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        waitFor(() -> shows(bill.getWindow().getDecorView(), "60"));
+        assertEquals("2件  合计：￥60", total.getText().toString());
+    }
+
+    @Test
     public void theBossOpensACardAndSeesItsBalanceAndHistory() {
         Map<String, Object> store = signInAsBoss("13909000032", "会员店");
         Map<String, Object> type = rechargeCardType(store);
