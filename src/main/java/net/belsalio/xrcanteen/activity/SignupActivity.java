@@ -43,7 +43,7 @@ public class SignupActivity extends BaseNoTitleActivity implements View.OnClickL
 
     @NotNull(msg = "手机号不能为空")
     @Index(1)
-    @RE(msg = "请输入正确的手机号", re = "^[1](([3|5|8][\\d])|([4][5,6,7,8,9])|([6][5,6])|([7][3,4,5,6,7,8])|([9][8,9]))[\\d]{8}$")
+    @RE(msg = "请输入正确的手机号", re = "^[1][3-9][\\d]{9}$")
     EditText ev_mobile;
 
     @MinLength(length = 6, msg = "请输入6位验证码")

@@ -31,7 +31,7 @@ public class StepFourFragment extends SmartFragment implements View.OnClickListe
     @Index(1)
     @BindView(R.id.et_mobile)
     @NotNull(msg = "手机号不能为空")
-    @RE(msg = "请输入正确的手机号", re = "^[1](([3|5|8][\\d])|([4][5,6,7,8,9])|([6][5,6])|([7][3,4,5,6,7,8])|([9][8,9]))[\\d]{8}$")
+    @RE(msg = "请输入正确的手机号", re = "^[1][3-9][\\d]{9}$")
     EditText et_mobile;
     /**
      * Carries no validation annotations, so it may be left empty.

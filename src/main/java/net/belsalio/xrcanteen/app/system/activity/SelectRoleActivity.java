@@ -53,7 +53,7 @@ public class SelectRoleActivity extends BaseActivity implements View.OnClickList
                 // is closed.
                 if (AccountHelper.isLogin()) {
                     if (AccountHelper.isBoss()) {
-                        BossMainActivity.show(this, RoleState.BARBER);
+                        BossMainActivity.show(this, RoleState.BOSS);
                         finish();
                     } else {
                         //填写apply时后，携带传递role
