@@ -495,20 +495,19 @@ public class MyFragment extends BaseFragment {
     /**
      * Load-more events from the lists. ty 9 pages works and ty 8 pages dynamics. Each one first
      * selects its tab through is_show and clears the refresh flag, then calls getDate. When
-     * next_page is null, a toast is shown and no request is made. Both branches read mBean or
-     * mmBean, so the first page must have loaded before the event arrives.
+     * next_page is null, or no page has loaded yet, a toast is shown and no request is made.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dswordssEvent(DYWorksEvent event) {
         if (event.getTy() == 9) {//作品加载更多
-            if (mBean.getNext_page() != null) {
+            if (mBean != null && mBean.getNext_page() != null) {
                 BossMainActivity.is_show = 0;
                 mIsRefresh = false;
                 getDate();
             } else
                 Toast.makeText(mContext, "没有更多了！", Toast.LENGTH_SHORT).show();
         } else if (event.getTy() == 8) {//动态加载更多
-            if (mmBean.getNext_page() != null) {
+            if (mmBean != null && mmBean.getNext_page() != null) {
                 BossMainActivity.is_show = 1;
                 mIsReftod = false;
                 getDate();

@@ -240,7 +240,7 @@ public class MyList1Fragment extends BaseFragment {
             public void onTrialerClick(int position, String trailerUrl) {
                 // A null next_page means the last loaded page was the final one, so no request is
                 // made.
-                if (mmBean.getNext_page() != null) {
+                if (mmBean != null && mmBean.getNext_page() != null) {
                     // Clearing the flag makes getDate ask for the next page and append it instead
                     // of replacing the list.
                     mIsReftod = false;

@@ -174,10 +174,9 @@ public class MyList2Fragment extends BaseFragment {
         adapter.setOnTrialerClickListener(new ReleaseTopicAdapter.OnTrialerClickListener() {
             @Override
             public void onTrialerClick(int position, String url) {
-                // mmBean is only set after a successful load, so a tap before the first page
-                // arrives reaches a null mmBean. A null next_page means the last page was already
-                // appended.
-                if (mmBean.getNext_page() != null) {
+                // mmBean is only set after a successful load. A null next_page means the last
+                // page was already appended.
+                if (mmBean != null && mmBean.getNext_page() != null) {
                     // Switching to append mode makes getDate send the next_page cursor instead of
                     // null.
                     mIsReftod = false;

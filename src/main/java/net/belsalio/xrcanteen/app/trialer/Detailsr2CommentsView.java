@@ -182,7 +182,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
             public void onLoadMore() {
                 // A null next page from the last response means no further pages, so the list is
                 // not requested again.
-                if (mBean.getNext_page()!=null){
+                if (mBean!=null && mBean.getNext_page()!=null){
                     isRefreshing=false;
                     getDate();
                 }else{

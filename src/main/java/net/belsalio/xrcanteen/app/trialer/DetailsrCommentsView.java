@@ -189,7 +189,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
             @Override
             public void onLoadMore() {
                 // A null next page means the last page is already loaded.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {

@@ -185,7 +185,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
             event.getPosition();
             event.getUrl();
             //加载下一页
-            if (mBean.getNext_page() != null) {
+            if (mBean != null && mBean.getNext_page() != null) {
                 mIsRefresh = false;
                 getDYDate();
             }

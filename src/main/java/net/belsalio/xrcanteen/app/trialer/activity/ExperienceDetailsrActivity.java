@@ -198,7 +198,7 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                 if (type == 1) {
                     // The load-more click only fetches when the last page reports a next page.
                     // mBean holds the most recent page, not all items.
-                    if (mBean.getNext_page() != null) {
+                    if (mBean != null && mBean.getNext_page() != null) {
                         isRefreshing = false;
                         getDateComment();
                     }

@@ -326,7 +326,7 @@ public class ExperienceOfficer extends BaseActivity {
             public void onLoadMore() {
                 // A null next_page means the last page has already been loaded, so no request is
                 // made.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {

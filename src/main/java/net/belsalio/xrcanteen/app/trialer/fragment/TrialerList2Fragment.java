@@ -119,7 +119,7 @@ public class TrialerList2Fragment extends BaseFragment {
             public void onLoadMore() {
                 // A null next page means the last page is already shown, so a toast replaces the
                 // request.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {

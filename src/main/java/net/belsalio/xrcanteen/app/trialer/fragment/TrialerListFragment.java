@@ -99,7 +99,7 @@ public class TrialerListFragment extends BaseFragment {
             public void onLoadMore() {
                 // A null next page marks the last page, so a toast is shown and no request is
                 // made.
-                if (mBean.getNext_page() != null) {
+                if (mBean != null && mBean.getNext_page() != null) {
                     isRefreshing = false;
                     getDate();
                 } else {
