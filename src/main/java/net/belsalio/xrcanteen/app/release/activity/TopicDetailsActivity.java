@@ -990,7 +990,7 @@ if(bean.getIs_like()==0){
         miniProgramObj.path = "pages/post-details/post-details?dynamic_id="+id+"&newShareId="+newShareId;            //小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.description = "欢迎";                       // 小程序消息desc
-        msg.thumbData = bitmap2Bytes(bitmap, 120) ;
+        msg.thumbData = bitmap2Bytes(bitmap, 120 * 1024) ;
         msg.title =bean.getNickname()+"向你推荐一个作品";                    // 小程序消息title
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds makes each request's transaction distinct.

@@ -381,8 +381,8 @@ public class ExperienceReportActivity extends BaseActivity {
         // The report id goes into the query, so id 42 gives ".../experienceDetail?id=42".
         object.path = "/experience/pages/experienceDetail/experienceDetail?id=" + id;
         WXMediaMessage msg = new WXMediaMessage(object);
-        // The thumbnail is squeezed toward 120 bytes by bitmap2Bytes, which may still return more.
-        msg.thumbData = bitmap2Bytes(bitmap, 120);
+        // The thumbnail is squeezed toward 120 KB by bitmap2Bytes, which may still return more.
+        msg.thumbData = bitmap2Bytes(bitmap, 120 * 1024);
         msg.title = result.getMember().getName() + "向你分享TEL的体验报告";
         msg.description = "欢迎";
         SendMessageToWX.Req req = new SendMessageToWX.Req();

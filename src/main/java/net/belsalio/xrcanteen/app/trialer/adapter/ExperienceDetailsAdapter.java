@@ -521,9 +521,9 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         miniProgramObj.path = "/experience/pages/experienceDetail/experienceDetail?id=" + id;            //小程序页面路径
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
-        // The thumbnail is compressed toward 120 bytes; see bitmap2Bytes for when that limit is
+        // The thumbnail is compressed toward 120 KB; see bitmap2Bytes for when that limit is
         // not reached.
-        msg.thumbData = bitmap2Bytes(resource, 120);  // 小程序消息封面图片
+        msg.thumbData = bitmap2Bytes(resource, 120 * 1024);  // 小程序消息封面图片
         msg.title = name + "向你分享TEL的体验报告";
         msg.description = "欢迎";
 
