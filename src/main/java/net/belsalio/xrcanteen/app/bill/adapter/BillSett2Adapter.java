@@ -105,8 +105,9 @@ public class BillSett2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void addAll(List<UnsettList2Bean> orderBeans) {
+        int start = list.size() + 1;
         list.addAll(orderBeans);
-        notifyItemRangeInserted(list.size(), orderBeans.size());
+        notifyItemRangeInserted(start, orderBeans.size());
     }
 
     private TotalDataBean total_data;

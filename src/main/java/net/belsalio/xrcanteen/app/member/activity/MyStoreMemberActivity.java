@@ -179,7 +179,7 @@ public class MyStoreMemberActivity extends BaseActivity implements OnTabSelectLi
 
                 if (msg != null && msg.isOk()) {
                     // A count of 3 shows "3". A count of zero or less hides the badge.
-                    if (msg.getResult() > 0) {
+                    if (msg.getResult() != null && msg.getResult() > 0) {
                         nav_tv_dot.setText(String.format("%s", msg.getResult()));
                         nav_tv_dot.setVisibility(View.VISIBLE);
                     } else {

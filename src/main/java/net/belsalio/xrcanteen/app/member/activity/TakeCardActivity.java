@@ -302,7 +302,7 @@ public class TakeCardActivity extends BaseActivity implements View.OnClickListen
                 }.getType());
                 if (result != null && result.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
-                } else if (result != null && result.isOk()) {
+                } else if (result != null && result.isOk() && result.getResult() != null) {
                     // Example: sum 0 and result 3 shows "3". A later result of 3 changes nothing,
                     // and a result of 0 hides the badge.
                     if (sum != result.getResult()){

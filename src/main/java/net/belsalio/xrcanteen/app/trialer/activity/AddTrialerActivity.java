@@ -497,7 +497,7 @@ public class AddTrialerActivity extends BaseActivity {
                             }
                             initServiceServiceView();
                         } else {
-                            DialogHelper.getMessageDialog(mContext, "本店未维护服务项目，请维护后再添加");
+                            DialogHelper.getMessageDialog(mContext, "本店未维护服务项目，请维护后再添加").show();
                         }
                     }
                     break;
