@@ -31,6 +31,7 @@ import cxy.com.validate.annotation.NotNull;
 import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -327,9 +328,9 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
         cv_count.setOnAmountChangeListener((view, amount) -> {
             String price = current_service == null ? "0" : current_service.getPrice();
             // The total is count times unit price, with an empty or null price counted as 0. A
-            // price of "25.5" with a count of 2 shows 合计：51.0元, because the float prints with a
+            // price of "25.5" with a count of 2 shows 合计：51.0元, because the price keeps its
             // decimal part.
-            float v = amount * Float.valueOf(TextUtils.isEmpty(price) ? "0" : price);
+            BigDecimal v = new BigDecimal(String.valueOf(Float.valueOf(TextUtils.isEmpty(price) ? "0" : price))).multiply(BigDecimal.valueOf(amount));
             tv_unit.setText(String.format("合计：%s元", v));
         });
     }
@@ -432,7 +433,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
                 String price = current_service.getPrice();
                 Float unit = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
                 int count = cv_count.getCount();
-                float v = unit * count;
+                BigDecimal v = new BigDecimal(String.valueOf(unit)).multiply(BigDecimal.valueOf(count));
                 // This swaps the "select service" placeholder for the chosen service's name and
                 // total.
                 ll_select_service.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
                 price = "0";
             else price = selectItem.getPrice();
             Float priceInt = Float.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price));
-            float totalPrice = priceInt * num;
+            BigDecimal totalPrice = new BigDecimal(String.valueOf(priceInt)).multiply(BigDecimal.valueOf(num));
             tv_total_price.setText(String.format("合计：%s元", totalPrice));
         });
     }
@@ -189,7 +190,7 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
                 ServiceBean bean = serviceList.get(0);
                 String price = bean.getPrice();
                 Float priceInt = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
-                float totalPrice = priceInt * cv_count.getCount();
+                BigDecimal totalPrice = new BigDecimal(String.valueOf(priceInt)).multiply(BigDecimal.valueOf(cv_count.getCount()));
                 tv_total_price.setText(String.format("合计：%s元", totalPrice));
                 buttonView.setSelectItem(bean);
 

@@ -20,6 +20,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -123,7 +124,7 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
                 String item_price = serviceBean.getPrice();
                 price = Float.parseFloat(TextUtils.isEmpty(item_price) ? "0" : item_price);
             }
-            float total = amount * price;
+            BigDecimal total = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(amount));
             tv_total_price.setText(String.format("合计：%s元", total));
         });
     }
@@ -257,8 +258,8 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
                 ServiceBean serviceBean = make.get(0);
                 String item_price = serviceBean.getPrice();
                 Float price = Float.parseFloat(TextUtils.isEmpty(item_price) ? "0" : item_price);
-                float amount = cv_count.getCount();
-                float total = amount * price;
+                int amount = cv_count.getCount();
+                BigDecimal total = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(amount));
                 tv_total_price.setText(String.format("合计：%s元", total));
                 buttonView.setSelectItem(serviceBean);
             } else {

@@ -18,6 +18,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -112,7 +113,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
         cv_count.setOnAmountChangeListener((view, amount) -> {
             ServiceBean item = buttonView.getSelectItem();
             String price = (item == null ? "0" : item.getPrice());
-            float money = amount * Float.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price));
+            BigDecimal money = new BigDecimal(String.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price))).multiply(BigDecimal.valueOf(amount));
             tv_total_price.setText(String.format("合计：%s元", money));
         });
     }
@@ -250,7 +251,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
                 ServiceBean serviceBean = serviceBeans.get(0);
                 String price = serviceBean.getPrice();
                 Float priceF = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
-                float money = cv_count.getCount() * priceF;
+                BigDecimal money = new BigDecimal(String.valueOf(priceF)).multiply(BigDecimal.valueOf(cv_count.getCount()));
                 tv_total_price.setText(String.format("合计：%s元", money));
                 buttonView.setSelectItem(serviceBean);
             } else {
