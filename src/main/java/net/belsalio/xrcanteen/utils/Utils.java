@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -151,6 +152,14 @@ public class Utils {
             return false;
         else
             return mobiles.matches("[1][34578]\\d{9}");
+    }
+
+    /**
+     * Multiplies price by count exactly, from the price as the float prints it: 1.1 × 3 gives 3.3,
+     * not 3.3000002, and 30.0 × 2 gives 60.0.
+     */
+    public static BigDecimal times(float price, int count) {
+        return new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(count));
     }
 
     /**

@@ -63,6 +63,7 @@ import net.belsalio.xrcanteen.ui.ToastView;
 import net.belsalio.xrcanteen.utils.DateUtils;
 import net.belsalio.xrcanteen.utils.DialogHelper;
 import net.belsalio.xrcanteen.utils.UIHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
 /**
@@ -330,7 +331,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
             // The total is count times unit price, with an empty or null price counted as 0. A
             // price of "25.5" with a count of 2 shows 合计：51.0元, because the price keeps its
             // decimal part.
-            BigDecimal v = new BigDecimal(String.valueOf(Float.valueOf(TextUtils.isEmpty(price) ? "0" : price))).multiply(BigDecimal.valueOf(amount));
+            BigDecimal v = Utils.times(Float.valueOf(TextUtils.isEmpty(price) ? "0" : price), amount);
             tv_unit.setText(String.format("合计：%s元", v));
         });
     }
@@ -433,7 +434,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
                 String price = current_service.getPrice();
                 Float unit = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
                 int count = cv_count.getCount();
-                BigDecimal v = new BigDecimal(String.valueOf(unit)).multiply(BigDecimal.valueOf(count));
+                BigDecimal v = Utils.times(unit, count);
                 // This swaps the "select service" placeholder for the chosen service's name and
                 // total.
                 ll_select_service.setVisibility(View.GONE);

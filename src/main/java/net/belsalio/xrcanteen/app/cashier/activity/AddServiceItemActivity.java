@@ -41,6 +41,7 @@ import net.belsalio.xrcanteen.ui.SingleServiceButtonView;
 import net.belsalio.xrcanteen.utils.DialogHelper;
 import net.belsalio.xrcanteen.utils.ToastUtils;
 import net.belsalio.xrcanteen.utils.UIHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 import net.belsalio.xrcanteen.widget.SelectableAssistantView;
 import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
@@ -90,7 +91,7 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
                 price = "0";
             else price = selectItem.getPrice();
             Float priceInt = Float.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price));
-            BigDecimal totalPrice = new BigDecimal(String.valueOf(priceInt)).multiply(BigDecimal.valueOf(num));
+            BigDecimal totalPrice = Utils.times(priceInt, num);
             tv_total_price.setText(String.format("合计：%s元", totalPrice));
         });
     }
@@ -190,7 +191,7 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
                 ServiceBean bean = serviceList.get(0);
                 String price = bean.getPrice();
                 Float priceInt = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
-                BigDecimal totalPrice = new BigDecimal(String.valueOf(priceInt)).multiply(BigDecimal.valueOf(cv_count.getCount()));
+                BigDecimal totalPrice = Utils.times(priceInt, cv_count.getCount());
                 tv_total_price.setText(String.format("合计：%s元", totalPrice));
                 buttonView.setSelectItem(bean);
 

@@ -45,6 +45,7 @@ import net.belsalio.xrcanteen.ui.SingleServiceButtonView;
 import net.belsalio.xrcanteen.utils.DialogHelper;
 import net.belsalio.xrcanteen.utils.ToastUtils;
 import net.belsalio.xrcanteen.utils.UIHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 import net.belsalio.xrcanteen.widget.SelectableAssistantView;
 import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
@@ -124,7 +125,7 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
                 String item_price = serviceBean.getPrice();
                 price = Float.parseFloat(TextUtils.isEmpty(item_price) ? "0" : item_price);
             }
-            BigDecimal total = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(amount));
+            BigDecimal total = Utils.times(price, amount);
             tv_total_price.setText(String.format("合计：%s元", total));
         });
     }
@@ -259,7 +260,7 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
                 String item_price = serviceBean.getPrice();
                 Float price = Float.parseFloat(TextUtils.isEmpty(item_price) ? "0" : item_price);
                 int amount = cv_count.getCount();
-                BigDecimal total = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(amount));
+                BigDecimal total = Utils.times(price, amount);
                 tv_total_price.setText(String.format("合计：%s元", total));
                 buttonView.setSelectItem(serviceBean);
             } else {

@@ -44,6 +44,7 @@ import net.belsalio.xrcanteen.ui.SingleServiceButtonView;
 import net.belsalio.xrcanteen.utils.DialogHelper;
 import net.belsalio.xrcanteen.utils.ToastUtils;
 import net.belsalio.xrcanteen.utils.UIHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 import net.belsalio.xrcanteen.widget.SelectableAssistantView;
 import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
@@ -113,7 +114,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
         cv_count.setOnAmountChangeListener((view, amount) -> {
             ServiceBean item = buttonView.getSelectItem();
             String price = (item == null ? "0" : item.getPrice());
-            BigDecimal money = new BigDecimal(String.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price))).multiply(BigDecimal.valueOf(amount));
+            BigDecimal money = Utils.times(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price), amount);
             tv_total_price.setText(String.format("合计：%s元", money));
         });
     }
@@ -251,7 +252,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
                 ServiceBean serviceBean = serviceBeans.get(0);
                 String price = serviceBean.getPrice();
                 Float priceF = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
-                BigDecimal money = new BigDecimal(String.valueOf(priceF)).multiply(BigDecimal.valueOf(cv_count.getCount()));
+                BigDecimal money = Utils.times(priceF, cv_count.getCount());
                 tv_total_price.setText(String.format("合计：%s元", money));
                 buttonView.setSelectItem(serviceBean);
             } else {
