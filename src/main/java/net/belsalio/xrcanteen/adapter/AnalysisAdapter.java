@@ -76,7 +76,7 @@ public class AnalysisAdapter extends ArrayAdapter {
                     if (myBean != null) {
                         // The resource list, rebuilt from all rows, is sent together with the tapped
                         // row's type.
-                        buildResource();
+                        buildResource(AnalysisAdapter.this, resource);
                         CashierIncomeActivity.show(getContext(), resource, myBean.getType(), "经营分析", role,date_type);
                     }
                 }
@@ -85,11 +85,15 @@ public class AnalysisAdapter extends ArrayAdapter {
         return view;
     }
 
-    private void buildResource() {
+    /**
+     * Refills resource with the detail rows of an analysis list: every row after the header except
+     * those named "项目". CashierAnalysisAdapter uses it too.
+     */
+    static void buildResource(ArrayAdapter rows, List<CashierTodayItemBean> resource) {
         resource.clear();
         // Start at 1 to skip the header row.
-        for (int i = 1; i < getCount(); i++) {
-            AnalysisItemBean item = (AnalysisItemBean) getItem(i);
+        for (int i = 1; i < rows.getCount(); i++) {
+            AnalysisItemBean item = (AnalysisItemBean) rows.getItem(i);
             if (item != null && !item.getName().equals("项目")) {
                 CashierTodayItemBean bean = new CashierTodayItemBean();
                 bean.setTitle(item.getName());

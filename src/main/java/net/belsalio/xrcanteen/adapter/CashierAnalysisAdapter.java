@@ -1,7 +1,6 @@
 package net.belsalio.xrcanteen.adapter;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,14 +29,10 @@ public class CashierAnalysisAdapter extends ArrayAdapter {
      */
     private int contentView = 0;
     /**
-     * Detail list handed to CashierIncomeActivity, filled as data rows are bound. It holds the
-     * data rows in row order; row 0, the header, is left out.
+     * Detail list handed to CashierIncomeActivity, rebuilt from the data rows when a row is
+     * tapped. It holds them in row order; row 0, the header, is left out.
      */
     private List<CashierTodayItemBean> resource = new ArrayList<>();
-    /**
-     * Detail beans keyed by row position; resource is rebuilt from it in row order.
-     */
-    private final SparseArray<CashierTodayItemBean> detailByPos = new SparseArray<>();
     private int date_type = 0;
     private RoleState role;
 
@@ -84,18 +79,13 @@ public class CashierAnalysisAdapter extends ArrayAdapter {
                 tveName.setText(myBean.getName());
                 tveCounts.setText(String.format("%s", myBean.getNums()));
                 tveAmount.setText(Utils.formatPrice(myBean.getAmount(), 0));
-                CashierTodayItemBean bean = new CashierTodayItemBean();
-                bean.setTitle(myBean.getName());
-                bean.setType(myBean.getType());
-                bean.setValue(myBean.getAmount());
-                bean.setUnit("元");
-                putDetail(pos, bean);
             }
             // Only data rows open the income detail; the header row has no listener.
             view.findViewById(R.id.ll_show).setOnClickListener(new forbidClickListener() {
                 @Override
                 protected void forbidClick(View view) {
                     if (myBean != null) {//传递type ,时间 ，经营分析
+                        AnalysisAdapter.buildResource(CashierAnalysisAdapter.this, resource);
                         CashierIncomeActivity.show(getContext(), resource, myBean.getType(), "经营分析", date_type);
                     }
                 }
@@ -103,14 +93,6 @@ public class CashierAnalysisAdapter extends ArrayAdapter {
         }
 
         return view;
-    }
-
-    private void putDetail(int pos, CashierTodayItemBean bean) {
-        detailByPos.put(pos, bean);
-        resource.clear();
-        for (int i = 0; i < detailByPos.size(); i++) {
-            resource.add(detailByPos.valueAt(i));
-        }
     }
 
 }

@@ -25,8 +25,8 @@ public class CheckPaymentAdapter extends ArrayAdapter {
     private int contentView = 0;
     private int date_type = 0;
     /**
-     * Detail list handed to CashierIncomeActivity. Data row pos is stored at index pos - 1 because
-     * row 0 is the header.
+     * Detail list handed to CashierIncomeActivity, rebuilt from the data rows when a row is
+     * tapped. Row 0, the header, is left out.
      */
     private List<CashierTodayItemBean> resource = new ArrayList<>();
     private int pox = 0;
@@ -74,24 +74,13 @@ public class CheckPaymentAdapter extends ArrayAdapter {
                 tveTitle.setText(myBean.getName());
                 tveCount.setText(String.format("%s", myBean.getCount()));
                 tveAmount.setText(Utils.formatPrice(myBean.getAmount(), 0));
-
-                CashierTodayItemBean bean = new CashierTodayItemBean();
-                bean.setTitle(myBean.getName());
-                // The numeric payment code is turned into a string, e.g. 2 becomes "2", because
-                // the detail screen takes the type as a string.
-                bean.setType(myBean.getPayment() + "");
-                bean.setValue(myBean.getAmount());
-                bean.setUnit("元");
-                while (resource.size() < pos) {
-                    resource.add(null);
-                }
-                resource.set(pos - 1, bean);
             }
             view.findViewById(R.id.ll_show).setOnClickListener(new forbidClickListener() {
                 @Override
                 public void forbidClick(View view) {//对账界面 收费明细  type 对应支付方式，detail_type，date_type
                     // The payment code is passed as the type together with the whole detail list
                     // and the current date_type.
+                    buildResource();
                     CashierIncomeActivity.show(getContext(), resource, myBean.getPayment() + "", "收款对账", date_type);
 
                 }
@@ -99,6 +88,24 @@ public class CheckPaymentAdapter extends ArrayAdapter {
         }
 
         return view;
+    }
+
+    private void buildResource() {
+        resource.clear();
+        // Start at 1 to skip the header row.
+        for (int i = 1; i < getCount(); i++) {
+            CheckPaymentItemBean item = (CheckPaymentItemBean) getItem(i);
+            if (item != null) {
+                CashierTodayItemBean bean = new CashierTodayItemBean();
+                bean.setTitle(item.getName());
+                // The numeric payment code is turned into a string, e.g. 2 becomes "2", because
+                // the detail screen takes the type as a string.
+                bean.setType(item.getPayment() + "");
+                bean.setValue(item.getAmount());
+                bean.setUnit("元");
+                resource.add(bean);
+            }
+        }
     }
 
     public void setPost(int pox) {
