@@ -147,11 +147,11 @@ public class Utils {
      * 判断输入的是否是手机号
      */
     public static boolean isMobile(final String mobiles) {
-        // Eleven digits: 1, then 3, 4, 5, 7 or 8, then nine more.
+        // Eleven digits: 1, then 3 to 9, then nine more, as the sign-in rule.
         if (TextUtils.isEmpty(mobiles))
             return false;
         else
-            return mobiles.matches("[1][34578]\\d{9}");
+            return mobiles.matches("[1][3-9]\\d{9}");
     }
 
     /**
