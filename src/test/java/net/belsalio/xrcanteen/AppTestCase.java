@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -288,6 +290,17 @@ public abstract class AppTestCase {
             ListView services = sheet.findViewById(R.id.listView);
             services.getAdapter().getView(position, null, services).performClick();
             sheet.findViewById(R.id.btn_sure).performClick();
+        }
+
+        /** Adds the service at the position to a bill through its item screen, which answers the bill. */
+        public static void addService(Activity bill, Class<? extends Activity> itemScreen, int position) {
+            tap(bill.findViewById(R.id.iv_add_service));
+            Intent more = shadowOf(bill).getNextStartedActivity();
+            Activity second = Robolectric.buildActivity(itemScreen, more).setup().get();
+            loaded(second);
+            pick(second, position);
+            tap(second.findViewById(R.id.tv_submit));
+            shadowOf(bill).receiveResult(more, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
         }
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.addService;
 import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.loaded;
 import static net.belsalio.xrcanteen.AppTestCase.Views.pick;
@@ -61,13 +62,7 @@ public class BillTest extends AppTestCase {
         AddIndependentActivity bill = Robolectric.buildActivity(AddIndependentActivity.class,
                 shadowOf(first).getNextStartedActivity()).setup().get();
 
-        tap(bill.findViewById(R.id.iv_add_service));
-        Intent more = shadowOf(bill).getNextStartedActivity();
-        AddIndependentItemActivity second = Robolectric.buildActivity(AddIndependentItemActivity.class, more).setup().get();
-        loaded(second);
-        pick(second, 1);
-        tap(second.findViewById(R.id.tv_submit));
-        shadowOf(bill).receiveResult(more, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        addService(bill, AddIndependentItemActivity.class, 1);
         assertTrue(texts(bill.getWindow().getDecorView()).contains("2件  合计：￥63"));
 
         tap(bill.findViewById(R.id.tv_submit));
@@ -129,15 +124,7 @@ public class BillTest extends AppTestCase {
         server.data.table("coupon_member").insert("coupon_id", coupon.get("id"), "store_id", store.get("id"), "code", "C0301", "is_used", 1);
         Map<String, Object> held = server.data.table("coupon_member").insert("coupon_id", coupon.get("id"), "store_id", store.get("id"),
                 "code", "C0302", "is_used", 0);
-        IndependentItemBean item = new IndependentItemBean();
-        item.setService_id(String.valueOf(cut.get("id")));
-        item.setService_name("精剪");
-        item.setPrice("1");
-        item.setCount(2);
-        item.setBarber_id(barber);
-
-        AddIndependentActivity bill = Robolectric.buildActivity(AddIndependentActivity.class,
-                new Intent().putExtra("item", item).putExtra("role", RoleState.CASHIER)).setup().get();
+        AddIndependentActivity bill = cashierBill(cut, "1", barber);
         useCoupon(bill, "C0301");
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("优惠劵不存在"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -169,20 +156,24 @@ public class BillTest extends AppTestCase {
                 "money", "10.00", "discount", 0, "use_condition", "50", "createnum", 10, "send_num", 1, "use_num", 0,
                 "use_start_time", "2026-01-01", "use_end_time", "2099-12-31", "status", 1);
         server.data.table("coupon_member").insert("coupon_id", coupon.get("id"), "store_id", store.get("id"), "code", "C0401", "is_used", 0);
-        IndependentItemBean item = new IndependentItemBean();
-        item.setService_id(String.valueOf(cut.get("id")));
-        item.setService_name("精剪");
-        item.setPrice("38");
-        item.setCount(2);
-        item.setBarber_id(barber);
-
-        AddIndependentActivity bill = Robolectric.buildActivity(AddIndependentActivity.class,
-                new Intent().putExtra("item", item).putExtra("role", RoleState.CASHIER)).setup().get();
+        AddIndependentActivity bill = cashierBill(cut, "38", barber);
         useCoupon(bill, "C0401");
         waitFor(() -> texts(bill.getWindow().getDecorView()).contains("合计：￥66.00"));
         tap(bill.findViewById(R.id.iv_increase));
         waitFor(() -> texts(bill.getWindow().getDecorView()).contains("合计：￥104.00"));
         assertTrue(texts(bill.getWindow().getDecorView()).contains("原价：￥114.00"));
+    }
+
+    /** A cashier's walk-in bill of two of the service at the price, by the barber. */
+    private static AddIndependentActivity cashierBill(Map<String, Object> service, String price, long barber) {
+        IndependentItemBean item = new IndependentItemBean();
+        item.setService_id(String.valueOf(service.get("id")));
+        item.setService_name("精剪");
+        item.setPrice(price);
+        item.setCount(2);
+        item.setBarber_id(barber);
+        return Robolectric.buildActivity(AddIndependentActivity.class,
+                new Intent().putExtra("item", item).putExtra("role", RoleState.CASHIER)).setup().get();
     }
 
     /** Types the coupon code into the bill's coupon dialog and searches it. */

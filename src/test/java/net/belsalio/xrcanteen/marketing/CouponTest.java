@@ -71,6 +71,14 @@ public class CouponTest extends AppTestCase {
         shadowOf(manage).receiveResult(next, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
+    /** Lays the cash coupon list out and opens the detail of the coupon in the row. */
+    private static CouponDetailActivity detail(CouponManageActivity manage, RecyclerView cash, int row) {
+        cash.measure(0, 0);
+        cash.layout(0, 0, 1000, 2000);
+        tap(cash.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_item));
+        return Robolectric.buildActivity(CouponDetailActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void couponsAreIssuedListedWithTheirHoldersAndDeleted() {
         Map<String, Object> store = signInAsBoss("13911000001", "券店");
@@ -100,11 +108,7 @@ public class CouponTest extends AppTestCase {
         server.data.table("coupon_member").insert("coupon_id", first.get("id"), "store_id", store.get("id"), "code", "11000002",
                 "member_name", "小王", "member_face", "", "user_id", 0, "live_id", 0, "is_used", 0,
                 "use_time", null, "created_at", "2026-12-01 11:00:00");
-        cash.measure(0, 0);
-        cash.layout(0, 0, 1000, 2000);
-        tap(cash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
-        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
-                shadowOf(manage).getNextStartedActivity()).setup().get();
+        CouponDetailActivity detail = detail(manage, cash, 1);
         waitFor(() -> items(list(detail, 0)) == 2 && items(list(detail, 1)) == 1);
 
         tap(cash.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
@@ -126,11 +130,7 @@ public class CouponTest extends AppTestCase {
         server.data.table("coupon_member").insert("coupon_id", coupon(store, "满50减10").get("id"), "store_id", store.get("id"), "code", "11000011",
                 "member_name", "小王", "member_face", "", "user_id", staff, "live_id", 0, "is_used", 1,
                 "use_time", "2026-12-02 10:00:00", "created_at", "2026-12-01 10:00:00");
-        cash.measure(0, 0);
-        cash.layout(0, 0, 1000, 2000);
-        tap(cash.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
-        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class,
-                shadowOf(manage).getNextStartedActivity()).setup().get();
+        CouponDetailActivity detail = detail(manage, cash, 0);
         waitFor(() -> items(list(detail, 0)) == 1 && items(list(detail, 1)) == 1);
         for (int tab = 0; tab < 2; tab++) {
             RecyclerView records = list(detail, tab);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.addService;
 import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
 import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
@@ -90,13 +91,7 @@ public class CardsInUseTest extends AppTestCase {
         ((TextView) bill.findViewById(R.id.tv_price)).setText(".");
         assertEquals("1件  合计：￥0", total.getText().toString());
 
-        tap(bill.findViewById(R.id.iv_add_service));
-        Intent more = shadowOf(bill).getNextStartedActivity();
-        OffLineItemActivity second = Robolectric.buildActivity(OffLineItemActivity.class, more).setup().get();
-        loaded(second);
-        pick(second, 0);
-        tap(second.findViewById(R.id.tv_submit));
-        shadowOf(bill).receiveResult(more, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        addService(bill, OffLineItemActivity.class, 0);
         waitFor(() -> shows(bill.getWindow().getDecorView(), "60"));
         assertEquals("2件  合计：￥60", total.getText().toString());
     }
