@@ -155,6 +155,17 @@ public class Utils {
     }
 
     /**
+     * A price as typed: null, empty or a partial number such as a lone decimal point counts as 0.
+     */
+    public static float priceOf(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0f : Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /**
      * Multiplies price by count exactly, from the price as the float prints it: 1.1 × 3 gives 3.3,
      * not 3.3000002, and 30.0 × 2 gives 60.0.
      */

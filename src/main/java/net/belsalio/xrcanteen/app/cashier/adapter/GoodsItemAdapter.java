@@ -148,12 +148,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
                 if (TextUtils.isEmpty(tempPrice)) {
                     tempPrice = "0";
                 }
-                Float price;
-                try {
-                    price = Float.parseFloat(tempPrice);
-                } catch (NumberFormatException e) {
-                    price = 0f;
-                }
+                Float price = Utils.priceOf(tempPrice);
                 int tempCount = item.getCount();
                 count += tempCount;
 

@@ -179,12 +179,7 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
                 if (TextUtils.isEmpty(price)) {
                     price = "0";
                 }
-                Float f;
-                try {
-                    f = Float.parseFloat(price);
-                } catch (NumberFormatException e) {
-                    f = 0.0f;
-                }
+                Float f = Utils.priceOf(price);
                 int num = bean.getCount();
                 totalCount += num;
                 total += num * f;

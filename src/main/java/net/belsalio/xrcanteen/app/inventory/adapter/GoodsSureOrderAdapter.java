@@ -77,12 +77,7 @@ public class GoodsSureOrderAdapter extends RecyclerView.Adapter<GoodsSureOrderAd
                 realPrice = "0";
             }
             // Price text that is not a number, such as a lone decimal point, counts as 0.
-            Float f;
-            try {
-                f = Float.parseFloat(realPrice);
-            } catch (NumberFormatException e) {
-                f = 0.0f;
-            }
+            Float f = Utils.priceOf(realPrice);
             int c = bean.getCount();
             count += c;
             price += f * c;

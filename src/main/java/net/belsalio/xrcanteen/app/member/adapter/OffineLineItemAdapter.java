@@ -243,12 +243,7 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
             String p = item.getPrice();
 
             // A null or empty price, or text that is not a number, counts as 0.
-            Float _price;
-            try {
-                _price = Float.parseFloat(TextUtils.isEmpty(p) ? "0" : p);
-            } catch (NumberFormatException e) {
-                _price = 0f;
-            }
+            Float _price = Utils.priceOf(p);
 
             int amount = item.getCount();
 
