@@ -47,6 +47,7 @@ import net.belsalio.xrcanteen.ui.MyProgressDialog;
 import net.belsalio.xrcanteen.ui.ToastView;
 import net.belsalio.xrcanteen.utils.DialogHelper;
 import net.belsalio.xrcanteen.utils.TDevice;
+import net.belsalio.xrcanteen.utils.Utils;
 
 /**
  * Password reset screen. It validates the form, requests an SMS code with a 60-second resend lock,
@@ -56,7 +57,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
     @BindView(R.id.ev_mobile)
     @NotNull(msg = "手机号不能为空")
     @Index(1)
-    @RE(msg = "请输入正确的手机号", re = "^[1][3-9][\\d]{9}$")
+    @RE(msg = "请输入正确的手机号", re = Utils.MOBILE_RE)
     EditText ev_mobile;
 
     @BindView(R.id.verification_code)

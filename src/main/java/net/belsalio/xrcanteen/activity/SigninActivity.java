@@ -56,6 +56,7 @@ import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.common.RoleState;
 import net.belsalio.xrcanteen.ui.MyProgressDialog;
 import net.belsalio.xrcanteen.utils.DialogHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 
 //登陆界面
 public class SigninActivity extends BaseNoTitleActivity implements View.OnClickListener {
@@ -69,7 +70,7 @@ public class SigninActivity extends BaseNoTitleActivity implements View.OnClickL
     @BindView(R.id.login_name)
     @Index(value = 1)
     @NotNull(msg = "手机号不能为空")
-    @RE(re = "^[1][3-9][\\d]{9}$", msg = "请输入正确的手机号")
+    @RE(re = Utils.MOBILE_RE, msg = "请输入正确的手机号")
     EditText userName;
 
     /**

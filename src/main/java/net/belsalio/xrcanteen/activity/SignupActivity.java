@@ -35,6 +35,7 @@ import net.belsalio.xrcanteen.bean.User;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.utils.DialogHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 
 /**
  * 注册：手机号收短信验证码（场景 1），填密码注册；成功即登录，转去选择角色，并告诉登录页关掉自己
@@ -43,7 +44,7 @@ public class SignupActivity extends BaseNoTitleActivity implements View.OnClickL
 
     @NotNull(msg = "手机号不能为空")
     @Index(1)
-    @RE(msg = "请输入正确的手机号", re = "^[1][3-9][\\d]{9}$")
+    @RE(msg = "请输入正确的手机号", re = Utils.MOBILE_RE)
     EditText ev_mobile;
 
     @MinLength(length = 6, msg = "请输入6位验证码")

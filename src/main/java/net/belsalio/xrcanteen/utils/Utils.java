@@ -144,14 +144,19 @@ public class Utils {
     }
 
     /**
+     * A mainland mobile number: eleven digits, 1, then 3 to 9, then nine more. The sign-in,
+     * sign-up, password and wizard forms validate with it, and so does isMobile.
+     */
+    public static final String MOBILE_RE = "^[1][3-9][\\d]{9}$";
+
+    /**
      * 判断输入的是否是手机号
      */
     public static boolean isMobile(final String mobiles) {
-        // Eleven digits: 1, then 3 to 9, then nine more, as the sign-in rule.
         if (TextUtils.isEmpty(mobiles))
             return false;
         else
-            return mobiles.matches("[1][3-9]\\d{9}");
+            return mobiles.matches(MOBILE_RE);
     }
 
     /**

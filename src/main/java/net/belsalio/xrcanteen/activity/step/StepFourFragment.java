@@ -23,6 +23,7 @@ import net.belsalio.xrcanteen.AppContext;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.base.smart.SmartFragment;
 import net.belsalio.xrcanteen.utils.DialogHelper;
+import net.belsalio.xrcanteen.utils.Utils;
 
 /**
  * Step that collects the mobile number and et_weixin value and stores both on the parent.
@@ -31,7 +32,7 @@ public class StepFourFragment extends SmartFragment implements View.OnClickListe
     @Index(1)
     @BindView(R.id.et_mobile)
     @NotNull(msg = "手机号不能为空")
-    @RE(msg = "请输入正确的手机号", re = "^[1][3-9][\\d]{9}$")
+    @RE(msg = "请输入正确的手机号", re = Utils.MOBILE_RE)
     EditText et_mobile;
     /**
      * Carries no validation annotations, so it may be left empty.
