@@ -299,7 +299,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "加载支付方式失败").show();
             }
         });
     }
@@ -416,7 +416,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "完成订单失败").show();
             }
         });
     }
@@ -478,7 +478,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "核算失败").show();
             }
         });
     }
