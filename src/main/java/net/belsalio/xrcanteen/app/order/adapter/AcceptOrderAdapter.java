@@ -46,8 +46,8 @@ public class AcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             if (item.getMember() != null) {
                 nick = item.getMember().getName();
                 if (item.getMember() != null) {
-                    // The portrait is set only for source 1; an order without a member gets the
-                    // placeholder arguments.
+                    // The member portrait is set only for source 1; an order without a member, and
+                    // any other source, gets the placeholder arguments.
                     viewHolder.iv_myebuy_header.setup(0L, item.getMember().getName(), item.getMember().getFace());
                 } else {
                     viewHolder.iv_myebuy_header.setup(0L, "", "1");
@@ -57,6 +57,9 @@ public class AcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             }
         } else if (item.getSource() == 2) {
             nick = item.getAppointment() == null ? "-" : item.getAppointment().getNick();
+        }
+        if (item.getSource() != 1) {
+            viewHolder.iv_myebuy_header.setup(0L, "", "1");
         }
         viewHolder.tv_nick.setText(nick);
         viewHolder.tv_source.setText(DataUtils.getOrderSource(item.getSource()));
