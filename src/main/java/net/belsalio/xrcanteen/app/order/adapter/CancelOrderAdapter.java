@@ -51,11 +51,12 @@ public class CancelOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             if (item.getAppointment() != null) {
                 nick = item.getAppointment().getNick();
             }
-            // Source 2 always gets the placeholder portrait. Sources other than 1 and 2 leave the
-            // portrait as it was.
+            // Source 2 always gets the placeholder portrait. Sources other than 1 and 2 get it as
+            // well.
             viewHolder.iv_myebuy_header.setup(0L, "", "1");
         } else {
             nick = "散客";
+            viewHolder.iv_myebuy_header.setup(0L, "", "1");
         }
         viewHolder.tv_name.setText(nick);
 
