@@ -42,6 +42,8 @@ public class ExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             }
             if (model.getMember() != null) {
                 viewHolder.iv_myebuy_header.setup(0, model.getMember().getName(), model.getMember().getFace());
+            } else {
+                viewHolder.iv_myebuy_header.setup(0, "", "");
             }
         }
         else if (model.getSource() == 2) {
@@ -53,6 +55,7 @@ public class ExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             viewHolder.iv_myebuy_header.setup(0, "", "");
         } else {
             customerName = "散客";
+            viewHolder.iv_myebuy_header.setup(0, "", "");
         }
         viewHolder.tv_name.setText(customerName);
 
