@@ -47,7 +47,7 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
         //头像和昵称
         String nick="-";
         // The source code decides where the name comes from: 1 uses the member, 2 the appointment
-        // nick and 4 the member card. Any other value shows "散客" and skips the portrait setup.
+        // nick and 4 the member card. Any other value shows "散客" and clears the portrait.
         if(bean.getSource()==1){
             if(bean.getMember()!=null){
                 nick=bean.getMember().getName();
@@ -55,6 +55,8 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             if(bean.getMember()!=null){
 
                 viewHolder.iv_myebuy_header.setup(0, bean.getMember().getName(), bean.getMember().getFace());
+            }else {
+                viewHolder.iv_myebuy_header.setup(0, "", "");
             }
         }else if(bean.getSource()==2){
             if(bean.getAppointment()!=null){
@@ -70,6 +72,7 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             viewHolder.iv_myebuy_header.setup(0, "", "");
         }else {
             nick="散客";
+            viewHolder.iv_myebuy_header.setup(0, "", "");
         }
 
         viewHolder.tv_nick.setText(nick);
@@ -174,6 +177,9 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             if (urls.size() > 0) {
                 images = urls.toArray(images);
                 viewHolder.fl_image.setImage(images);
+                viewHolder.fl_image.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.fl_image.setVisibility(View.GONE);
             }
 
             if (bean.getComment().getReply() != null) {
@@ -181,7 +187,7 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
                 //回复内容
                 viewHolder.tv_reply_content.setText(bean.getComment().getReply().getContents());
                 //回复时间
-                viewHolder.tv_reply_time.setText(String.format("回复时间：%s", bean.getComment().getReply().getCreated_at(), "yyyy.MM.dd HH:mm:ss"));
+                viewHolder.tv_reply_time.setText(String.format("回复时间：%s", DateUtils.format(bean.getComment().getReply().getCreated_at(), "yyyy.MM.dd HH:mm:ss")));
             } else {
                 viewHolder.ll_reply_content.setVisibility(View.GONE);
             }
@@ -223,12 +229,14 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
             // the line.
             if(bean.getRoyalty().getBarber()>0){
                 viewHolder.tv_barber_royalty.setText(String.format("理发师提成：%s元",bean.getRoyalty().getBarber()));
+                viewHolder.tv_barber_royalty.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.tv_barber_royalty.setVisibility(View.GONE);
             }
             //助理提成
             if(bean.getRoyalty().getAssistant()>0) {
                 viewHolder.tv_assistant_royalty.setText(String.format("助理提成：%s元", bean.getRoyalty().getAssistant()));
+                viewHolder.tv_assistant_royalty.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.tv_assistant_royalty.setVisibility(View.GONE);
             }
