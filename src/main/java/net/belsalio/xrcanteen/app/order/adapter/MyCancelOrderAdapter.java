@@ -38,6 +38,7 @@ public class MyCancelOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
         String name="-";
         // Only sources 1 (member) and 2 (appointment nick) have their own names. Every other
         // source, 4 included, shows "散客".
+        viewHolder.iv_myebuy_header.setup(0, "", "");
         if(bean.getSource()==1){
             if(bean.getMember()!=null) {
                 name = bean.getMember().getName();
@@ -88,6 +89,9 @@ public class MyCancelOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             viewHolder.tv_canceler.setText(String.format("取消人  ：%s",bean.getCancel().getCanceler()==1?"理发师":"消费者"));
             viewHolder.tv_cancel_time.setText(String.format("取消时间  ：%s", DateUtils.format(bean.getCancel_time(), "yyyy.MM.dd HH:mm:ss")));
             viewHolder.tv_cancel_reason.setText(String.format("取消原因：%s",bean.getCancel().getReason()));
+            viewHolder.tv_canceler.setVisibility(View.VISIBLE);
+            viewHolder.tv_cancel_time.setVisibility(View.VISIBLE);
+            viewHolder.tv_cancel_reason.setVisibility(View.VISIBLE);
         }else {
             viewHolder.tv_canceler.setVisibility(View.GONE);
             viewHolder.tv_cancel_time.setVisibility(View.GONE);
