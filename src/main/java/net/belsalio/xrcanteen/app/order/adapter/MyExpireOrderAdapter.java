@@ -49,6 +49,8 @@ public class MyExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             }
             if (data.getMember() != null) {
                 mHolder.iv_myebuy_header.setup(0, data.getMember().getName(), data.getMember().getFace());
+            } else {
+                mHolder.iv_myebuy_header.setup(0, "", "");
             }
         } else if (data.getSource() == 2) {
             if (data.getAppointment() != null) {
@@ -57,6 +59,7 @@ public class MyExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             mHolder.iv_myebuy_header.setup(0, "", "");
         } else {
             user_name = "散客";
+            mHolder.iv_myebuy_header.setup(0, "", "");
         }
         mHolder.tv_name.setText(user_name);
         // Only the first item is shown. A null or empty list shows a blank service, price "0" and
