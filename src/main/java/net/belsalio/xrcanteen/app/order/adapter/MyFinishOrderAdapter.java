@@ -55,6 +55,8 @@ public class MyFinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             }
             if (data.getMember() != null) {
                 mHolder.iv_myebuy_header.setup(0, data.getMember().getName(), data.getMember().getFace());
+            } else {
+                mHolder.iv_myebuy_header.setup(0, "", "");
             }
         } else if (data.getSource() == 2) {
             if (data.getAppointment() != null) {
@@ -68,6 +70,7 @@ public class MyFinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             mHolder.iv_myebuy_header.setup(0, "", "");
         } else {
             user_name = "散客";
+            mHolder.iv_myebuy_header.setup(0, "", "");
         }
         mHolder.tv_name.setText(user_name);
         // Only the first item is used. The price line is the Utils.formatPrice text, then "元×" and
@@ -144,7 +147,10 @@ public class MyFinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             Review.Image[] images_array = new Review.Image[imagesList.size()];
             // setImage is only called when there is at least one picture or thumbnail.
             if (imagesList.size() > 0) {
+                mHolder.fl_image.setVisibility(View.VISIBLE);
                 mHolder.fl_image.setImage(imagesList.toArray(images_array));
+            } else {
+                mHolder.fl_image.setVisibility(View.GONE);
             }
             //是否有回复
             if (data.getComment().getReply() != null && !TextUtils.isEmpty(data.getComment().getReply().getContents())) {
