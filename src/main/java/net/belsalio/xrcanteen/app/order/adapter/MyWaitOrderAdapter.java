@@ -1,12 +1,16 @@
 package net.belsalio.xrcanteen.app.order.adapter;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -29,6 +33,9 @@ public class MyWaitOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
      */
     private QueueManager manager = QueueManager.getInstance();
 
+    // First start time of each order's countdown, keyed by the order id.
+    private final Map<String, Long> mStartTimes = new HashMap<>();
+
     public MyWaitOrderAdapter(Context context, @LayoutRes int layoutResId) {
         super(context, layoutResId);
         setOnLoadingHeaderCallBack(this);
@@ -43,9 +50,15 @@ public class MyWaitOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrderBean data, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
-        // Every bind restarts the countdown from 50000, keyed by the order id, so rebinding a
-        // recycled row resets its timer.
-        mHolder.my_countdown.setCountdownTime(50000, data.getId());
+        // The countdown runs 50000 from the first bind, keyed by the order id; rebinding a
+        // recycled row continues with the remaining time.
+        Long start = mStartTimes.get(data.getId());
+        if (start == null) {
+            start = SystemClock.elapsedRealtime();
+            mStartTimes.put(data.getId(), start);
+        }
+        int remaining = (int) Math.max(0, 50000 - (SystemClock.elapsedRealtime() - start));
+        mHolder.my_countdown.setCountdownTime(remaining, data.getId());
         // The confirm button only shows a message dialog and does not change the order.
         mHolder.btn_sure.setOnClickListener(view -> {
             DialogHelper.getMessageDialog(mContext,"ddddss").show();
