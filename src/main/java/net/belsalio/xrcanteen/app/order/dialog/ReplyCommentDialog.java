@@ -121,8 +121,7 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
-
+                DialogHelper.getMessageDialog(getContext(), "回复失败").show();
             }
 
             @Override
