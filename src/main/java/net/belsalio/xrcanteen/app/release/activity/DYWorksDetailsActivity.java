@@ -296,7 +296,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                    Toast.makeText(DYWorksDetailsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -368,7 +368,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                Toast.makeText(DYWorksDetailsActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -395,7 +395,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                 }.getType());
                  if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
-                } else {
+                } else if (bean != null) {
                     Toast.makeText(DYWorksDetailsActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -472,7 +472,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                 }.getType());
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
-                } else {
+                } else if (bean != null) {
                     Toast.makeText(DYWorksDetailsActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -499,13 +499,13 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
      */
     private void getComments(String conents) {
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext,"正在添加评论...");
-        // The comment is posted against id from the launching intent, and comments_id supplies the
+        // The comment is posted against dynamic_id of the opened work, and comments_id supplies the
         // parent path.
-        MyWorkApi.addPortfolioReplyApp(id, comments_id, conents, new TextHttpResponseHandler() {
+        MyWorkApi.addPortfolioReplyApp(dynamic_id, comments_id, conents, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -515,7 +515,9 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else {
-                    Toast.makeText(DYWorksDetailsActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (bean != null) {
+                        Toast.makeText(DYWorksDetailsActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     // tyooo tells getDate that this reload follows a new post. It is cleared
                     // there, so later plain reloads redraw everything.
                     tyooo = true;
@@ -551,7 +553,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -571,17 +573,17 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                                 list = bean.getResult();
                                 // The count is the size of the returned first-level list.
                                 tvTopicDetailsCommentsNum.setText(list.size() + "条评论");
-                                adapter.setListBean(list, id, 1);
+                                adapter.setListBean(list, dynamic_id, 1);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 list = bean.getResult();
-                                adapter.setListBean(list, id, 1);
+                                adapter.setListBean(list, dynamic_id, 1);
                                 adapter.notifyItemChanged(typosition);
                             }
                         } else {
                             list = bean.getResult();
                             tvTopicDetailsCommentsNum.setText(list.size() + "条评论");
-                            adapter.setListBean(list, id, 1);
+                            adapter.setListBean(list, dynamic_id, 1);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -679,7 +681,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                                     List<WorksBean> list = threadList.getItems();
                                     worksBeanList.addAll(list);
                                     mydyAdapter.addAll(worksBeanList);
-                                    mydyAdapter.notifyItemRangeInserted(worksBeanList.size(), list.size());
+                                    mydyAdapter.notifyItemRangeInserted(worksBeanList.size() - list.size(), list.size());
                                 }
                             }
                             // This resets to refresh mode after each appended page. Another page
@@ -709,6 +711,8 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
         // startPlay is static and outlives this screen, so it is emptied here. That keeps the next
         // opening from matching stale positions.
         startPlay.clear();
+        mDYWVodPlayer.stopPlay(true);
+        mDYWVodPlayer = null;
         // This pairs with the register in initWidget, so events stop reaching a destroyed screen.
         EventBus.getDefault().unregister(this);
     }
