@@ -116,6 +116,9 @@ public class TagsListAppActivity extends BaseNoTitleActivity {
                     // Empties the reused list so repeated confirms don't pile up selections from
                     // earlier presses.
                     list.removeAll(list);
+                    if (tagsList == null) {
+                        break;
+                    }
 
                     // Only selected items of the first group are copied. The parent id is stored
                     // as its string form.
