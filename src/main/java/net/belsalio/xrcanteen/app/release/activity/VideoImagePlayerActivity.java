@@ -32,7 +32,8 @@ public class VideoImagePlayerActivity extends Activity {
     TXVodPlayer mVodPlayer;
     /**
      * duratiotime is the duration taken from the first progress event and is 0 until then. sstt is
-     * the last position the user dragged to, and -1 means no drag yet.
+     * the last position the user dragged to, and -1 means no drag yet or a drag to 0 already
+     * shown.
      */
     private int duratiotime = 0, sstt = -1;
 
@@ -124,19 +125,20 @@ public class VideoImagePlayerActivity extends Activity {
                         }else{
                             seekbar.setSecondaryProgress(playDuration);//加载进度
                         }
-                        // When progress reaches the duration, the player rewinds to 0 and pauses,
-                        // while the bar stays full until the next event.
+                        // When progress reaches the duration, the player rewinds to 0 and keeps
+                        // playing, while the bar stays full until the next event.
                         if(playProgress==duratiotime){
-                            mVodPlayer.pause();
                             mVodPlayer.seek(0);
+                            mVodPlayer.resume();
                             seekbar.setProgress(duratiotime);
                         }else{
                             seekbar.setProgress(playProgress);
                         }
                     }
-                    // While the last drag was to 0, every progress event pulls the bar back to 0.
+                    // After a drag to 0, the next progress event pulls the bar back to 0 once.
                     if (sstt == 0) {
                         seekbar.setProgress(0);
+                        sstt = -1;
                     }
                 }
             }
@@ -147,6 +149,12 @@ public class VideoImagePlayerActivity extends Activity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        mVodPlayer.stopPlay(true);
+        super.onDestroy();
+    }
+
     /**
      * 保存图片
      */
@@ -158,13 +166,16 @@ public class VideoImagePlayerActivity extends Activity {
             file.mkdir();
         }
         try {
-            String fname = filePath + "/" + System.currentTimeMillis()+".png";
+            String fname = filePath + "/" + System.currentTimeMillis()+".jpg";
             FileOutputStream fos = new FileOutputStream(fname);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();//输出
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();//输出
+            } finally {
+                fos.close();
+            }
             // 通知媒体库扫描
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fname))));
             myProgressDialog.dismiss();
             return fname;
         } catch (Exception e) {
