@@ -176,7 +176,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -265,9 +265,6 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ResultBean res = AppOperator.createGson().fromJson(response,
-                            new TypeToken<ResultBean<String>>() {
-                            }.getType());
                     //弹出提示
                     Toast.makeText(WorksDetailsActivity.this, "\u8be5\u4f5c\u54c1\u5df2\u5220\u9664\uff01", Toast.LENGTH_SHORT).show();
                     finish();
@@ -288,6 +285,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(WorksDetailsActivity.this, "\u52a0\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -370,6 +368,9 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
             mView.setRenderRotation(0);
 
 
+            if (mVodPlayer != null) {
+                mVodPlayer.stopPlay(true);
+            }
             mVodPlayer = new TXVodPlayer(this);
             // Looping keeps the video playing until the page is destroyed or the user pauses it.
             mVodPlayer.setLoop(true);
@@ -492,6 +493,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            Toast.makeText(WorksDetailsActivity.this, "\u5220\u9664\u5931\u8d25", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }).show();
@@ -591,6 +593,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(WorksDetailsActivity.this, "\u64cd\u4f5c\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -676,7 +679,9 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
                     return;
                 }
-                Toast.makeText(WorksDetailsActivity.this, ajaxResult.getMessage(), Toast.LENGTH_SHORT).show();
+                if (ajaxResult != null) {
+                    Toast.makeText(WorksDetailsActivity.this, ajaxResult.getMessage(), Toast.LENGTH_SHORT).show();
+                }
 
             }
 
@@ -706,7 +711,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -720,7 +725,9 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
                     return;
                 }
 
-                Toast.makeText(WorksDetailsActivity.this, ajaxResult.getMessage(), Toast.LENGTH_SHORT).show();
+                if (ajaxResult != null) {
+                    Toast.makeText(WorksDetailsActivity.this, ajaxResult.getMessage(), Toast.LENGTH_SHORT).show();
+                }
                 // Tells getDate the next reload follows this page's own comment, so it can use
                 // typosition.
                 tyooo = true;
@@ -758,7 +765,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -864,7 +871,9 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
                     return;
                 }
-                Toast.makeText(WorksDetailsActivity.this, ajaxResult.getMessage(), Toast.LENGTH_SHORT).show();
+                if (ajaxResult != null) {
+                    Toast.makeText(WorksDetailsActivity.this, ajaxResult.getMessage(), Toast.LENGTH_SHORT).show();
+                }
 
             }
 
