@@ -68,7 +68,7 @@ public class WorksVisitActivity extends BaseNoTitleActivity {
     private WorksVisitAdapter adapter;
     /**
      * When true, the next request replaces the list from the first page. When false, it appends
-     * the next page, and is set back to true after a successful append.
+     * the next page, and is set back to true after a successful append or a failed request.
      */
     private boolean isRefreshing = true;
     private PageBean<WorksVisitBean> mBean;
@@ -201,7 +201,7 @@ public class WorksVisitActivity extends BaseNoTitleActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -260,14 +260,14 @@ public class WorksVisitActivity extends BaseNoTitleActivity {
                         // first page.
                         isRefreshing = true;
                     }
-                } else {
+                } else if (bean != null) {
                     Toast.makeText(WorksVisitActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                isRefreshing = true;
             }
         });
 
