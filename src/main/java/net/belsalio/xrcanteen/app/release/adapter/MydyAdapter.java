@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,16 +118,19 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 try {
                     ResultBean<WorksBeanBean> bean = AppOperator.createGson()
                             .fromJson(responseString, new TypeToken<ResultBean<WorksBeanBean>>() {
@@ -242,11 +246,15 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (holder.getAdapterPosition() != position) {
+                                                return;
+                                            }
                                             // Integer test for height < 1.5 × width. For example,
                                             // 1080×1080 gives 1620 > 1080, so the frame is
                                             // adjusted to the resolution. 1080×1920 gives 1620 >
                                             // 1920, which is false, so the frame fills the screen.
                                             if ((resource.getWidth() * 15) / 10 > resource.getHeight()) {
+                                                holder.ivVideo.setScaleType(holder.ivVideoScaleType);
                                                 Glide.with(context).load(bean2.getVideo().getThumb())
                                                         .into(holder.ivVideo);
                                                 // Only the item at position_id takes over the shared
@@ -404,9 +412,12 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
          */
         private boolean box_video = true;
 
+        private final ImageView.ScaleType ivVideoScaleType;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            ivVideoScaleType = ivVideo.getScaleType();
         }
 
         /**
