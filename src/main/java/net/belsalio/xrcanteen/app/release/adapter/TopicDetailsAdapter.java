@@ -180,13 +180,15 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void onStart() {
                                 super.onStart();
-                                dialog.dismiss();
+                                dialog.show();
                             }
 
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                                // On failure only a message is shown; the reply list stays visible
-                                // and empty.
+                                // On failure a message is shown, the reply list is hidden and the
+                                // expand control is shown again.
+                                viewHolder.recy_topic_details_list_list.setVisibility(View.GONE);
+                                viewHolder.tvTopicDetailsListList.setVisibility(View.VISIBLE);
                                 DialogHelper.getMessageDialog(context, "加载异常").show();
                             }
 
@@ -238,11 +240,13 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void onStart() {
                                 super.onStart();
-                                dialog.dismiss();
+                                dialog.show();
                             }
 
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                                viewHolder.recy_topic_details_list_list.setVisibility(View.GONE);
+                                viewHolder.tvTopicDetailsListList.setVisibility(View.VISIBLE);
                                 DialogHelper.getMessageDialog(context, "加载异常").show();
                             }
 
