@@ -107,6 +107,8 @@ public class TopicDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .into(headerHolder.ivTopicDetailsList2Name);
         if (list.get(position).getIs_author() == 1) {
             headerHolder.tvTopicDetailsList2AuthorIs.setVisibility(View.VISIBLE);
+        } else {
+            headerHolder.tvTopicDetailsList2AuthorIs.setVisibility(View.GONE);
         }
         // setChecked does not fire the OnClickListener, so restoring the state here posts no
         // LikeEvent and does not change the count.
