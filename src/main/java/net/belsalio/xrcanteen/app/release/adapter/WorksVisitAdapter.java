@@ -71,6 +71,10 @@ public class WorksVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .apply(RequestOptions.circleCropTransform())
                     .into(headerHolder.ivNameList);
             headerHolder.tvNameList.setText(list.get(position).getMember().getName());
+        } else {
+            Glide.with(context).clear(headerHolder.ivNameList);
+            headerHolder.ivNameList.setImageDrawable(null);
+            headerHolder.tvNameList.setText("");
         }
         if (list.get(position).getCreated_at() != null) {
             // Keeps characters 5 to 15. For "yyyy-MM-dd HH:mm:ss" this gives "MM-dd HH:mm". A
