@@ -222,6 +222,7 @@ public class SelectServiceView extends QMUIBottomSheet implements OnTabSelectLis
                     notifyDataSetChanged();
                 } else {
                     services.get(category).getService().get(i).setSelected(!cb.isChecked());
+                    notifyDataSetChanged();
                 }
             });
             return view;
