@@ -179,6 +179,7 @@ public class BackupActivity extends BaseRecyclerNoTitleViewActivity<BackupBean>
                 // The login check comes first, so an expired session goes to sign-in instead of
                 // being reported as a failed backup.
                 if (result != null && result.isLogin()){
+                    dialog.dismiss();
                     UIHelper.showSigninActivity(mContext);
                 }
                 else if (result != null && result.isSuccess() && result.getResult() != null){
@@ -282,21 +283,27 @@ public class BackupActivity extends BaseRecyclerNoTitleViewActivity<BackupBean>
                     InputStream inputStream = conn.getInputStream();
                     File file = null;
                     FileOutputStream out = null;
-                    if (inputStream != null) {
-                        // The target file is created by FileUtils from the URL string.
-                        file = fileUtils.createFile(strUrl);
-                        out = new FileOutputStream(file);
-                        // Copies in 1024-byte chunks until read returns -1 at the end of the
-                        // stream.
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
+                    try {
+                        if (inputStream != null) {
+                            // The target file is created by FileUtils from the URL string.
+                            file = fileUtils.createFile(strUrl);
+                            out = new FileOutputStream(file);
+                            // Copies in 1024-byte chunks until read returns -1 at the end of the
+                            // stream.
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            while ((len = inputStream.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
                         }
-                    }
-                    if (out != null) {
-                        out.flush();
-                        out.close();
+                    } finally {
+                        if (out != null) {
+                            out.close();
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        conn.disconnect();
                     }
 
                     if (file != null) {
