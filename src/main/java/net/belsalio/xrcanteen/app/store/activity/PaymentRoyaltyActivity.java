@@ -120,7 +120,7 @@ public class PaymentRoyaltyActivity extends BaseNoTitleActivity implements View.
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "加载失败，请重试").show();
             }
         });
     }
@@ -163,7 +163,7 @@ public class PaymentRoyaltyActivity extends BaseNoTitleActivity implements View.
         String group_buy = ev_group_buy.getText().toString();
         String member_card = ev_member_card.getText().toString();
 
-        DialogHelper.getProgressDialog(mContext,"正在加载...");
+        showLoadingDialog("正在加载...");
         // Cash is passed before bank_card here, unlike the order the fields are read in; keep this
         // in line with the API's parameter order.
         XRCanteenApi.updateStorePaymentRoyalty(AccountHelper.getShopId(),wechat, alipay, cash, bank_card, group_buy, member_card,
