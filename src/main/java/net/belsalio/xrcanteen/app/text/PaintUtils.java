@@ -7,11 +7,11 @@ public class PaintUtils {
     public static int getTheTextNeedWidth(Paint paint,String str) {
         float[] widths = new float[str.length()];
         paint.getTextWidths(str, widths);
-        int width = 0;
+        float width = 0;
         for (float x : widths) {
-            // Truncates at each step: widths 2.6 and 2.6 give 4, not 5.
-            width = (int) (width + x);
+            // Sums the fractional widths; the total is rounded up once at the end.
+            width = width + x;
         }
-        return width;
+        return (int) Math.ceil(width);
     }
 }
