@@ -95,7 +95,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
     private int user_id = 0;
 
     /**
-     * Set after a comment is sent, so onComment2Bean fires at most once per close.
+     * Set after a comment is accepted, so onComment2Bean fires at most once per close.
      */
     private boolean boo = false;
 
@@ -141,8 +141,6 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
                 // The text is handed over before the field is cleared on the next line.
                 getDateComment(et_comments_speak.getText().toString().trim());
                 et_comments_speak.setText("");
-
-                boo = true;
             }
         });
 
@@ -150,8 +148,8 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
             dismiss();
         });
 
-        // Opening the box this way clears member_id and user_id, so an earlier reply target is not
-        // carried over.
+        // Opening the box this way clears parentid, member_id and user_id, so an earlier reply
+        // target is not carried over.
         rlt_comments_speak_no.setOnClickListener(new forbidClickListener() {
             @Override
             protected void forbidClick(View view) {
@@ -162,6 +160,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
                 et_comments_speak.requestFocus();
 
                 InputHelper.showSoftInput(et_comments_speak);
+                parentid = 0;
                 member_id = 0;
                 user_id = 0;
             }
@@ -249,7 +248,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -259,10 +258,13 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else {
-                    num = num + 1;
-                    tv_comments_num.setText(num + "条评论");
+                    if (bean != null && bean.isSuccess()) {
+                        boo = true;
+                        num = num + 1;
+                        tv_comments_num.setText(num + "条评论");
 
-                    getComments();
+                        getComments();
+                    }
 
                     if (bean != null) {
                         Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -284,7 +286,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -304,6 +306,10 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
 
         // The page size grows with pages loaded, e.g. current page 3 gives a size of 30. It
         // assumes the 10-per-page size used in getDate().
+        if (mBean == null) {
+            getDate();
+            return;
+        }
         int current_page = mBean.getCurrent_page() * 10;
 
         XRCanteenApi.get_comment_report_list_app(id, 0, null, current_page + "", new TextHttpResponseHandler() {
@@ -356,7 +362,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -401,7 +407,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
