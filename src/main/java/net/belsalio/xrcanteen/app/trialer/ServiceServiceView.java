@@ -88,7 +88,7 @@ public class ServiceServiceView extends QMUIBottomSheet {
 
                     mListView.setVisibility(View.GONE);
                     rlt_add_edit.setVisibility(View.VISIBLE);
-                    if (adapter.list.get(i).isTy()) {
+                    if (adapter.list.get(i).isSelected()) {
                         iv_box_edit.setVisibility(View.VISIBLE);
                     } else {
                         iv_box_edit.setVisibility(View.INVISIBLE);
@@ -101,8 +101,8 @@ public class ServiceServiceView extends QMUIBottomSheet {
                     rlt_add_edit.setOnClickListener(new forbidClickListener() {
                         @Override
                         protected void forbidClick(View view) {
-                            adapter.list.get(finalI).setTy(!adapter.list.get(finalI).isTy());
-                            if (adapter.list.get(finalI).isTy()) {
+                            adapter.list.get(finalI).setSelected(!adapter.list.get(finalI).isSelected());
+                            if (adapter.list.get(finalI).isSelected()) {
                                 iv_box_edit.setVisibility(View.VISIBLE);
                             } else {
                                 iv_box_edit.setVisibility(View.INVISIBLE);
