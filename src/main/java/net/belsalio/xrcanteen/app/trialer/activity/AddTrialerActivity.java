@@ -204,14 +204,14 @@ public class AddTrialerActivity extends BaseActivity {
                     // isTy flags mark which services are listed on this form.
                     services = bean.getResult();
 
-                } else {
+                } else if (bean != null) {
                     DialogHelper.getMessageDialog(mContext, bean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                Toast.makeText(AddTrialerActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -373,14 +373,14 @@ public class AddTrialerActivity extends BaseActivity {
                     }
 
 
-                } else {
+                } else if (bean != null) {
                     DialogHelper.getMessageDialog(mContext, bean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                Toast.makeText(AddTrialerActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -588,7 +588,10 @@ public class AddTrialerActivity extends BaseActivity {
                         image = OSSManager.getServiceUrl() + request.getObjectKey();
                         dialog_imagr.dismiss();
 
-                        runOnUiThread(() -> AppContext.showToastShort("上传成功"));
+                        runOnUiThread(() -> {
+                            AppContext.showToastShort("上传成功");
+                            setLoginButton();
+                        });
                     }
 
                     @Override
@@ -725,14 +728,14 @@ public class AddTrialerActivity extends BaseActivity {
                             finish();
 
 
-                        } else {
+                        } else if (bean != null) {
                             Toast.makeText(AddTrialerActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                        Toast.makeText(AddTrialerActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
