@@ -272,13 +272,14 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                             }
                         }
                     } else {
-                        DialogHelper.getMessageDialog(mContext, bean.getMessage());
+                        DialogHelper.getMessageDialog(mContext, bean != null ? bean.getMessage() : "加载失败");
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -412,13 +413,14 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                             tvWx2ExperienceDetailsr.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        DialogHelper.getMessageDialog(mContext, bean.getMessage());
+                        DialogHelper.getMessageDialog(mContext, bean != null ? bean.getMessage() : "加载失败");
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -487,13 +489,14 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                                         tvBtnRecruitingDialogue.setVisibility(View.GONE);
                                         Toast.makeText(ExperienceDetailsrActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                                     } else {
-                                        DialogHelper.getMessageDialog(ExperienceDetailsrActivity.this, bean.getMessage());
+                                        DialogHelper.getMessageDialog(ExperienceDetailsrActivity.this, bean != null ? bean.getMessage() : "操作失败");
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                Toast.makeText(ExperienceDetailsrActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
