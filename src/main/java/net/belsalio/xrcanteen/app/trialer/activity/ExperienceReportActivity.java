@@ -226,6 +226,14 @@ public class ExperienceReportActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_back, R.id.iv_share, R.id.tv_speak_show_edit, R.id.btn_comments_speak,
             R.id.rlt_comments_speak, R.id.llt_share, R.id.cb_comments_expression_report,
             R.id.cb_love_expression_report})
@@ -288,6 +296,10 @@ public class ExperienceReportActivity extends BaseActivity {
                 // The heart and the comment-bar check box both toggle the same like, asking for
                 // the opposite of the current is_like. result is only set after getDate succeeds,
                 // so these clicks depend on the report having loaded.
+                if (result == null) {
+                    ((CheckBox) view).setChecked(false);
+                    break;
+                }
                 if (result.getIs_like() == 0) {
                     getIsLike(1);
                 } else {
@@ -295,6 +307,10 @@ public class ExperienceReportActivity extends BaseActivity {
                 }
                 break;
             case R.id.cb_comments_expression_report:
+                if (result == null) {
+                    ((CheckBox) view).setChecked(false);
+                    break;
+                }
                 if (result.getIs_like() == 0) {
                     getIsLike(1);
                 } else {
@@ -441,6 +457,8 @@ public class ExperienceReportActivity extends BaseActivity {
                                                                                        }.getType());
 
                                              if (bean != null && bean.isLogin()) {
+                                                 cbLoveExpressionReport.setChecked(result.getIs_like() != 0);
+                                                 cbCommentsExpressionReport.setChecked(result.getIs_like() != 0);
                                                  UIHelper.showSigninActivity(ExperienceReportActivity.this);
                                              } else if (bean != null && bean.isOk()) {
                                                  // The count is adjusted locally by one instead of
@@ -463,7 +481,7 @@ public class ExperienceReportActivity extends BaseActivity {
                                                  tvLoveExpressionReport.setText(result.getLike_count() + "次赞");
                                                  Toast.makeText(ExperienceReportActivity.this,
                                                                 bean.getMessage(), Toast.LENGTH_SHORT).show();
-                                             } else {
+                                             } else if (bean != null) {
                                                  DialogHelper.getMessageDialog(ExperienceReportActivity.this,
                                                                                bean.getMessage());
                                              }
@@ -481,7 +499,9 @@ public class ExperienceReportActivity extends BaseActivity {
 
                                          @Override
                                          public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                                             cbLoveExpressionReport.setChecked(result.getIs_like() != 0);
+                                             cbCommentsExpressionReport.setChecked(result.getIs_like() != 0);
+                                             SimplexToast.show(mContext, "操作失败，请检查网络");
                                          }
                                      });
     }
@@ -585,7 +605,7 @@ public class ExperienceReportActivity extends BaseActivity {
                                                      @Override
                                                      public void onStart() {
                                                          super.onStart();
-                                                         dialog.dismiss();
+                                                         dialog.show();
                                                      }
 
                                                      @Override
@@ -636,7 +656,7 @@ public class ExperienceReportActivity extends BaseActivity {
 
                                                      @Override
                                                      public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                                                         SimplexToast.show(mContext, "加载失败，请检查网络");
                                                      }
                                                  });
     }
@@ -668,8 +688,8 @@ public class ExperienceReportActivity extends BaseActivity {
                                                         result = bean.getResult();
                                                         // Cover type 1 shows the report as an image banner;
                                                         // any other type is treated as a video. Both
-                                                        // branches take imageUrl from the first entry, so
-                                                        // the list for the chosen type must not be empty.
+                                                        // branches take imageUrl from the first entry; the
+                                                        // image list must not be empty.
                                                         if (result.getCover().getType() == 1) {
                                                             //图片
                                                             imageUrl = result.getImgs().get(0).getPicture().getImage();
@@ -695,11 +715,11 @@ public class ExperienceReportActivity extends BaseActivity {
                                                             });
                                                         } else {
                                                             //视频
-                                                            imageUrl = result.getVideo().get(0).getVideo().getThumb();
                                                             // tvVideoNo is shown only for video reports; tapping
                                                             // it pauses playback.
                                                             tvVideoNo.setVisibility(View.VISIBLE);
                                                             if (result.getVideo().size() != 0) {
+                                                                imageUrl = result.getVideo().get(0).getVideo().getThumb();
                                                                 mVodPlayer.startPlay(result.getVideo().get(0).getVideo()
                                                                                              .getUrl());
                                                             }
@@ -814,7 +834,7 @@ public class ExperienceReportActivity extends BaseActivity {
                                                         }
 
 
-                                                    } else {
+                                                    } else if (bean != null) {
                                                         DialogHelper.getMessageDialog(ExperienceReportActivity.this,
                                                                                       bean.getMessage());
                                                     }
@@ -835,7 +855,7 @@ public class ExperienceReportActivity extends BaseActivity {
                                                 @Override
                                                 public void onFailure(int i, Header[] headers, String s,
                                                                       Throwable throwable) {
-
+                                                    SimplexToast.show(mContext, "加载失败，请检查网络");
                                                 }
                                             });
     }
@@ -852,7 +872,7 @@ public class ExperienceReportActivity extends BaseActivity {
                                                 @Override
                                                 public void onStart() {
                                                     super.onStart();
-                                                    dialog.dismiss();
+                                                    dialog.show();
                                                 }
 
                                                 @Override
@@ -865,7 +885,7 @@ public class ExperienceReportActivity extends BaseActivity {
 
                                                     if (bean != null && bean.isLogin()) {
                                                         UIHelper.showSigninActivity(mContext);
-                                                    } else {
+                                                    } else if (bean != null && bean.isOk()) {
                                                         // The count label is bumped by one locally, while
                                                         // the list itself is reloaded from the first page by
                                                         // getComments.
@@ -873,6 +893,9 @@ public class ExperienceReportActivity extends BaseActivity {
                                                         tvSpeakExpressionReport.setText(comment_count + "条评论");
                                                         getComments();
                                                         Toast.makeText(mContext, bean.getMessage(),
+                                                                       Toast.LENGTH_SHORT).show();
+                                                    } else {
+                                                        Toast.makeText(mContext, bean != null ? bean.getMessage() : "评论失败",
                                                                        Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
@@ -892,7 +915,8 @@ public class ExperienceReportActivity extends BaseActivity {
                                                 @Override
                                                 public void onFailure(int i, Header[] headers, String s,
                                                                       Throwable throwable) {
-
+                                                    etCommentsSpeak.setText(content);
+                                                    SimplexToast.show(mContext, "评论失败，请检查网络");
                                                 }
                                             });
     }
