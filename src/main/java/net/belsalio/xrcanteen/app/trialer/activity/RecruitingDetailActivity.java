@@ -216,7 +216,7 @@ public class RecruitingDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(RecruitingDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -375,7 +375,7 @@ public class RecruitingDetailActivity extends BaseActivity {
                         protected void forbidClick(View v) {
                             // Only status 3 opens the report. The report id is read from the same
                             // captured response.
-                            if (resultBean.getResult().getStatus() == 3) {
+                            if (resultBean.getResult().getStatus() == 3 && resultBean.getResult().getReport() != null) {
                                 ExperienceReportActivity.show(RecruitingDetailActivity.this, resultBean.getResult().getReport().getId());
                             }
                         }
@@ -413,14 +413,14 @@ public class RecruitingDetailActivity extends BaseActivity {
                             ExperienceDetailsrActivity.show(RecruitingDetailActivity.this, resultBean.getResult().getMember().getId(), 0, 0, 0);
                         }
                     });
-                } else {
+                } else if (resultBean != null) {
                     DialogHelper.getMessageDialog(mContext, resultBean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(RecruitingDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -472,14 +472,14 @@ public class RecruitingDetailActivity extends BaseActivity {
                             tvText13RecruitingDetail.setVisibility(View.GONE);
                             tvText2RecruitingDetail.setText("对方取消体验行程");
                             Toast.makeText(RecruitingDetailActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (result != null) {
                             DialogHelper.getMessageDialog(RecruitingDetailActivity.this, result.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        Toast.makeText(RecruitingDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -528,14 +528,14 @@ public class RecruitingDetailActivity extends BaseActivity {
                             tvText2RecruitingDetail.setVisibility(View.GONE);
                             tvText3RecruitingDetail.setVisibility(View.GONE);
                             Toast.makeText(RecruitingDetailActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (result != null) {
                             DialogHelper.getMessageDialog(RecruitingDetailActivity.this, result.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        Toast.makeText(RecruitingDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -586,14 +586,14 @@ public class RecruitingDetailActivity extends BaseActivity {
                             tvText2RecruitingDetail.setText("已完成体验");
                             tvText8RecruitingDetail.setText("待对方发布体验报告");
                             Toast.makeText(RecruitingDetailActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (result != null) {
                             DialogHelper.getMessageDialog(RecruitingDetailActivity.this, result.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        Toast.makeText(RecruitingDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -695,14 +695,14 @@ public class RecruitingDetailActivity extends BaseActivity {
                         // is null, the list stays hidden and unbound.
                         mListViewRecruitingDetail.setAdapter(adapter);
                     }
-                } else {
+                } else if (resultBean != null) {
                     DialogHelper.getMessageDialog(mContext, resultBean.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(RecruitingDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
