@@ -71,7 +71,7 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
     private final Context context;
     /**
      * The like value sent with the next request. It is set from the item's current is_like just
-     * before each request and read again in the response to decide between +1 and -1. There is one
+     * before each request, and each request keeps its own copy to decide between +1 and -1. There is one
      * field for the whole adapter, so it holds the value from the most recent tap on any row.
      */
     private int like = 1;
@@ -364,9 +364,10 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     like = 0;
                 }
+                final int reqLike = like;
                 // The item and its views change only in onSuccess after the server confirms. The
-                // checkbox's own toggle on tap is overwritten there.
-                XRCanteenApi.like_report_app(like, list.get(position).getId(), new TextHttpResponseHandler() {
+                // checkbox's own toggle on tap is overwritten when the response arrives.
+                XRCanteenApi.like_report_app(reqLike, list.get(position).getId(), new TextHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -380,12 +381,13 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
                         // A login-required result opens sign-in and leaves the like state
                         // untouched.
                         if (resultBean != null && resultBean.isLogin()) {
+                            holder.cbLoveExpressionDetailList.setChecked(list.get(position).getIs_like() != 0);
                             UIHelper.showSigninActivity(context);
                         } else if (resultBean != null && resultBean.isOk()) {
                             // The local count moves by one instead of being reloaded; for example,
                             // 12 becomes 13 on a like.
-                            list.get(position).setIs_like(like);
-                            if (like == 1) {
+                            list.get(position).setIs_like(reqLike);
+                            if (reqLike == 1) {
                                 list.get(position).setLike_count(list.get(position).getLike_count() + 1);
                                 holder.cbLoveExpressionDetailList.setChecked(true);
                             } else {
@@ -395,7 +397,7 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
                             holder.tvLoveExpressionDetailList.setText(list.get(position).getLike_count() + "");
                             Toast.makeText(context, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
 
-                        } else {
+                        } else if (resultBean != null) {
                             DialogHelper.getMessageDialog(context, resultBean.getMessage());
 
                         }
@@ -404,7 +406,8 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        holder.cbLoveExpressionDetailList.setChecked(list.get(position).getIs_like() != 0);
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -474,8 +477,11 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.iv_share.setOnClickListener(new forbidClickListener() {
             @Override
             protected void forbidClick(View v) {
-                // Uses the first banner URL as the share thumbnail, so the row needs at least one
-                // image or video.
+                // Uses the first banner URL as the share thumbnail; a row with no image or video
+                // is not shared.
+                if (imageUrls.isEmpty()) {
+                    return;
+                }
                 Glide.with(context)
                         .asBitmap()
                         .load(imageUrls.get(0))
