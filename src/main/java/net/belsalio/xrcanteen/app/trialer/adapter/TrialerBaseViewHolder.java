@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -82,7 +84,7 @@ public class TrialerBaseViewHolder extends RecyclerView.Adapter<RecyclerView.Vie
         Glide.with(context)
                 .load(list.get(position).getImgs())
                 .centerCrop()
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(8))))
                 .into(headHolder.ivImage2);
 
         headHolder.tvText7.setText("申请者：");
