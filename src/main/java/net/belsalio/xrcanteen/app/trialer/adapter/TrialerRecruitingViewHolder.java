@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -34,7 +36,7 @@ public class TrialerRecruitingViewHolder extends RecyclerView.Adapter<RecyclerVi
     private OnTrialerClickListener onTrialerClickListener;
 
     public interface OnTrialerClickListener {
-        void onTrialerClick(int position, int type);
+        void onTrialerClick(int position, int trialerId);
     }
 
     public TrialerRecruitingViewHolder(Context context) {
@@ -73,7 +75,7 @@ public class TrialerRecruitingViewHolder extends RecyclerView.Adapter<RecyclerVi
         if (bean.getRecruit() != null) {
             ((TextView) row.findViewById(R.id.tv_text4)).setText(bean.getRecruit().getTitle());
             Glide.with(context).load(bean.getRecruit().getImgs()).centerCrop()
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
+                    .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(8))))
                     .into((ImageView) row.findViewById(R.id.iv_image2));
         }
         ((TextView) row.findViewById(R.id.tv_text5)).setText("服务项目：" + bean.getServices());
@@ -84,6 +86,7 @@ public class TrialerRecruitingViewHolder extends RecyclerView.Adapter<RecyclerVi
             Glide.with(context).load(bean.getMember().getFace()).centerCrop()
                     .apply(RequestOptions.circleCropTransform()).into(face);
         } else {
+            ((TextView) row.findViewById(R.id.tv_text7)).setText("");
             face.setVisibility(View.GONE);
         }
         row.findViewById(R.id.llt_itemView).setOnClickListener(new forbidClickListener() {
