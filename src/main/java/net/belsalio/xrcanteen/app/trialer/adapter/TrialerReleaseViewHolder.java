@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.reflect.TypeToken;
@@ -100,7 +102,7 @@ public class TrialerReleaseViewHolder extends RecyclerView.Adapter<RecyclerView.
         Glide.with(context)
                 .load(list.get(position).getImgs())
                 .centerCrop()
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(8))))
                 .into(holder1.ivImage2);
 
         //申请者
@@ -203,7 +205,8 @@ public class TrialerReleaseViewHolder extends RecyclerView.Adapter<RecyclerView.
                         final MyProgressDialog dialog = DialogHelper.getProgressDialog(context, "正在加载...");
                         // Cancels the recruit whose id belongs to the row at the position captured
                         // when this row was bound.
-                        XRCanteenApi.cancel_recruit(list.get(position).getId(), new TextHttpResponseHandler() {
+                        final TrialerBean recruit = list.get(position);
+                        XRCanteenApi.cancel_recruit(recruit.getId(), new TextHttpResponseHandler() {
 
                             @Override
                             public void onStart() {
@@ -226,7 +229,7 @@ public class TrialerReleaseViewHolder extends RecyclerView.Adapter<RecyclerView.
                                 } else if (info != null && info.isOk()) {
                                     // After the row is removed, the whole list is redrawn so the
                                     // remaining rows rebind with their new positions.
-                                    list.remove(position);
+                                    list.remove(recruit);
                                     notifyDataSetChanged();
                                     Toast.makeText(context, info.getMessage(), Toast.LENGTH_SHORT).show();
                                 } else if (info != null) {
@@ -250,7 +253,7 @@ public class TrialerReleaseViewHolder extends RecyclerView.Adapter<RecyclerView.
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                                Toast.makeText(context, "取消失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
