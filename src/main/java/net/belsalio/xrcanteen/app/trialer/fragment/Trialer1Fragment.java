@@ -82,6 +82,7 @@ public class Trialer1Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning to this fragment fetches the list again.
+        isRefreshing = true;
         getDate();
     }
 
@@ -101,6 +102,7 @@ public class Trialer1Fragment extends BaseFragment {
 
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
 
@@ -149,7 +151,7 @@ public class Trialer1Fragment extends BaseFragment {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (bean != null && bean.isOk() && bean.getResult() != null) {
-                    if (bean.getResult().getItems().size() == 0) {
+                    if (isRefreshing && bean.getResult().getItems().size() == 0) {
                         tvNoList.setVisibility(View.VISIBLE);
                     } else {
                         tvNoList.setVisibility(View.GONE);
@@ -179,7 +181,7 @@ public class Trialer1Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败！", Toast.LENGTH_SHORT).show();
             }
 
             // Runs after both success and failure, so the dialog and the refresh spinner always
