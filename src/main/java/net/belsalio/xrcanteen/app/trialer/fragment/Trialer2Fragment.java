@@ -81,6 +81,7 @@ public class Trialer2Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every resume triggers a reload of the current list.
+        isRefreshing = true;
         getDate();
     }
 
@@ -100,6 +101,7 @@ public class Trialer2Fragment extends BaseFragment {
 
             @Override
             public void onRefreshing() {
+                isRefreshing = true;
                 getDate();
             }
 
@@ -146,7 +148,7 @@ public class Trialer2Fragment extends BaseFragment {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (bean != null && bean.isOk() && bean.getResult() != null) {
-                    if (bean.getResult().getItems().size() == 0) {
+                    if (isRefreshing && bean.getResult().getItems().size() == 0) {
                         tvNoList.setVisibility(View.VISIBLE);
                     } else {
                         tvNoList.setVisibility(View.GONE);
@@ -176,7 +178,7 @@ public class Trialer2Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败！", Toast.LENGTH_SHORT).show();
             }
 
             // Called on both success and failure, so the progress dialog and refresh state are
