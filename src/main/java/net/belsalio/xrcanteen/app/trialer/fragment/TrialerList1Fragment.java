@@ -143,7 +143,7 @@ public class TrialerList1Fragment extends BaseFragment {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (bean != null && bean.isOk() && bean.getResult() != null) {
-                    if (bean.getResult().getItems().size() == 0) {
+                    if (isRefreshing && bean.getResult().getItems().size() == 0) {
                         tvNoList.setVisibility(View.VISIBLE);
                     } else {
                         tvNoList.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class TrialerList1Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败！", Toast.LENGTH_SHORT).show();
             }
 
             // Fires after success or failure alike, so the dialog and the refresh indicator are
@@ -183,6 +183,7 @@ public class TrialerList1Fragment extends BaseFragment {
                 super.onFinish();
                 dialog.dismiss();
                 refreshLayout.onComplete();
+                isRefreshing = true;
             }
 
             @Override
