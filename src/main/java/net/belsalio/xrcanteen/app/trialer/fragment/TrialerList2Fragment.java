@@ -152,6 +152,7 @@ public class TrialerList2Fragment extends BaseFragment {
                 // are cleared either way.
                 dialog.dismiss();
                 refreshLayout.onComplete();
+                isRefreshing = true;
             }
 
             @Override
@@ -162,7 +163,7 @@ public class TrialerList2Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -177,9 +178,9 @@ public class TrialerList2Fragment extends BaseFragment {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (bean != null && bean.isOk() && bean.getResult() != null) {
-                    // The placeholder's visibility follows the item count of the page just
-                    // received.
-                    if (bean.getResult().getItems().size() == 0) {
+                    // The placeholder shows only when a refreshed first page comes back with no
+                    // items.
+                    if (isRefreshing && bean.getResult().getItems().size() == 0) {
                         tvNoList.setVisibility(View.VISIBLE);
                     } else {
                         tvNoList.setVisibility(View.GONE);
