@@ -132,6 +132,7 @@ public class TrialerListFragment extends BaseFragment {
                 // Runs after success or failure, so the dialog and refresh indicator are always
                 // cleared.
                 refreshLayout.onComplete();
+                isRefreshing = true;
             }
 
             @Override
@@ -142,7 +143,7 @@ public class TrialerListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -156,8 +157,9 @@ public class TrialerListFragment extends BaseFragment {
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (bean != null && bean.isOk() && bean.getResult() != null) {
-                    // The placeholder reflects only the size of the page just received.
-                    if (bean.getResult().getItems().size() == 0) {
+                    // The placeholder shows only when a refreshed first page comes back with no
+                    // items.
+                    if (isRefreshing && bean.getResult().getItems().size() == 0) {
                         tvNoList.setVisibility(View.VISIBLE);
                     } else {
                         tvNoList.setVisibility(View.GONE);
