@@ -118,7 +118,7 @@ public class MyWorksActivity extends BaseRecyclerNoTitleViewActivity<WorksBean> 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                     // A parse error is passed to onFailure, which shows
-                                                    // nothing.
+                                                    // a failure message.
                                                     this.onFailure(statusCode, headers, responseString, e);
                                                 }
                                             }
@@ -135,6 +135,7 @@ public class MyWorksActivity extends BaseRecyclerNoTitleViewActivity<WorksBean> 
 
                                             @Override
                                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                                DialogHelper.getMessageDialog(mContext, "删除失败，请稍后重试").show();
                                             }
                                         });
                                     }
