@@ -262,6 +262,9 @@ public abstract class BaseRecyclerNoTitleViewActivity<T> extends
         // The footer state depends on whether anything was loaded before the failure.
         if (mAdapter.getItems().size() == 0) {
             mAdapter.setState(7, true);
+            if (isNeedEmptyView()) {
+                mErrorLayout.setErrorType(1);
+            }
         } else {
             mAdapter.setState(1, true);
         }
