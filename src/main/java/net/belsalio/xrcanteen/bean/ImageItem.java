@@ -78,6 +78,21 @@ public class ImageItem implements Serializable {
 		return super.equals(o);
 	}
 
+	/**
+	 * 与equals一致：按路径（忽略大小写）计算
+	 */
+	@Override
+	public int hashCode() {
+		if (path == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < path.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+		}
+		return h;
+	}
+
 	
 	public boolean isIsadd() {
 		return isadd;
