@@ -191,7 +191,7 @@ public final class AccountHelper {
         // A user without a cookie, such as a refreshed profile, takes the cookie of the cached
         // user. This keeps the session cookie in place.
         if (TextUtils.isEmpty(user.getCookie())) {
-            raw = instances.user;
+            raw = getUser();
             if (raw != user)
                 user.setCookie(raw.getCookie());
         }
