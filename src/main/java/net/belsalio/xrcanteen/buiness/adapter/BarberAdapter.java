@@ -188,7 +188,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
                 forbidClickListener.lastTime = now;
                 final SelectRoleDialog roleDialog = new SelectRoleDialog(mContext);
                 List<Integer> roleList = new ArrayList<>();
-                if (item.getRole() != null) {
+                if (!TextUtils.isEmpty(item.getRole())) {
                     // Each token is parsed to an int so the dialog opens with the current roles
                     // already selected.
                     String [] rolesStrings = item.getRole().split(",");
@@ -216,7 +216,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            SimplexToast.show(mContext, "设置失败");
                         }
 
                         @Override
@@ -247,7 +247,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // A response that fails to parse is passed to onFailure. For the
-                                // role request, onFailure takes no action.
+                                // role request, onFailure shows a failure toast.
                                 this.onFailure(statusCode, headers, responseString, e);
                             }
 
