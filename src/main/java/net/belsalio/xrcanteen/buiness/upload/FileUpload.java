@@ -21,9 +21,8 @@ import net.belsalio.xrcanteen.widget.SimplexToast;
 public class FileUpload {
 
     /**
-     * One static slot for both position and callback. Starting a second upload before the first
-     * finishes replaces them, so the first result is reported with the second call's position and
-     * callback.
+     * Position and callback of the latest uploadImage call. Each upload keeps its own copy, so an
+     * upload started before an earlier one finishes does not change where the earlier result goes.
      */
     private static int position;
     private static CompletedCallback completedCallback;
@@ -46,6 +45,8 @@ public class FileUpload {
          * are dropped once it is gone or finishing.
          */
         private WeakReference<Activity> activityReference;
+        private final int position = FileUpload.position;
+        private final CompletedCallback completedCallback = FileUpload.completedCallback;
 
         MyTask(Activity activity) {
             activityReference = new WeakReference<>(activity);
@@ -75,7 +76,7 @@ public class FileUpload {
                 return;
             }
 
-            uploadFile(activity, bitmap);
+            uploadFile(activity, bitmap, position, completedCallback);
         }
     }
 
@@ -106,16 +107,25 @@ public class FileUpload {
     }
 
     public static void uploadFile(Activity activity, Bitmap bitmap) {
+        uploadFile(activity, bitmap, position, completedCallback);
+    }
+
+    private static void uploadFile(Activity activity, Bitmap bitmap, int position, CompletedCallback callback) {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         // JPEG at quality 100. The whole encoded image is held in memory as a byte array before it
         // is sent.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-        new MyBaseTaskForFile(activity, false, outStream.toByteArray()).exec();
+        MyBaseTaskForFile task = new MyBaseTaskForFile(activity, false, outStream.toByteArray());
+        task.position = position;
+        task.completedCallback = callback;
+        task.exec();
     }
 
     private static class MyBaseTaskForFile extends BaseTaskForFile {
 
         private WeakReference<Activity> activityReference;
+        private int position;
+        private CompletedCallback completedCallback;
 
         public MyBaseTaskForFile(Activity context, boolean isCancelable, byte[] data) {
             super(context, isCancelable, data);
