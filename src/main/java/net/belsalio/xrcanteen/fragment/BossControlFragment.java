@@ -499,17 +499,19 @@ public class BossControlFragment extends BaseFragment implements View.OnClickLis
     private void initStoreSpinner() {
         storeBeanList = mUserInfo.getStores();
         List<String> dataset = new ArrayList<>();
+        List<StoreBean> shownStores = new ArrayList<>();
         // Stays 0 when store_id is not in the list; if several entries share the id, the last one
         // wins.
         int selectPostion = 0;
         for (int i = 0; i < storeBeanList.size(); i++) {
-            if (storeBeanList.get(i).getStore_id() == store_id) {
-                selectPostion = i;
-            }
             // Stores with blank names get no spinner entry. Non-blank names get two trailing
             // spaces.
             if (!TextUtils.isEmpty(storeBeanList.get(i).getStore_name().trim())) {
+                if (storeBeanList.get(i).getStore_id() == store_id) {
+                    selectPostion = dataset.size();
+                }
                 dataset.add(storeBeanList.get(i).getStore_name() + "  ");
+                shownStores.add(storeBeanList.get(i));
             }
         }
         // The arrow appears only when more than one named store is listed.
@@ -523,7 +525,7 @@ public class BossControlFragment extends BaseFragment implements View.OnClickLis
         // Picking a store changes store_id for this fragment only and refetches the profile for
         // it.
         mSpinnerSimple.addOnItemClickListener((parent, view1, position, id) -> {
-            store_id = storeBeanList.get(position).getStore_id();
+            store_id = shownStores.get(position).getStore_id();
             sendRequestData();
         });
     }
