@@ -322,15 +322,18 @@ public class ControlFragment extends BaseFragment implements GestureDetector.OnG
         // shown name gets two trailing spaces.
         storeBeanList = mUserInfo.getStores();
         List<String> storename = new ArrayList<>();
+        List<StoreBean> shownStores = new ArrayList<>();
         int position = 0;
         for (int i = 0; i < storeBeanList.size(); i++) {
-            if (storeBeanList.get(i).getStore_id() == store_id) {
-                position = i;
-            }
             if (!TextUtils.isEmpty(storeBeanList.get(i).getStore_name().trim())) {
+                if (storeBeanList.get(i).getStore_id() == store_id) {
+                    position = storename.size();
+                }
                 storename.add(storeBeanList.get(i).getStore_name() + "  ");
+                shownStores.add(storeBeanList.get(i));
             }
         }
+        storeBeanList = shownStores;
         // The dropdown arrow is shown only when there is more than one store to choose from.
         if (storename.size() > 1) {
             mSpinnerSimple.showArrow();
