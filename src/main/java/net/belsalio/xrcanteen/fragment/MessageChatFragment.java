@@ -69,7 +69,7 @@ public class MessageChatFragment extends BaseFragment {
         // and index 1 is chat.
         mFragments.add(Fragment.instantiate(getContext(), TheerMessageFragment.class.getName(), getArguments()));
         mFragments.add(new ChatFragment());
-        mAdapter = new MyPagerAdapter(getFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         vp.setAdapter(mAdapter);
         vp.setCurrentItem(0);
     }
