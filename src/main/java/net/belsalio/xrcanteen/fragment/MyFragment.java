@@ -208,6 +208,7 @@ public class MyFragment extends BaseFragment {
         cvv_video_my = root.findViewById(R.id.cvv_video_my);
         // A new player is created every time the view is built. Looping makes the background video
         // repeat until it is paused.
+        if (mVodPlayer != null) mVodPlayer.stopPlay(true);
         mVodPlayer = new TXVodPlayer(mContext);
         mVodPlayer.setLoop(true);
     }
@@ -547,7 +548,7 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            dialog.dismiss();
+                            dialog.show();
                         }
 
                         @Override
@@ -612,7 +613,7 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            dialog.dismiss();
+                            dialog.show();
                         }
 
                         @Override
@@ -1031,6 +1032,7 @@ public class MyFragment extends BaseFragment {
         // Set before unregistering, so callbacks that are still in flight, such as the hours
         // update, see the flag and return early.
         isDestroy = true;
+        if (mVodPlayer != null) mVodPlayer.stopPlay(true);
         GlideEngine.destroy(getContext());
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -1239,7 +1241,8 @@ public class MyFragment extends BaseFragment {
                     }
                     break;
                 case R.id.tv_time2:
-                    showTimeDialog();
+                    if (storeBean != null)
+                        showTimeDialog();
                     break;
                 case R.id.iv_no_video_my:
                     // Starts looping playback in cvv_video_my and hides the cover and the play
@@ -1290,7 +1293,7 @@ public class MyFragment extends BaseFragment {
      * 拨打电话
      */
     private void callPhone() {
-        String phone = tvMyPhone2.getText().toString().trim();
+        String phone = storeBean != null ? storeBean.getPhone() : "";
         // ACTION_CALL dials at once, without opening the dialer, so the CALL_PHONE permission must
         // already be held.
         Intent intent = new Intent(Intent.ACTION_CALL);
