@@ -98,12 +98,8 @@ public class MyList1Fragment extends BaseFragment {
     TextView tvMyWx;
     @BindView(R.id.iv_my_wx)
     ImageView ivMyWx;
-    /**
-     * These are static, so every instance shares them, and each run of initWidget reassigns them
-     * to the latest view.
-     */
-    public static MultiImagePickerView imagePicker;
-    public static PortraitView ivMyName;
+    public MultiImagePickerView imagePicker;
+    public PortraitView ivMyName;
 
     private ReleaseTopicAdapter adapter;                    //动态适配器
     private RVBannerdapter adapterBanner;                   //介绍适配器
@@ -151,6 +147,14 @@ public class MyList1Fragment extends BaseFragment {
 
         // The adapters must exist before initData, which registers a listener on adapter.
         getLayoutAdapter();     //动态话题的列表适配器
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
+        }
+        super.onDestroy();
     }
 
 
@@ -268,7 +272,7 @@ public class MyList1Fragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
 
             }
 
@@ -321,7 +325,8 @@ public class MyList1Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                mIsReftod = true;
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -495,13 +500,13 @@ public class MyList1Fragment extends BaseFragment {
                 } else {
                     // A null parse result, or a response that is neither login-required nor
                     // successful with a result, ends here.
-                    DialogHelper.getMessageDialog(mContext, "加载失败");
+                    DialogHelper.getMessageDialog(mContext, "加载失败").show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
         getDate();
