@@ -300,7 +300,7 @@ public class MyList2Fragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                progressDialog.dismiss();
+                progressDialog.show();
             }
 
             @Override
@@ -340,7 +340,8 @@ public class MyList2Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                mIsReftod = true;
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -468,5 +469,13 @@ public class MyList2Fragment extends BaseFragment {
     public void setDate(MyUserBean myUserBean) {
         this.myUserBean = myUserBean;
         gitDateMy();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(true);
+        }
+        super.onDestroy();
     }
 }
