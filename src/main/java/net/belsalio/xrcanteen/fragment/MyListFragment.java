@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -126,13 +127,13 @@ public class MyListFragment extends BaseFragment {
                     MyUserBean userBean  = resultBean.getResult();
                     myList2Fragment.setDate(userBean);
                 }else{
-                    DialogHelper.getMessageDialog(mContext,"加载失败");
+                    DialogHelper.getMessageDialog(mContext,"加载失败").show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String rawJsonData, Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             // onFinish runs after both success and failure, so the dialog is dismissed on either
