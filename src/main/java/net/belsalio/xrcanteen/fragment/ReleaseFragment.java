@@ -66,7 +66,7 @@ public class ReleaseFragment extends BaseFragment {
     private List<WorksBean> worksBeanList;
     /**
      * Static so that sss() can reach it without an instance. It holds whatever view the latest
-     * initWidget found.
+     * initWidget found, until that fragment is destroyed.
      */
     public static RelativeLayout rltNo;
     private PageBean<WorksBean> mBean;
@@ -106,7 +106,7 @@ public class ReleaseFragment extends BaseFragment {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            dialog.dismiss();
+                            dialog.show();
                         }
 
                         @Override
@@ -163,6 +163,7 @@ public class ReleaseFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            mIsRefresh = true;
                         }
 
                     });
@@ -177,7 +178,7 @@ public class ReleaseFragment extends BaseFragment {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            dialog.dismiss();
+                            dialog.show();
                         }
 
                         @Override
@@ -229,6 +230,7 @@ public class ReleaseFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            mIsRefresh = true;
                         }
 
                     });
@@ -245,11 +247,14 @@ public class ReleaseFragment extends BaseFragment {
     }
 
     /**
-     * Requires initWidget to have run first, or rltNo is still null. Clicking rlt_no reverses
-     * this: it hides the view and sets ty to 2.
+     * Does nothing unless initWidget has run and its fragment is not destroyed. Clicking rlt_no
+     * reverses this: it hides the view and sets ty to 2.
      */
     public static void sss() {
 
+        if (rltNo == null) {
+            return;
+        }
         rltNo.setVisibility(View.VISIBLE);
         NavFragment.ty = 1;
     }
@@ -260,6 +265,16 @@ public class ReleaseFragment extends BaseFragment {
         // runs.
         rltNo = root.findViewById(R.id.rlt_no);
         super.initWidget(root);
+    }
+
+    @Override
+    public void onDestroy() {
+        // BaseFragment keeps the view across a reattach, so rltNo is let go only here, and only
+        // when it is this fragment's view, the sibling of recyclerView2.
+        if (rltNo != null && recyclerView2 != null && rltNo.getParent() == recyclerView2.getParent()) {
+            rltNo = null;
+        }
+        super.onDestroy();
     }
 
     @Override
