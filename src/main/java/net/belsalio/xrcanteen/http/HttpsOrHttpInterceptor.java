@@ -31,22 +31,22 @@ public class HttpsOrHttpInterceptor implements Interceptor {
             }
             if (GFrameApp.isAppSupportedHttps) {
                 if (!TextUtils.isEmpty(scheme) && scheme.startsWith("http://")) {
-                    scheme = scheme.replace("http://", "https://");
+                    scheme = scheme.replaceFirst("http://", "https://");
                 }
             } else if (!allowHttp) {
                 if (!TextUtils.isEmpty(scheme) && scheme.startsWith("https://")) {
-                    scheme = scheme.replace("https://", "http://");
+                    scheme = scheme.replaceFirst("https://", "http://");
                 }
             }
 
         } else {
             if (GFrameApp.isAppSupportedHttps) {
                 if (!TextUtils.isEmpty(scheme) && scheme.startsWith("http://")) {
-                    scheme = scheme.replace("http://", "https://");
+                    scheme = scheme.replaceFirst("http://", "https://");
                 }
             } else if (!allowHttp) {
                 if (!TextUtils.isEmpty(scheme) && scheme.startsWith("https://")) {
-                    scheme = scheme.replace("https://", "http://");
+                    scheme = scheme.replaceFirst("https://", "http://");
                 }
             }
 
