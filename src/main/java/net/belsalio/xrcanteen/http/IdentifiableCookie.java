@@ -52,9 +52,9 @@ public class IdentifiableCookie {
         int hash = 17;
         hash = 31 * hash + cookie.name().hashCode();
         hash = 31 * hash + cookie.domain().hashCode();
-        hash = 31 * hash + cookie.path().hashCode();
-        hash = 31 * hash + (cookie.secure() ? 0 : 1);
-        hash = 31 * hash + (cookie.httpOnly() ? 0 : 1);
+        hash = 31 * hash + cookie.value().hashCode();
+        hash = 31 * hash + (cookie.persistent() ? 0 : 1);
+        hash = 31 * hash + (int) (cookie.expiresAt() ^ (cookie.expiresAt() >>> 32));
         return hash;
     }
 }
