@@ -78,7 +78,7 @@ public class OkHttpStack implements IHttpStack {
         // With no body, form or file, no request body is built.
         if (TextUtils.isEmpty(body) && GHttpUtils.isEmptyMap(form) && GHttpUtils.isEmptyMap(formFile)) {
             if ("DELETE".equals(gRequest.methodType)) {
-                request.build();
+                request.delete();
             } else {
                 request.get();
             }
@@ -96,9 +96,9 @@ public class OkHttpStack implements IHttpStack {
                 }
             }
             if ("DELETE".equals(gRequest.methodType)) {
-                request.post(requestBody);
+                request.delete(requestBody);
             } else if ("PUT".equals(gRequest.methodType)) {
-                request.post(requestBody);
+                request.put(requestBody);
             } else {
                 request.post(requestBody);
             }
@@ -136,24 +136,24 @@ public class OkHttpStack implements IHttpStack {
             if (GFrameApp.httpsRulesEnabled) {
                 if (GFrameApp.isAppSupportedHttps) {  // app整体支持https
                     if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
-                        url = url.replace("http://", "https://");
+                        url = url.replaceFirst("http://", "https://");
                     }
                 } else {
                     // A request marked isSupportedHttps keeps https even when the app as a whole
                     // does not support it.
                     if (!request.isSupportedHttps && !TextUtils.isEmpty(url) && url.startsWith("https://")) {
-                        url = url.replace("https://", "http://");
+                        url = url.replaceFirst("https://", "http://");
                     }
                 }
             }
         } else {
             if (GFrameApp.isAppSupportedHttps) {
                 if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
-                    url = url.replace("http://", "https://");
+                    url = url.replaceFirst("http://", "https://");
                 }
             } else {
                 if (!request.isSupportedHttps && !TextUtils.isEmpty(url) && url.startsWith("https://")) {
-                    url = url.replace("https://", "http://");
+                    url = url.replaceFirst("https://", "http://");
                 }
             }
         }
