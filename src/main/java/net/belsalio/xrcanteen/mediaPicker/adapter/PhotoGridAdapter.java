@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.mediaPicker.PickerBuilder;
@@ -58,6 +59,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         layoutInflater = LayoutInflater.from(context);
         init(context);
         simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
     
     private void init(Context context) {
@@ -120,6 +122,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                     photoViewHolder.tvNumber.setText("" +
                                                      (PickerHelper.getInstance().getSelectedPhotos().indexOf(photo) + 1));
                     photoViewHolder.tvNumber.setVisibility(View.VISIBLE);
+                } else {
+                    photoViewHolder.tvNumber.setVisibility(View.GONE);
                 }
                 
             } else {
@@ -149,9 +153,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 }
             });
             if (photo.isVedio()) {
+                int duration = photo.getVedioDuration() >= 1000 ? photo.getVedioDuration() : 1000;
                 photoViewHolder.ivVedioDuration
-                        .setText(simpleDateFormat.format(photo.getVedioDuration() >= 1000 ? photo.getVedioDuration() :
-                                        1000));
+                        .setText((duration >= 3600000 ? duration / 3600000 + ":" : "") + simpleDateFormat.format(duration));
                 photoViewHolder.ivVedioDuration.setVisibility(View.VISIBLE);
                 photoViewHolder.ivVedioCover.setVisibility(View.VISIBLE);
                 // Videos never show the checkbox; they are only chosen through the image tap.
