@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.mediaPicker.PickerBuilder;
@@ -66,9 +67,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
         this.layoutInflater = LayoutInflater.from(context);
         // init reads pickerBuilder.getColNum(), so it must run after pickerBuilder is assigned.
         init(context);
-        // The pattern shows only minutes and seconds of a millisecond value, so any hour part is
-        // dropped.
+        // The pattern shows minutes and seconds of a millisecond value in UTC; onBindViewHolder
+        // puts any hours in front.
         this.simpleDateFormat = new SimpleDateFormat("mm:ss");
+        this.simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     private void init(Context context) {
@@ -120,6 +122,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
                     final String nu = PickerHelper.getInstance().getSelectedPhotos().indexOf(video) + 1 + "";
                     holder.tvNumber.setText(nu);
                     holder.tvNumber.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvNumber.setVisibility(View.GONE);
                 }
             } else {
                 holder.tvNumber.setVisibility(View.GONE);
@@ -146,7 +150,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
             if (video.isVedio()) {
                 // Durations under one second are raised to 1000 ms, so they read 00:01 rather than
                 // 00:00.
-                holder.ivVedioDuration.setText(simpleDateFormat.format(video.getVedioDuration() >= 1000 ? video.getVedioDuration() : 1000));
+                int duration = video.getVedioDuration() >= 1000 ? video.getVedioDuration() : 1000;
+                holder.ivVedioDuration.setText((duration >= 3600000 ? duration / 3600000 + ":" : "") + simpleDateFormat.format(duration));
                 holder.ivVedioDuration.setVisibility(View.VISIBLE);
                 holder.ivVedioCover.setVisibility(View.VISIBLE);
                 holder.vSelected.setVisibility(View.GONE);
