@@ -71,8 +71,8 @@ public class CompressFileUtil {
                 }
             }
         }
-        // on failure only the bare file name is returned
-        return fileName;
+        // on failure no path is returned
+        return null;
     }
 
 
