@@ -774,7 +774,9 @@ public class PhotoPickerActivity extends PickerBaseActivity implements View.OnCl
                     for (int i = 0; i < mVedioDirs.size(); i++) {
                         // Videos are also appended into directory 0 and sorted, so the first
                         // directory mixes photos and videos.
-                        mDirectories.get(0).getPhotos().addAll(mVedioDirs.get(i).getPhotos());
+                        if (!mDirectories.get(0).getPhotos().containsAll(mVedioDirs.get(i).getPhotos())) {
+                            mDirectories.get(0).getPhotos().addAll(mVedioDirs.get(i).getPhotos());
+                        }
                     }
                     sortAndMixMedia();
                 }
@@ -801,13 +803,13 @@ public class PhotoPickerActivity extends PickerBaseActivity implements View.OnCl
             }
         }
         // The flags and singletons are reset so the next picker session starts clean. dispose runs
-        // before this activity is registered again.
+        // after this activity is registered, so it is not left registered.
         mIsBackPress = true;
         mPhotoGridAdapter.pickerHelper.setEnabled(true);
         isFirst = true;
+        PickerHelper.getInstance().addActivity(this);
         PickerHelper.getInstance().dispose();
         OnPhotoPickListenerHelper.getInstance().reset();
-        PickerHelper.getInstance().addActivity(this);
         finish();
     }
 
