@@ -262,7 +262,6 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
             tempIndex = pickerHelper.getVideos().indexOf(pickerHelper.getVideos().get(pickerHelper.getCurrentIndex()));//获取当前的位置
         } else if (mPickerBuilder.isSupportVedio() && mCurrentPagePosition == 0) {
             Video currentPhoto = pickerHelper.getVideos().get(pickerHelper.getCurrentIndex());//获取当前的选中数据
-            pickerHelper.getVideos().removeAll(pickerHelper.getVideos());
             mPagerAdapter = new VideoPagerAdapter(pickerHelper.getVideos());
             mTotal = pickerHelper.getVideos().size();
             tempIndex = pickerHelper.getVideos().indexOf(currentPhoto);
