@@ -131,11 +131,14 @@ public class ImageCaptureManager {
     }
 
     /**
-     * Only photoPath survives recreation; photoUri is not saved.
+     * Both photoPath and photoUri survive recreation.
      */
     public void onSaveInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null && photoPath != null) {
             savedInstanceState.putString("mCurrentPhotoPath", photoPath);
+        }
+        if (savedInstanceState != null && photoUri != null) {
+            savedInstanceState.putParcelable("mCurrentPhotoUri", photoUri);
         }
     }
 
@@ -143,6 +146,9 @@ public class ImageCaptureManager {
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("mCurrentPhotoPath")) {
                 photoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            }
+            if (savedInstanceState.containsKey("mCurrentPhotoUri")) {
+                photoUri = savedInstanceState.getParcelable("mCurrentPhotoUri");
             }
         }
     }
