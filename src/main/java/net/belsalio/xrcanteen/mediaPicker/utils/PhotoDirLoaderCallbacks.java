@@ -32,7 +32,7 @@ public class PhotoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
     private List<String> pathList = new ArrayList<>();
 
     private List<String> paths;
-    private int lastCount = 0;
+    private int lastCount = -1;
 
     public List<String> getPathList() {
         return pathList;
