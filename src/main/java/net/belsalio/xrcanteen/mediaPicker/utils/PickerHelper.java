@@ -115,6 +115,9 @@ public class PickerHelper implements Serializable {
         if (photo.isSelected() || selectedPhotos.size() < selectMax) {
             if (selectedPhotos.contains(photo)) {
                 removeSelectedPhoto(photo, position); //更新选中状态
+                for (int i = 0; i < selectedPhotos.size(); i++) {
+                    selectedPhotos.get(i).setNumber(i + 1);
+                }
                 // In preview, or when the caller asks, the whole grid is redrawn so other cells
                 // can update too. Otherwise only the touched cell is redrawn.
                 if (isPreview || isNotifyDataChanged) {   //刷新整个适配器
