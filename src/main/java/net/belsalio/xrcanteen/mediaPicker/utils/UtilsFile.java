@@ -67,7 +67,7 @@ public class UtilsFile {
     public static String getPathFromUri(final Context context, final Uri fileUri) {
         // Returns null when the lookup fails or the uri string is too short.
         String filePath = null;
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             String[] projection = {MediaStore.Files.FileColumns.DATA};
             cursor = context.getContentResolver().query(fileUri, projection, null, null, null);
@@ -89,6 +89,9 @@ public class UtilsFile {
             filePath = cursor.getString(columnIndex);
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             return filePath;
         }
         // A failed close is ignored and the path is still returned.
