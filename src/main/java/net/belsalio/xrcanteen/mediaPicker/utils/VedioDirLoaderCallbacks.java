@@ -53,6 +53,7 @@ public class VedioDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
             List<PhotoDirectory> directories = new ArrayList<>();
 
             //从游标中遍历加载出所有的文件路径
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
 
                 //获取id
