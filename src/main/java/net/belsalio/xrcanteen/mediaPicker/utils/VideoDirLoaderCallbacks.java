@@ -54,6 +54,7 @@ public class VideoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
 
 
             //从游标中遍历加载出所有的文件路径
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
 
                 //获取id
