@@ -49,10 +49,10 @@ public class OSSService {
     }
 
     private static String getExtension(String path) {
-        // A path with no dot returns null, and the object name then ends in the literal text
-        // "null".
+        // A path whose file name has no dot (a dot in a folder name does not count) returns null,
+        // and the object name then ends in the literal text "null".
         int dot = path.lastIndexOf(".");
-        if ((dot > -1)) {
+        if ((dot > -1) && dot > path.lastIndexOf('/')) {
             return path.substring(dot + 1);
         } else {
             return null;
