@@ -253,6 +253,7 @@ public class BarberOrderProvider extends BaseItemProvider<BaseDataBean, BaseView
         // points per screen, and 4 points give 0.5.
         float scale = mLabels_1.length / 8.0F;
         // 按每屏8个数据缩放X轴
+        mLineChart.fitScreen();
         mLineChart.zoom(scale, 1, 0, 0);
         // 设置动画
         mLineChart.animateXY(1500, 1500, Easing.EasingOption.EaseInSine, Easing.EasingOption.EaseInSine);
