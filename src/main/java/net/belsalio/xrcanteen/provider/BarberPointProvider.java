@@ -148,6 +148,7 @@ public class BarberPointProvider extends BaseItemProvider<BaseDataBean, BaseView
             picChart.setUsePercentValues(true);
             picChart.setEntryLabelTextSize(12);
         } else {
+            picChart.clear();
             picChart.setNoDataText("暂无数据");
             picChart.setNoDataTextColor(Color.parseColor("#8A8D9E"));
         }
