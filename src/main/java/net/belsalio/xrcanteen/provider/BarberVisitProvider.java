@@ -221,6 +221,7 @@ public class BarberVisitProvider extends BaseItemProvider<BaseDataBean, BaseView
 		// Keeps about 8 points per screen width, for example 24 points give a zoom of 3. With user
 		// scaling off below, this zoom stays and the chart can only be dragged.
 		float scaleValue = (mLabels.length / 8f);//计算缩放比
+		mLineChart.fitScreen();
 		mLineChart.zoom(scaleValue, 1f, 0f, 0f);
 		// draw points over time
 		mLineChart.animateXY(1500, 1500, Easing.EasingOption.EaseInSine, Easing.EasingOption.EaseInSine);
