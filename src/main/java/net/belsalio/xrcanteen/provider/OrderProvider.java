@@ -314,6 +314,7 @@ public class OrderProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
         // labels fit on screen. Fewer than eight points give a factor below 1.
         float fScaleX = xLabel1.length / 8.0f;
 
+        mLineChart.fitScreen();
         mLineChart.zoom(fScaleX, 1.0f, 0, 0);
 
         mLineChart.animateXY(1500, 1500, Easing.EasingOption.EaseInSine, Easing.EasingOption.EaseInSine);
