@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -92,8 +93,8 @@ public class PaymentProvider extends BaseItemProvider<BaseDataBean, BaseViewHold
                 if (result != null && result.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (result != null && result.isSuccess() && result.getResult() != null) {
-                    // Only a successful response with a non-null list redraws the chart. Failure
-                    // leaves the previous bars.
+                    // Only a successful response with a non-null list redraws the chart. An
+                    // unsuccessful result leaves the previous bars.
                     buildChart(result.getResult());
                 }
 
@@ -111,7 +112,8 @@ public class PaymentProvider extends BaseItemProvider<BaseDataBean, BaseViewHold
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                barChart.clear();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
