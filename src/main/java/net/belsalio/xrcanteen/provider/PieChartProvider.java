@@ -146,6 +146,7 @@ public class PieChartProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
 
 
         } else {
+            picChart.clear();
             picChart.setNoDataText("暂无数据");
             picChart.setNoDataTextColor(Color.parseColor("#8A8D9E"));
         }
