@@ -93,6 +93,12 @@ public class ProfitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolde
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                tv_profit.setText("");
+                tv_turnover.setText("");
+                tv_expenditure.setText("");
+                tv_wage.setText("");
+                tv_royalty.setText("");
+                tv_goods_cost.setText("");
             }
         });
     }
