@@ -33,6 +33,7 @@ public class TotalItemProvider extends BaseItemProvider<BaseDataBean, BaseViewHo
     private String[] mTitles = {"日", "月"};
     private SegmentTabLayout tl_1;
     private int date_type = 0;
+    private int shown_type = 0;
     private CenterStoreHeadBean bean;
     private RecyclerView recy_level;
 
@@ -110,7 +111,7 @@ public class TotalItemProvider extends BaseItemProvider<BaseDataBean, BaseViewHo
         turnover.setText(Utils.formatPrice(bean.getValue(), 1));
     }
 
-    private void requestData(int date_type) {
+    private void requestData(final int date_type) {
         BossDataCenterApi.getCenterStoreHead(AccountHelper.getShopId(), date_type, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -138,12 +139,15 @@ public class TotalItemProvider extends BaseItemProvider<BaseDataBean, BaseViewHo
                         profit.setText(Utils.formatPrice(resultBean.getResult().getProfit_sum(), 1));
                         bills.setText(String.format("%s", resultBean.getResult().getOrder_sum()));
                         turnover.setText(Utils.formatPrice(resultBean.getResult().getValue(), 1));
+                        shown_type = date_type;
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                TotalItemProvider.this.date_type = shown_type;
+                tl_1.setCurrentTab(shown_type == 2 ? 1 : 0);
             }
         });
     }
