@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -140,6 +141,10 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mLineChart.clear();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -213,6 +218,7 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
 
         // Zooms so that about 8 points fit on screen, e.g. 16 points give a horizontal zoom of 2.
         float xscale = xValues.length / 8f;
+        mLineChart.fitScreen();
         mLineChart.zoom(xscale, 1, 0, 0);
         mLineChart.animateXY(1500, 1500, Easing.EasingOption.EaseInSine, Easing.EasingOption.EaseInSine);
         mLineChart.setTouchEnabled(true);
