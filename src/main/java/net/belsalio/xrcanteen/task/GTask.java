@@ -43,6 +43,11 @@ public abstract class GTask<T> extends AsyncTask<Void, Void, T> {
 		
 	}
 
+	@Override
+	protected void onPreExecute() {
+		onPreExcute();
+	}
+
 	/**
 	 * Runs onExecStart only when the task was built with a context.
 	 */
