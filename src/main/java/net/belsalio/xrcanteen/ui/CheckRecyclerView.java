@@ -196,7 +196,7 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
     }
 
     /**
-     * Indexes at or past the list size are ignored.
+     * Indexes outside the list, such as -1, are ignored.
      */
     public void setRadio(int left) {
         if (adapter != null) {
@@ -249,8 +249,8 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
         }
 
         public void checkChange(int p) {
-            // An index at or past the size returns with nothing cleared and no callback.
-            if (p < dataSource.size()) {
+            // An index outside the list returns with nothing cleared and no callback.
+            if (p >= 0 && p < dataSource.size()) {
                 //先清除所有选项
                 for (int i = 0; i < dataSource.size(); i++) {
                     dataSource.get(i).leftCheck = false;
@@ -271,6 +271,8 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
         }
 
         public void multiChose(int p) {
+            // A click on a row with no adapter position (-1) changes nothing.
+            if (p < 0) return;
             if (isShow == 1) {
                 // This toggles, unlike checkChange, which always sets. The observer is told after
                 // the refresh, and even when isShow is 0.
@@ -347,7 +349,7 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
             try {
                 // vmName must be the full class name of a BaseViewModel with a public constructor
                 // taking a Context. On the caught failures viewmodel stays null and flContent
-                // stays empty. setDataToView relies on it being set.
+                // stays empty. setDataToView then skips it.
                 Class<?> vm = Class.forName(vmName);
                 Class[] classes = {Context.class};
                 Object[] objects = {context};
@@ -371,7 +373,9 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
         public void setDataToView() {
             cbLeft.setChecked(data.leftCheck);
             cbRight.setChecked(data.rightCheck);
-            viewmodel.setData(data);
+            if (viewmodel != null) {
+                viewmodel.setData(data);
+            }
         }
 
         @OnClick({R.id.cb_left, R.id.cb_right})
