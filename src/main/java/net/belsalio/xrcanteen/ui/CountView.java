@@ -47,7 +47,7 @@ public class CountView extends LinearLayout implements View.OnClickListener, Tex
         // width, 2 subtitle, 3 amount text size, 4 amount width.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CountView);
         int btnWidth = a.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);
-        int amtWidth = a.getDimensionPixelSize(4, 80);
+        int amtWidth = a.getDimensionPixelSize(4, LayoutParams.WRAP_CONTENT);
         int amtTextSize = a.getDimensionPixelSize(3, 0);
         int btnTextSize= a.getDimensionPixelSize(0,0);
         String subTitle=a.getString(2);
@@ -63,6 +63,10 @@ public class CountView extends LinearLayout implements View.OnClickListener, Tex
         }
 
         LinearLayout.LayoutParams amtParam = new LinearLayout.LayoutParams(amtWidth, LayoutParams.MATCH_PARENT);
+        etAmount.setLayoutParams(amtParam);
+        if(amtTextSize!=0){
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX,amtTextSize);
+        }
     }
 
     public void setOnAmountChangeListener(OnCountChangeListener listener) {
