@@ -29,6 +29,7 @@ import net.belsalio.xrcanteen.bean.PictureBean;
  */
 public class ImagePickerView extends NoScrollGrid {
     private final List<ImageItem> imageList = new ArrayList<>();
+    private final List<ImageItem> pickedItems = new ArrayList<>();
     private final BaseAdapter adapter;
 
     public ImagePickerView(Context context, AttributeSet attrs) {
@@ -97,7 +98,7 @@ public class ImagePickerView extends NoScrollGrid {
     }
 
     /**
-     * 把相册选中的图片加到“添加”前面，返回它的序号（没有加图时为 -1）
+     * 把相册选中的图片加到“添加”前面，返回交给 setID 用的编号（没有加图时为 -1）
      */
     public int onActivityResult_2(int requestCode, int resultCode, Intent data) {
         String path = null;
@@ -113,18 +114,19 @@ public class ImagePickerView extends NoScrollGrid {
         if (path == null) {
             return -1;
         }
-        int position = imageList.size() - 1;
-        imageList.add(position, new ImageItem(path, ""));
+        ImageItem picked = new ImageItem(path, "");
+        imageList.add(imageList.size() - 1, picked);
+        pickedItems.add(picked);
         adapter.notifyDataSetChanged();
-        return position;
+        return pickedItems.size() - 1;
     }
 
     /**
-     * 第 position 张上传后的图片编号
+     * onActivityResult_2 返回编号为 position 的图片上传后的图片编号
      */
     public void setID(int position, String id) {
-        if (position >= 0 && position < imageList.size()) {
-            imageList.get(position).id = id;
+        if (position >= 0 && position < pickedItems.size()) {
+            pickedItems.get(position).id = id;
         }
     }
 
