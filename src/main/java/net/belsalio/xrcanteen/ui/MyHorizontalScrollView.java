@@ -33,13 +33,13 @@ public class MyHorizontalScrollView extends ViewFlipper {
     private int count = 0;
 
     public MyHorizontalScrollView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         datas = new ArrayList<>();
-        // Only this constructor creates the adapter and the first grid.
+        // This constructor creates the adapter and the first grid for both constructors.
         mDateAdapter = new MyHoriaontalScrollDateAdapter(getContext(), datas);
         //java动态生成一个GridView对象，并且将adaper对象设置给GridView
         GridView gridView = getWeekGridView();
@@ -205,7 +205,7 @@ public class MyHorizontalScrollView extends ViewFlipper {
     }
 
     public void setOnItemSelectedListener(MyHoriaontalScrollDateAdapter.OnItemSelectedListener listener){
-        // Null when the single-argument constructor was used.
+        // Guards against a missing adapter.
         if(mDateAdapter!=null){
             mDateAdapter.setOnItemSelectedListener(listener);
         }
