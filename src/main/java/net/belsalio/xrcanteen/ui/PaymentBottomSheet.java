@@ -3,6 +3,7 @@ package net.belsalio.xrcanteen.ui;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -121,7 +122,8 @@ public class PaymentBottomSheet extends QMUIBottomSheet {
 
             @Override
             public void onFailure(int arg0, Header[] arg1, String arg2, Throwable throwable) {
-
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                tv_submit.setEnabled(false);
             }
 
             // The progress dialog is dismissed on both finish and cancel.
