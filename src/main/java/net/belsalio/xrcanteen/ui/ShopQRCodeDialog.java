@@ -67,8 +67,7 @@ public class ShopQRCodeDialog extends Dialog {
 
 
     /**
-     * The title is set even if QR creation fails. On WriterException the image view keeps its
-     * previous content.
+     * The title is set even if QR creation fails. On WriterException the image view is cleared.
      */
     public void init(String content, String title) {
         mTvTitle.setText(title);
@@ -76,6 +75,7 @@ public class ShopQRCodeDialog extends Dialog {
             bitmap = QrCodeUtils.Create2DCode(content);
             mIvCode.setImageBitmap(bitmap);
         } catch (WriterException e) {
+            mIvCode.setImageBitmap(null);
             e.printStackTrace();
         }
     }
