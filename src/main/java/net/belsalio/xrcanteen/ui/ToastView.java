@@ -18,6 +18,7 @@ import net.belsalio.xrcanteen.R;
  */
 public class ToastView {
     private Timer timer;
+    private static Timer longTimer;
     private int time;
     public  static Toast toast;
 
@@ -91,7 +92,11 @@ public class ToastView {
         // The timer fires at once and then every 1000 ms, showing again while a full second is
         // left. For example, 3500 shows at 0, 1 and 2 s (3500→2500→1500→500), then stops at 3 s.
         this.time = milliseconds;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
+        longTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -117,6 +122,9 @@ public class ToastView {
      * 取消显示
      */
     public static void cancel(){
+        if (longTimer != null) {
+            longTimer.cancel();
+        }
         if (toast != null) {
             toast.cancel();
         }
