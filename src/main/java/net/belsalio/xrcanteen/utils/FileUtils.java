@@ -40,7 +40,9 @@ public class FileUtils {
      */
     private static String getNewFileName(String oldFileName) {
         // For example, "photo.jpg" becomes 32 hex characters followed by ".jpg".
-        return String.format("%s.%s", UUID.randomUUID().toString().replaceAll("-", ""), getExtension(oldFileName));
+        String name = UUID.randomUUID().toString().replaceAll("-", "");
+        String extension = getExtension(oldFileName);
+        return extension == null ? name : String.format("%s.%s", name, extension);
     }
 
     /**
