@@ -195,11 +195,11 @@ public class GImageConfig
 		}
 		if (url.endsWith(".jpg"))
 		{
-			int idx = url.indexOf(".jpg");
+			int idx = url.lastIndexOf(".jpg");
 			return url.substring(0, idx) + "_" + size + ".jpg";
 		} else if (url.endsWith(".png"))
 		{
-			int idx = url.indexOf(".png");
+			int idx = url.lastIndexOf(".png");
 			return url.substring(0, idx) + "_" + size + ".png";
 		}
 		return url;
@@ -317,14 +317,14 @@ public class GImageConfig
 			}
 		}
 
-		// The thumbnail is set only as the low-res request; no main request is set.
+		// The thumbnail is set as the main request; no low-res request is set.
 		ImageRequest liteRequest = null;
 		if (!TextUtils.isEmpty(thumbnailUri))
 			liteRequest = buildRequest(thumbnailUri, null, resizeOptions);
 
 		PipelineDraweeControllerBuilder builder = newControllerBuilder(context, simpleDraweeView);
 		if (liteRequest != null)
-			builder.setLowResImageRequest(liteRequest);
+			builder.setImageRequest(liteRequest);
 		if (controllerListener != null)
 			builder.setControllerListener(controllerListener);
 
