@@ -74,7 +74,7 @@ public class ImageLoadUtils {
                 return null;
             }
             // gfs hosts use 801 instead of 800
-            int nSize = host.contains("http://gfs") && snappedSize == 800 ? 801 : snappedSize;
+            int nSize = host.startsWith("gfs") && snappedSize == 800 ? 801 : snappedSize;
 
             urlBuilder.append("-").append(nSize);
         } else if (typeRatio == AspectRatio.PORTRAIT)
