@@ -257,10 +257,12 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         List<String> arrays = new ArrayList<>();
 
         for (int i = 0; i < roles.size(); i++) {
-            // Roles whose names are blank after trimming get no spinner entry. With more than one
-            // role, two spaces are added to each label.
+            // Roles whose names are blank after trimming get a blank entry, so entries line up
+            // with roles. With more than one role, two spaces are added to each label.
             if (!TextUtils.isEmpty(roles.get(i).getName().trim())) {
                 arrays.add("" + roles.get(i).getName() + (roles.size() > 1 ? "  " : ""));
+            } else {
+                arrays.add(" ");
             }
         }
 
@@ -551,10 +553,10 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
 
             if (moduleBean != null) {
 
-                // The icon name must match an existing mipmap in the app package. Otherwise the
-                // lookup returns 0, which getDrawable cannot resolve.
+                // The icon name should match an existing mipmap in the app package. Otherwise the
+                // lookup returns 0 and no icon is shown.
                 int resId = getResources().getIdentifier(moduleBean.getIcon(), "mipmap", "net.belsalio.xrcanteen");
-                holder.iv_icon.setImageDrawable(getResources().getDrawable(resId));
+                holder.iv_icon.setImageDrawable(resId != 0 ? getResources().getDrawable(resId) : null);
                 holder.tv_name.setText(moduleBean.getName());
 
                 holder.ll_main.setOnClickListener(v -> {
