@@ -51,6 +51,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         this.scaleEnabled = enabled;
     }
 
+    /** Resets the zoom to show the whole chart. */
+    public void fitScreen() {
+        zoomX = 1f;
+        zoomY = 1f;
+    }
+
     /** Multiplies the zoom by these factors; the point zoomed on (x, y) is not kept. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
         zoomX *= scaleX;

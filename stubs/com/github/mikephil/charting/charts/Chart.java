@@ -32,6 +32,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** Drops the data, so the chart shows its no-data text. */
+    public void clear() {
+        this.data = null;
+        invalidate();
+    }
+
     public T getData() {
         return data;
     }
