@@ -23,12 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.find;
 import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
+import static net.belsalio.xrcanteen.AppTestCase.Views.row;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static net.belsalio.xrcanteen.orders.AppointmentTest.day;
 import static net.belsalio.xrcanteen.orders.ReservationTest.booking;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +118,71 @@ public class OrderTest extends AppTestCase {
         OrderListActivity store2 = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("catalog", 2)).setup().get();
         waitFor(() -> texts(store2.getWindow().getDecorView()).contains("订单编号：A13907000132"));
+    }
+
+    /** F5: a reply's time reads as the list's other times; a row reused for a walk-in keeps no customer's portrait. */
+    @Test
+    public void theStoresFinishedOrdersShowTheReplyTimeAndNoStalePortrait() {
+        Map<String, Object> store = signInAsBoss("13907000051", "预约店");
+        Map<String, Object> served = server.data.table("order").get((Long) booking(store, "王小姐", "13907000151", day(-1) + " 10:00", "666666").get("order_id"));
+        served.put("status", 2);
+        served.put("finish_time", day(-1) + " 11:00:00");
+        served.put("comment", map("id", 9, "comment", "剪得很好", "created_at", "2026-12-01 11:30:00",
+                "reply", map("contents", "谢谢光临", "created_at", "2026-12-01 12:00:00")));
+        server.data.table("order").insert("store_id", store.get("id"), "order_no", "B13907000152", "barber_id", store.get("boss_id"),
+                "assistant_id", 0L, "source", 3, "status", 2, "price", "38.00", "payment", 4, "items", served.get("items"),
+                "created_at", "2026-12-01 09:00:00", "finish_time", day(-1) + " 12:00:00");
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("catalog", 2)).setup().get();
+        View page = orders.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("订单编号：B13907000152"));
+        RecyclerView list = (RecyclerView) row(page, "订单编号：B13907000152").getParent();
+
+        // Newest first: the walk-in (0), then the member's order (1), each in a row the other used.
+        assertTrue(texts(reused(list, 0, 1)).contains("回复时间：2026.12.01 12:00:00"));
+        View reused = reused(list, 1, 0);
+        assertTrue(texts(reused).contains("散客"));
+        assertFalse(texts(reused).contains("王"));
+    }
+
+    /** F4: a row reused from an order the store cancelled shows the customer's reason on a cancel they asked for. */
+    @Test
+    public void aReusedRowOfMyCancelledOrdersShowsTheCancelReason() {
+        Map<String, Object> store = signInAsBoss("13907000061", "预约店");
+        Map<String, Object> byStore = server.data.table("order").get((Long) booking(store, "王小姐", "13907000161", day(1) + " 10:00", "777777").get("order_id"));
+        Map<String, Object> byCustomer = server.data.table("order").get((Long) booking(store, "李先生", "13907000162", day(2) + " 15:30", "888888").get("order_id"));
+        for (Map<String, Object> order : java.util.Arrays.asList(byStore, byCustomer)) {
+            order.put("status", 0);
+            order.put("cancel_time", "2026-12-01 10:00:00");
+        }
+        byCustomer.put("cancel", map("id", String.valueOf(byCustomer.get("id")), "canceler", 2, "status", 1, "is_read", 0, "reason", "临时有事"));
+
+        MyOrderListActivity mine = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("status", 0)).setup().get();
+        View page = mine.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("订单编号：A13907000162"));
+        // Newest first: the customer's cancel (0) shown in the row of the store's (1).
+        View reused = reused((RecyclerView) row(page, "订单编号：A13907000162").getParent(), 1, 0);
+        assertEquals(View.VISIBLE, find(reused, "取消原因：临时有事").getVisibility());
+    }
+
+    /** A row of the list bound to the first position, then to the second, as the list reuses rows on scrolling. */
+    @SuppressWarnings("unchecked")
+    private static View reused(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
     private static Dialog lastDialog() {
