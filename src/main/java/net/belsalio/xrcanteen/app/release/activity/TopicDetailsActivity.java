@@ -238,6 +238,7 @@ protected int getContentView() {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable e) {
+                type = 0;
             }
 
             @Override
@@ -350,6 +351,8 @@ if(bean.getIs_like()==0){
                      // gives 4 and "10" gives 5.
                      int i1 = (int) v / 2;
                      switch (i1) {
+                         case 0:
+                             break;
                          case 1:
                              Glide.with(TopicDetailsActivity.this).load(R.mipmap.icon_star_full).into(ivTopicDetailsAdvertisingScore1);
                              break;
@@ -369,8 +372,8 @@ if(bean.getIs_like()==0){
                              Glide.with(TopicDetailsActivity.this).load(R.mipmap.icon_star_full).into(ivTopicDetailsAdvertisingScore4);
                              break;
                          case 5:
-                         // Every quotient outside 1 to 4, including 0, takes this branch and fills
-                         // all five stars.
+                         // Every quotient outside 0 to 4 takes this branch and fills all five
+                         // stars.
                          default:
                              Glide.with(TopicDetailsActivity.this).load(R.mipmap.icon_star_full).into(ivTopicDetailsAdvertisingScore1);
                              Glide.with(TopicDetailsActivity.this).load(R.mipmap.icon_star_full).into(ivTopicDetailsAdvertisingScore2);
@@ -696,6 +699,7 @@ if(bean.getIs_like()==0){
             case R.id.cbox_topic_details_like_num:
                 // The operation sent is the opposite of the current server state: 1 to like, 0 to
                 // unlike. The refresh after the request then sets both checkboxes from the server.
+                if (bean == null) break;
                 if (bean.getIs_like() == 1) {
                     getLike(bean.getId(), 0);
                 } else {
@@ -703,6 +707,7 @@ if(bean.getIs_like()==0){
                 }
                 break;
             case R.id.cbox2_topic_details_like_num:
+                if (bean == null) break;
                 if (bean.getIs_like() == 0) {
                     getLike(bean.getId(), 1);
                 } else {
@@ -943,9 +948,9 @@ if(bean.getIs_like()==0){
                             shareToMiniWX(bitmap);
                         }
                     });
-                } else {
+                } else if (result != null) {
 
-                    DialogHelper.getMessageDialog(TopicDetailsActivity.this, result.getMessage());
+                    DialogHelper.getMessageDialog(TopicDetailsActivity.this, result.getMessage()).show();
                 }
             }
 
