@@ -233,12 +233,13 @@ protected int getContentView() {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable e) {
                 type = 0;
+                Toast.makeText(TopicDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -448,9 +449,6 @@ if(bean.getIs_like()==0){
              }
          } catch (Exception e) {
              e.printStackTrace();
-             Type type = new TypeToken<ResultBean>() {
-             }.getType();
-             ResultBean result = AppOperator.createGson().fromJson(s, type);
              Toast.makeText(TopicDetailsActivity.this, "该帖子已删除！", Toast.LENGTH_SHORT).show();
              TopicDetailsActivity.this.finish();
 
@@ -540,7 +538,7 @@ if(bean.getIs_like()==0){
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -644,6 +642,7 @@ if(bean.getIs_like()==0){
 
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable e) {
+                                Toast.makeText(TopicDetailsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -781,7 +780,9 @@ if(bean.getIs_like()==0){
                     // path.
                     type = 1;
                     getStartDate();
-                    Toast.makeText(TopicDetailsActivity.this, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (resultBean != null) {
+                        Toast.makeText(TopicDetailsActivity.this, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -830,7 +831,7 @@ if(bean.getIs_like()==0){
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
 
             @Override
@@ -845,7 +846,9 @@ if(bean.getIs_like()==0){
                 if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(TopicDetailsActivity.this.mContext);
                 } else {
-                    Toast.makeText(TopicDetailsActivity.this, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (resultBean != null) {
+                        Toast.makeText(TopicDetailsActivity.this, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     tyooo = true;
                     getDate();
                 }
@@ -893,7 +896,7 @@ if(bean.getIs_like()==0){
                 ResultBean resultBean = AppOperator.createGson().fromJson(s, type);
                 if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(TopicDetailsActivity.this.mContext);
-                } else {
+                } else if (resultBean != null) {
                     Toast.makeText(TopicDetailsActivity.this, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
