@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.content;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,5 +90,29 @@ public class MyWorksTest extends AppTestCase {
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals(1, server.data.table("message").where(m -> m.get("user_id").equals(author)
                 && id.equals(m.get("link_id")) && m.get("sub_type").equals(28)).size());
+    }
+
+    @Test
+    public void aCommentOnAnotherPageOfTheFullScreenViewGoesToThatWork() {
+        signInAsBoss("13912000023", "作品二店");
+        String first = publish("短碎发", "");
+        String second = publish("大波浪", "");
+        // Opened from the second work and turned back to the first page, whose comments it opens.
+        DYWorksDetailsActivity pages = Robolectric.buildActivity(DYWorksDetailsActivity.class,
+                new Intent().putExtra("id", second).putExtra("position_id", 1)).setup().get();
+        RecyclerView pager = pages.findViewById(R.id.recyclerView_dy);
+        waitFor(() -> pager.getAdapter().getItemCount() == 2);
+        pager.scrollToPosition(0);
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        pager.measure(size, size);
+        pager.layout(0, 0, 1000, 1000);
+        View comments = pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_editor_works_details_comments_num);
+        waitFor(comments::hasOnClickListeners);
+        Views.tap(comments);
+        Views.tap(pages.findViewById(R.id.rlt_comments_topic_details_no));
+        ((EditText) pages.findViewById(R.id.et_comments_works_details)).setText("求同款");
+        Views.tap(pages.findViewById(R.id.btn_comments_works_details));
+        waitFor(() -> server.data.table("reply").find("contents", "求同款") != null);
+        assertEquals(first, String.valueOf(server.data.table("reply").find("contents", "求同款").get("target_id")));
     }
 }
