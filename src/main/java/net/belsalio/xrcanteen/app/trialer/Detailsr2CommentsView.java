@@ -226,7 +226,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -239,7 +239,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
                     // Reloading after a post shows the new comment. isRefreshing is true here, so
                     // the list is rebuilt from the first page.
                     getDate();
-                    Toast.makeText(mContext,bean.getMessage(),Toast.LENGTH_SHORT).show();
+                    if (bean!=null) Toast.makeText(mContext,bean.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -257,7 +257,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext,"评论失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -270,7 +270,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog.dismiss();
+                dialog.show();
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -316,7 +316,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
