@@ -68,8 +68,8 @@ public class ExperienceOfficer extends BaseActivity {
     private List<OffcerBean> trialerBeanList;
     /**
      * When true, the next getDate requests the first page (null page) and replaces the list. When
-     * false, it requests mBean's next_page and appends. Only onLoadMore sets it false, and only a
-     * successful append sets it back.
+     * false, it requests mBean's next_page and appends. Only onLoadMore sets it false, and every
+     * finished request sets it back.
      */
     private boolean isRefreshing = true;
     /**
@@ -128,6 +128,7 @@ public class ExperienceOfficer extends BaseActivity {
                 // The refresh indicator is stopped here, so it ends after both success and
                 // failure.
                 refreshLayout.onComplete();
+                isRefreshing = true;
             }
 
             @Override
@@ -188,9 +189,10 @@ public class ExperienceOfficer extends BaseActivity {
                 }
             }
 
-            // Errors show nothing. The dialog and refresh indicator are closed in onFinish.
+            // The dialog and refresh indicator are closed in onFinish.
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -303,7 +305,7 @@ public class ExperienceOfficer extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter runs the search. Returning false in both branches leaves the key event to
                 // the EditText's own handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     getEdit();
                     return false;
                 } else {
