@@ -1,6 +1,8 @@
 package net.belsalio.xrcanteen.help;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.trialer.DetailsrCommentsView;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceDetailsrActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceOfficer;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,5 +79,42 @@ public class ExperienceOfficerTest extends AppTestCase {
         XRCanteenApi.like_report_app(1, ((Long) report.get("id")).intValue(), like);
         waitFor(() -> like.body != null);
         assertEquals(2, server.data.table("report_like").where(l -> report.get("id").equals(l.get("report_id"))).size());
+    }
+
+    /** O2: a boss taps a comment to answer it, thinks better of it, and comments on the report itself. */
+    @Test
+    public void aCommentAfterAnAbandonedReplyIsATopComment() {
+        Map<String, Object> store = signInAsBoss("13915000035", "评论剪艺");
+        Map<String, Object> model = server.data.table("model").insert("name", "小晴", "gender", "女", "age", 23, "hair", "短发", "face", "", "fans_count", 1,
+                "features", Arrays.asList("短发"), "contact_mobile", "13915000036", "wxnumber", "xq");
+        Map<String, Object> picture = Collections.singletonMap("picture", Collections.singletonMap("image", "https://media.example/r.jpg"));
+        Map<String, Object> report = server.data.table("report").insert("member_id", model.get("id"), "store_id", store.get("id"),
+                "title", "烫发体验", "content", "很满意", "created_at", "2026-12-15 11:00:00", "cover", Collections.singletonMap("type", 1),
+                "imgs", Collections.singletonList(picture), "score_attitude", 5, "score_skill", 4, "score_appearance", 5);
+        int reportId = ((Long) report.get("id")).intValue();
+        answerTo(answer -> XRCanteenApi.add_comment_report_app(reportId, 0, "第一条", 0, 0, answer));
+
+        Intent open = new Intent().putExtra("id", ((Long) model.get("id")).intValue());
+        ExperienceDetailsrActivity officer = Robolectric.buildActivity(ExperienceDetailsrActivity.class, open).setup().get();
+        RecyclerView reports = officer.findViewById(R.id.recy_experience_detailsr);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 1);
+        layout(reports);
+        tap(reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_speak_expression_detail_list));
+        Dialog sheet = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof DetailsrCommentsView) {
+                sheet = shown;
+            }
+        }
+        RecyclerView comments = sheet.findViewById(R.id.mListView);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        layout(comments);
+        tap(comments.findViewHolderForAdapterPosition(0).itemView);
+        tap(sheet.findViewById(R.id.rlt_comments_speak));
+        tap(sheet.findViewById(R.id.rlt_comments_speak_no));
+        ((EditText) sheet.findViewById(R.id.et_comments_speak)).setText("第二条");
+        tap(sheet.findViewById(R.id.btn_comments_speak));
+        waitFor(() -> server.data.table("report_comment").find("content", "第二条") != null);
+        assertEquals(0L, server.data.table("report_comment").find("content", "第二条").get("parent_id"));
     }
 }

@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.help;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,5 +177,48 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertEquals("", recruit.get("hair"));
         String key = (String) server.data.table("oss_object").where(o -> true).get(0).get("key");
         assertTrue(((String) recruit.get("imgs")).endsWith(key));
+    }
+
+    /** O1: on the recruitment form, a service found by its name and ticked is the one the form lists. */
+    @Test
+    public void aBossPicksAServiceFoundByItsName() {
+        Map<String, Object> store = signInAsBoss("13915000051", "搜索剪艺");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "洗剪吹", "price", "38");
+        server.data.table("service").insert("store_id", store.get("id"), "name", "烫发", "price", "198");
+
+        AddTrialerActivity screen = Robolectric.buildActivity(AddTrialerActivity.class).setup().get();
+        waitFor(() -> {
+            tap(screen.findViewById(R.id.llt_service_add_traler));
+            if (ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null) {
+                return true;
+            }
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_pop_name)).setText("烫发");
+        sheet.findViewById(R.id.rlt_add).performClick();
+        tap(sheet.findViewById(R.id.rlt_add_edit));
+        sheet.findViewById(R.id.tv_add).performClick();
+        RecyclerView chosen = screen.findViewById(R.id.recy_service_add_traler);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+    }
+
+    /** O1: a trial the boss confirmed complete, before the officer has written the report: its report line opens nothing. */
+    @Test
+    public void aCompletedTrialWithoutAReportOpensNoReport() {
+        Map<String, Object> store = signInAsBoss("13915000061", "完成剪艺");
+        Object recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募短发模特", "imgs", "",
+                "num", 1, "hours", "2", "created_at", "2026-12-15 10:00:00", "status", 1).get("id");
+        Object model = server.data.table("model").insert("name", "小美", "face", "", "fans_count", 12, "features", Arrays.asList("圆脸")).get("id");
+        Map<String, Object> application = server.data.table("recruit_member").insert("recruit_id", recruit, "member_id", model,
+                "store_id", store.get("id"), "status", 3, "is_complete", 1, "services", "烫发", "created_at", "2026-12-15 10:00:00",
+                "complete_time", "2026-12-16 10:00:00");
+        Intent open = new Intent().putExtra("id", ((Long) application.get("id")).intValue()).putExtra("type", 2);
+        RecruitingDetailActivity detail = Robolectric.buildActivity(RecruitingDetailActivity.class, open).setup().get();
+        TextView state = detail.findViewById(R.id.tv_text2_recruiting_detail);
+        waitFor(() -> state.getText().toString().startsWith("完成时间"));
+        tap(detail.findViewById(R.id.tv_text8_recruiting_detail));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
