@@ -1,5 +1,6 @@
 package net.belsalio.xrcanteen.profile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import net.belsalio.xrcanteen.widget.FunctionControllerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Data;
@@ -168,6 +170,21 @@ public class MyPageTest extends AppTestCase {
         assertEquals(uploaded + 2, objects.size());
         assertEquals(server.url() + objects.get(uploaded).get("key"), store.get("logo"));
         assertEquals(server.url() + objects.get(uploaded + 1).get("key"), boss.get("portrait"));
+    }
+
+    /** The boss confirms a call from the store page, and the call dials the store's number. */
+    @Test
+    public void theBossCallsTheStoresPhone() {
+        Map<String, Object> store = signInAsBoss("13905000101", "电话店");
+        store.put("phone", "02588886666");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        BossMainActivity main = myTab();
+        waitFor(() -> "手机：02588886666".equals(((TextView) main.findViewById(R.id.tv_my_phone2)).getText().toString()));
+        tap(main.findViewById(R.id.iv_my_phone2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:02588886666", call.getDataString());
     }
 
     /** Taps a picture on the My tab and answers the TakePhotoActivity it starts. */

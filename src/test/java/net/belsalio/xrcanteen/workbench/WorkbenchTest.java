@@ -97,6 +97,27 @@ public class WorkbenchTest extends AppTestCase {
         assertEquals("剪刀手二店", text(main, R.id.spinner_simple));
     }
 
+    /** A store without a name gets no entry in the store spinner, and each entry still opens its own store. */
+    @Test
+    public void theStoreSpinnerSkipsAStoreWithoutANameAndOpensTheStorePicked() {
+        signInAsBoss("13903000015", "有名一店");
+        long userId = AccountHelper.getUserId();
+        Map<String, Object> unnamed = server.data.table("store").insert("name", "", "logo", "", "boss_id", userId);
+        Map<String, Object> named = server.data.table("store").insert("name", "有名二店", "logo", "", "boss_id", userId);
+        server.data.table("staff").insert("store_id", unnamed.get("id"), "user_id", userId, "role", 1, "status", 1);
+        server.data.table("staff").insert("store_id", named.get("id"), "user_id", userId, "role", 1, "status", 1);
+
+        BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class,
+                new Intent().putExtra("role", RoleState.BOSS)).setup().get();
+        waitFor(() -> ((GridView) main.findViewById(R.id.gridView_first)).getAdapter().getCount() > 0);
+        main.findViewById(R.id.spinner_simple).performClick();
+        ListView stores = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertEquals(2, stores.getCount());
+        stores.performItemClick(stores, 1, 1);
+        waitFor(() -> AccountHelper.getShopId() == (Long) named.get("id"));
+        assertEquals("有名二店", text(main, R.id.spinner_simple));
+    }
+
     @Test
     public void theChecklistShowsWhatTheStoreStillLacksAndLeadsToIt() {
         Map<String, Object> store = signInAsBoss("13903000012", "新店");
