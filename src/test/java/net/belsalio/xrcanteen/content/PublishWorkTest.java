@@ -1,8 +1,14 @@
 package net.belsalio.xrcanteen.content;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,12 +19,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.app.release.activity.ReleaseWorksActivity;
 import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
+import net.belsalio.xrcanteen.mediaPicker.ui.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +44,29 @@ public class PublishWorkTest extends AppTestCase {
 
     private static void tap(Activity screen, int id) {
         Views.tap(screen.findViewById(id));
+    }
+
+    /** The device's media store with no photos and no videos. */
+    private static class EmptyMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new MatrixCursor(projection); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void anEmptyAlbumStillOffersTheCamera() {
+        Robolectric.setupContentProvider(EmptyMediaStore.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TakePhotoActivity.class).putExtra("frompage", 1)).setup().get();
+        Views.tap(Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), take.getString(R.string.mygome_userphoto_ablum)));
+
+        PhotoPickerActivity album = Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(take).getNextStartedActivity()).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rv_photos);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
     }
 
     @Test
