@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -123,8 +124,8 @@ public class BarberOrderProvider extends BaseItemProvider<BaseDataBean, BaseView
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
 
-                    // The chart and the list are rebuilt from the same reply bean. A failed or
-                    // unsuccessful reply leaves both as they were.
+                    // The chart and the list are rebuilt from the same reply bean. An unsuccessful
+                    // reply leaves both as they were; a failed request clears them.
                     buildChart(resultBean.getResult());
                     buildList(resultBean.getResult());
                 }
@@ -132,7 +133,10 @@ public class BarberOrderProvider extends BaseItemProvider<BaseDataBean, BaseView
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                mLineChart.clear();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
