@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -164,7 +165,10 @@ public class OrderProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                mLineChart.clear();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
