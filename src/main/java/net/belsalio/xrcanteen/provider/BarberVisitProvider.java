@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -111,7 +112,7 @@ public class BarberVisitProvider extends BaseItemProvider<BaseDataBean, BaseView
 
 	/**
 	 * A login-required reply opens sign-in. A successful reply with a result redraws both the
-	 * chart and the list. Failures and empty results leave the card as it is.
+	 * chart and the list. Empty results leave the card as it is; a failed request clears it.
 	 */
 	private void requestData(final int dateType){
 		BarberDataCenterApi.getBarberVisitorRecord(AccountHelper.getShopId(), dateType, new TextHttpResponseHandler() {
@@ -145,7 +146,10 @@ public class BarberVisitProvider extends BaseItemProvider<BaseDataBean, BaseView
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+				mLineChart.clear();
+				adapter.clear();
+				adapter.notifyDataSetChanged();
+				Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
