@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -91,9 +92,11 @@ public class BarberPointProvider extends BaseItemProvider<BaseDataBean, BaseView
                 super.onCancel();
             }
 
-            // A failed request changes nothing, so the previous chart stays on screen.
+            // A failed request clears the chart, so the previous period's pie does not stay.
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                picChart.clear();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
