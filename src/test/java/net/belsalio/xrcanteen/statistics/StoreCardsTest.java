@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.PieChart;
+
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.datacenter.DataCenterActivity;
@@ -36,10 +38,11 @@ import static net.belsalio.xrcanteen.statistics.DataCenterTest.rowOf;
 import static net.belsalio.xrcanteen.statistics.DataCenterTest.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: the boss's cards of today, member cards, contributions and profit, and the screens they open. */
+/** N1: the boss's cards of today, order sources, member cards, contributions and profit, and the screens they open. */
 public class StoreCardsTest extends AppTestCase {
 
     @Test
@@ -140,6 +143,25 @@ public class StoreCardsTest extends AppTestCase {
         waitFor(() -> "4000".equals(wage.getText().toString()));
         assertEquals("4160", ((TextView) profit.findViewById(R.id.tv_expenditure)).getText().toString());
         assertEquals("-2800", ((TextView) profit.findViewById(R.id.tv_profit)).getText().toString());
+    }
+
+    @Test
+    public void aPeriodWithoutOrdersShowsNoPieAfterOneWithOrders() {
+        Map<String, Object> store = signInAsBoss("13914100041", "统计店");
+        Object jie = staff(store, "13914100042", "阿杰", 2);
+        order(store, jie, "100.00", 4, 3, 2, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 86400000L)));
+        DataCenterActivity centre = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
+        RecyclerView cards = centre.findViewById(R.id.recyclerView);
+        waitFor(() -> cards.getAdapter() != null);
+        View sources = card(cards, 3);
+        PieChart pie = sources.findViewById(R.id.pic_chart);
+        assertNull(pie.getData());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) sources.findViewById(R.id.tl_1)).getChildAt(0);
+        // 周 holds the order of two days ago; back on 日, which has none, its pie is gone.
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> pie.getData() != null);
+        tabs.getChildAt(0).performClick();
+        waitFor(() -> pie.getData() == null);
     }
 
     /**
