@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.provider;
 
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -13,6 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
@@ -107,10 +109,12 @@ public class AchievementProvider extends BaseItemProvider<BaseDataBean, BaseView
                 super.onCancel();
             }
 
-            // Failures are ignored, so the previously shown data stays on screen.
+            // A failed request empties the grid and says so.
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -127,11 +129,12 @@ public class AnalysisProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
                     super.onCancel();
                 }
 
-                // Failures are ignored, so the last list stays visible.
+                // A failed request leaves only the header row and says so.
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       String responseString, Throwable throwable) {
-
+                    buildList(new ArrayList<>());
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -171,7 +174,8 @@ public class AnalysisProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                                       String responseString, Throwable throwable) {
-
+                    buildList(new ArrayList<>());
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -100,7 +102,8 @@ public class AppointProvider extends BaseItemProvider<BaseDataBean, BaseViewHold
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -114,7 +115,10 @@ public class BarberMemberCardProvider extends BaseItemProvider<BaseDataBean, Bas
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                tv_new_count.setText("");
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -117,6 +118,8 @@ public class BarberRankProvider extends BaseItemProvider<BaseDataBean, BaseViewH
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                barChart.clear();
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -117,6 +119,8 @@ public class BarberServiceRankProvider extends BaseItemProvider<BaseDataBean, Ba
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

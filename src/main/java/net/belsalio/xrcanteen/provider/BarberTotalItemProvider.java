@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -113,6 +114,10 @@ public class BarberTotalItemProvider extends BaseItemProvider<BaseDataBean, Base
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                bills.setText("");
+                turnover.setText("");
+                profit.setText("");
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

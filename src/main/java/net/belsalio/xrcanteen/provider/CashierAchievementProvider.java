@@ -3,6 +3,7 @@ package net.belsalio.xrcanteen.provider;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -13,6 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
@@ -109,7 +111,7 @@ public class CashierAchievementProvider extends BaseItemProvider<BaseDataBean, B
 
 	/**
 	 * A login-required reply opens sign-in; a successful reply with a result replaces the items.
-	 * Failures and null results change nothing.
+	 * A null result changes nothing; a failed request empties the grid and says so.
 	 */
 	private void requestData(final int dateType){
 		BossDataCenterApi.getCenterStoreAchievement(AccountHelper.getShopId(), dateType, new TextHttpResponseHandler() {
@@ -142,7 +144,8 @@ public class CashierAchievementProvider extends BaseItemProvider<BaseDataBean, B
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+				buildList(new ArrayList<>());
+				Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -104,7 +106,8 @@ public class CashierAnalysisProvider extends BaseItemProvider<BaseDataBean, Base
 
 	/**
 	 * A login-required reply opens sign-in; a successful reply with a result rebuilds the list
-	 * with its header. Failures and null results leave the list unchanged.
+	 * with its header. A null result leaves the list unchanged; a failed request leaves only the
+	 * header and says so.
 	 */
 	private void requestData(final int dateType){
 		BossDataCenterApi.getCenterStoreOrderInfo(AccountHelper.getShopId(), dateType, new TextHttpResponseHandler() {
@@ -137,7 +140,8 @@ public class CashierAnalysisProvider extends BaseItemProvider<BaseDataBean, Base
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+				buildList(new ArrayList<>());
+				Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -134,10 +136,11 @@ public class CashierCheckPaymentProvider extends BaseItemProvider<BaseDataBean, 
                 }
             }
 
-            // A failed request is ignored and the rows already shown remain.
+            // A failed request leaves only the blank first row and says so.
             @Override
             public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
-
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

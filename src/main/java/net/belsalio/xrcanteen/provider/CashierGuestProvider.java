@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -115,10 +117,11 @@ public class CashierGuestProvider extends BaseItemProvider<BaseDataBean, BaseVie
             }
 
 
-            // A failed request is ignored and the current rows remain.
+            // A failed request empties the rows and says so.
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -9,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
@@ -112,10 +115,11 @@ public class CashierTotalGserProvider extends BaseItemProvider<BaseDataBean, Bas
             }
 
 
-            // A failed request is ignored and the grid keeps its current items.
+            // A failed request empties the grid and says so.
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

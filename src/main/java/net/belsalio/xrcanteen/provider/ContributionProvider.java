@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
+import android.widget.Toast;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.flyco.tablayout.SegmentTabLayout;
@@ -142,7 +144,8 @@ public class ContributionProvider extends BaseItemProvider<BaseDataBean, BaseVie
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                buildList(new ArrayList<>());
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

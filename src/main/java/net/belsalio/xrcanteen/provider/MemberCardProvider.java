@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.provider;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -112,8 +113,8 @@ public class MemberCardProvider extends BaseItemProvider<BaseDataBean, BaseViewH
                 if (result != null && result.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (result != null && result.isSuccess() && result.getResult() != null) {
-                    // Only a successful response with a non-null result refreshes the card.
-                    // Failure keeps whatever was shown.
+                    // Only a successful response with a non-null result refreshes the card. A
+                    // failed request clears the rows and the new count.
                     buildList(result.getResult());
                 }
 
@@ -131,7 +132,10 @@ public class MemberCardProvider extends BaseItemProvider<BaseDataBean, BaseViewH
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                tv_new_count.setText("");
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
