@@ -216,8 +216,8 @@ public class MakeMoneyListActivity extends BaseActivity {
     }
 
     private void getDate() {
-        // A new dialog is created for each request. The start, finish and cancel callbacks all
-        // dismiss it.
+        // A new dialog is created for each request. The start callback shows it, and the finish
+        // and cancel callbacks dismiss it.
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
         if (is_shop == 1) {
             // The bold label marks the active tab.
@@ -228,7 +228,7 @@ public class MakeMoneyListActivity extends BaseActivity {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    dialog.dismiss();
+                    dialog.show();
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class MakeMoneyListActivity extends BaseActivity {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    dialog.dismiss();
+                    dialog.show();
                 }
 
                 @Override

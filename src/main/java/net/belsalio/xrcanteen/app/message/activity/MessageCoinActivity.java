@@ -225,7 +225,7 @@ public class MessageCoinActivity extends BaseActivity {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            dialog.dismiss();
+                            dialog.show();
                         }
 
                         @Override
@@ -304,7 +304,7 @@ public class MessageCoinActivity extends BaseActivity {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    dialog.dismiss();
+                    dialog.show();
                 }
 
                 @Override
