@@ -320,7 +320,7 @@ public class PhotoPagerActivity extends PickerBaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        PickerHelper.getInstance().addActivity(this);
+        PickerHelper.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
