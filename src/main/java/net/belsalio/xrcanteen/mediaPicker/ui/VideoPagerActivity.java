@@ -351,7 +351,7 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        VideoPickerHelper.getInstance().addActivity(this);
+        VideoPickerHelper.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
