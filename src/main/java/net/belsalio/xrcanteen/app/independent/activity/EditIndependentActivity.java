@@ -248,11 +248,11 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
 
             }
 
-            // A failed request leaves the payment view without data and shows no message.
+            // A failed request leaves the payment view without data and says so.
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
-
+                DialogHelper.getMessageDialog(mContext, "加载支付方式失败").show();
             }
 
             @Override
@@ -557,7 +557,7 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
-
+                        DialogHelper.getMessageDialog(mContext, "核算失败").show();
                     }
 
                     @Override

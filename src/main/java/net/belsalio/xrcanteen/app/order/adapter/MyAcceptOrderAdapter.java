@@ -88,7 +88,8 @@ public class MyAcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
         String appointmentTime = "";
 
         // Source 1 takes the name and avatar from the member. Source 2 takes the name from the
-        // appointment and uses a default avatar. Any other source gets the fixed walk-in label.
+        // appointment and uses a default avatar. Any other source gets the fixed walk-in label and
+        // the default avatar.
         if (bean.getSource() == 1) {
             if (bean.getMember() != null) {
                 nick = bean.getMember().getName();
@@ -105,6 +106,7 @@ public class MyAcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             viewHolder.iv_myebuy_header.setup(0, "", "1");
         } else {
             nick = "散客";
+            viewHolder.iv_myebuy_header.setup(0, "", "1");
         }
         viewHolder.tv_nick.setText(nick);
         viewHolder.tv_order_no.setText(String.format("订单编号：%s", bean.getOrder_no()));
