@@ -283,12 +283,17 @@ class Content {
                 "contents", contents, "created_at", now()).get("id");
     }
 
-    /** The comments on a work or dynamic, each with its answers (childlist), as CommentsBean reads them. */
+    /**
+     * The comments on a work or dynamic, each with its answers (childlist), as CommentsBean reads them;
+     * with a reply_id, only that comment.
+     */
     private static Object comments(ReplacementServer server, ReplacementServer.Call call, Data.Table replies, Data.Table likes,
                                    String kind, Map<String, Object> target) throws ReplacementServer.Fail {
         long userId = (Long) call.user().get("id");
+        String only = call.param("reply_id");
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> r : replies.where(r -> is(r, kind, target.get("id")) && r.get("reply_id").equals(0L))) {
+        for (Map<String, Object> r : replies.where(r -> is(r, kind, target.get("id")) && r.get("reply_id").equals(0L)
+                && (only == null || only.isEmpty() || only.equals(String.valueOf(r.get("id")))))) {
             Map<String, Object> comment = comment(server, r, target, userId);
             List<Object> children = new ArrayList<>();
             for (Map<String, Object> c : replies.where(c -> c.get("reply_id").equals(r.get("id")))) {
