@@ -333,7 +333,6 @@ public class ControlFragment extends BaseFragment implements GestureDetector.OnG
                 shownStores.add(storeBeanList.get(i));
             }
         }
-        storeBeanList = shownStores;
         // The dropdown arrow is shown only when there is more than one store to choose from.
         if (storename.size() > 1) {
             mSpinnerSimple.showArrow();
@@ -343,7 +342,7 @@ public class ControlFragment extends BaseFragment implements GestureDetector.OnG
         mSpinnerSimple.attachDataSource(storename);
         mSpinnerSimple.setSelectedIndex(position);
         mSpinnerSimple.addOnItemClickListener((parent, view, position1, id) -> {
-            store_id = storeBeanList.get(position1).getStore_id();
+            store_id = shownStores.get(position1).getStore_id();
             // Resetting the role lets the server's current role for the new store take over in
             // updateUserView. The schedule button is shown until then.
             currentRole = 0;
