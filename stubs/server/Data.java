@@ -20,16 +20,17 @@ public class Data {
 
     private final Map<String, Table> tables = new LinkedHashMap<>();
 
-    public Table table(String name) {
+    public synchronized Table table(String name) {
         return tables.computeIfAbsent(name, n -> new Table());
     }
 
+    /** A table's rows; the tests read them while the server thread writes, so each call holds the table. */
     public static class Table {
         private final Map<Long, Map<String, Object>> rows = new LinkedHashMap<>();
         private long nextId = 1;
 
         /** Stores a row built from alternating keys and values and returns it with its new id. */
-        public Map<String, Object> insert(Object... keysAndValues) {
+        public synchronized Map<String, Object> insert(Object... keysAndValues) {
             Map<String, Object> row = new LinkedHashMap<>();
             long id = nextId++;
             row.put("id", id);
@@ -40,15 +41,15 @@ public class Data {
             return row;
         }
 
-        public Map<String, Object> get(long id) {
+        public synchronized Map<String, Object> get(long id) {
             return rows.get(id);
         }
 
-        public void delete(long id) {
+        public synchronized void delete(long id) {
             rows.remove(id);
         }
 
-        public List<Map<String, Object>> where(Predicate<Map<String, Object>> test) {
+        public synchronized List<Map<String, Object>> where(Predicate<Map<String, Object>> test) {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> row : rows.values()) {
                 if (test.test(row)) {
@@ -59,7 +60,7 @@ public class Data {
         }
 
         /** The first row whose field equals the value (compared as text), or null. */
-        public Map<String, Object> find(String field, Object value) {
+        public synchronized Map<String, Object> find(String field, Object value) {
             for (Map<String, Object> row : rows.values()) {
                 if (String.valueOf(row.get(field)).equals(String.valueOf(value))) {
                     return row;
