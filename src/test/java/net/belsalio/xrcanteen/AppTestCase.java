@@ -274,19 +274,27 @@ public abstract class AppTestCase {
         }
 
         /**
-         * Picks the service at the position of the item screen's service sheet, once it opens: before the
-         * services have answered, the button only says there are none.
+         * Taps the button until its sheet with a list opens, and returns the sheet: before the list has
+         * answered, the button only says there is nothing to pick.
          */
-        public static void pick(Activity screen, int position) {
+        public static Dialog sheet(View button) {
             waitFor(() -> {
-                tap(screen.findViewById(R.id.bv_single_service));
+                tap(button);
                 if (ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null) {
                     return true;
                 }
                 ShadowDialog.getLatestDialog().dismiss();
                 return false;
             });
-            Dialog sheet = ShadowDialog.getLatestDialog();
+            return ShadowDialog.getLatestDialog();
+        }
+
+        /**
+         * Picks the service at the position of the item screen's service sheet, once it opens: before the
+         * services have answered, the button only says there are none.
+         */
+        public static void pick(Activity screen, int position) {
+            Dialog sheet = sheet(screen.findViewById(R.id.bv_single_service));
             ListView services = sheet.findViewById(R.id.listView);
             services.getAdapter().getView(position, null, services).performClick();
             sheet.findViewById(R.id.btn_sure).performClick();

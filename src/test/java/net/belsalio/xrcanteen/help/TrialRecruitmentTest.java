@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.sheet;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,11 +108,7 @@ public class TrialRecruitmentTest extends AppTestCase {
     @Test
     public void aBossAgreesToAnApplicantsCancelRequest() {
         Map<String, Object> store = signInAsBoss("13915000041", "取消剪艺");
-        Object recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募短发模特", "imgs", "",
-                "num", 1, "hours", "2", "created_at", "2026-12-15 10:00:00", "status", 1).get("id");
-        Object model = server.data.table("model").insert("name", "小美", "face", "", "fans_count", 12, "features", Arrays.asList("圆脸")).get("id");
-        Map<String, Object> application = server.data.table("recruit_member").insert("recruit_id", recruit, "member_id", model,
-                "store_id", store.get("id"), "status", 2, "is_apply", 1, "services", "烫发", "created_at", "2026-12-15 10:00:00");
+        Map<String, Object> application = application(store, "status", 2, "is_apply", 1);
         Intent open = new Intent().putExtra("id", ((Long) application.get("id")).intValue()).putExtra("type", 2);
         RecruitingDetailActivity detail = Robolectric.buildActivity(RecruitingDetailActivity.class, open).setup().get();
         TextView state = detail.findViewById(R.id.tv_text2_recruiting_detail);
@@ -187,15 +184,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         server.data.table("service").insert("store_id", store.get("id"), "name", "烫发", "price", "198");
 
         AddTrialerActivity screen = Robolectric.buildActivity(AddTrialerActivity.class).setup().get();
-        waitFor(() -> {
-            tap(screen.findViewById(R.id.llt_service_add_traler));
-            if (ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null) {
-                return true;
-            }
-            ShadowDialog.getLatestDialog().dismiss();
-            return false;
-        });
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = sheet(screen.findViewById(R.id.llt_service_add_traler));
         ((EditText) sheet.findViewById(R.id.et_pop_name)).setText("烫发");
         sheet.findViewById(R.id.rlt_add).performClick();
         tap(sheet.findViewById(R.id.rlt_add_edit));
@@ -208,17 +197,25 @@ public class TrialRecruitmentTest extends AppTestCase {
     @Test
     public void aCompletedTrialWithoutAReportOpensNoReport() {
         Map<String, Object> store = signInAsBoss("13915000061", "完成剪艺");
-        Object recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募短发模特", "imgs", "",
-                "num", 1, "hours", "2", "created_at", "2026-12-15 10:00:00", "status", 1).get("id");
-        Object model = server.data.table("model").insert("name", "小美", "face", "", "fans_count", 12, "features", Arrays.asList("圆脸")).get("id");
-        Map<String, Object> application = server.data.table("recruit_member").insert("recruit_id", recruit, "member_id", model,
-                "store_id", store.get("id"), "status", 3, "is_complete", 1, "services", "烫发", "created_at", "2026-12-15 10:00:00",
-                "complete_time", "2026-12-16 10:00:00");
+        Map<String, Object> application = application(store, "status", 3, "is_complete", 1, "complete_time", "2026-12-16 10:00:00");
         Intent open = new Intent().putExtra("id", ((Long) application.get("id")).intValue()).putExtra("type", 2);
         RecruitingDetailActivity detail = Robolectric.buildActivity(RecruitingDetailActivity.class, open).setup().get();
         TextView state = detail.findViewById(R.id.tv_text2_recruiting_detail);
         waitFor(() -> state.getText().toString().startsWith("完成时间"));
         tap(detail.findViewById(R.id.tv_text8_recruiting_detail));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The store's short-hair recruitment with one applicant, 小美, whose application for 烫发 also has these fields. */
+    private Map<String, Object> application(Map<String, Object> store, Object... fields) {
+        Object recruit = server.data.table("recruit").insert("store_id", store.get("id"), "title", "招募短发模特", "imgs", "",
+                "num", 1, "hours", "2", "created_at", "2026-12-15 10:00:00", "status", 1).get("id");
+        Object model = server.data.table("model").insert("name", "小美", "face", "", "fans_count", 12, "features", Arrays.asList("圆脸")).get("id");
+        Map<String, Object> application = server.data.table("recruit_member").insert("recruit_id", recruit, "member_id", model,
+                "store_id", store.get("id"), "services", "烫发", "created_at", "2026-12-15 10:00:00");
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            application.put((String) fields[i], fields[i + 1]);
+        }
+        return application;
     }
 }

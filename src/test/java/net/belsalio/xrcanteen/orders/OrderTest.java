@@ -30,6 +30,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
 import static net.belsalio.xrcanteen.orders.AppointmentTest.day;
 import static net.belsalio.xrcanteen.orders.ReservationTest.booking;
+import static net.belsalio.xrcanteen.statistics.DataCenterTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -175,14 +176,6 @@ public class OrderTest extends AppTestCase {
         adapter.bindViewHolder(holder, first);
         adapter.bindViewHolder(holder, then);
         return holder.itemView;
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     private static Dialog lastDialog() {
