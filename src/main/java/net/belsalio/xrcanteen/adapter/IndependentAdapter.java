@@ -58,13 +58,13 @@ public class IndependentAdapter extends BaseRecyclerAdapter<OrderBean> implement
 
         // Only the first order item is shown. A null or empty list hides the title and price.
         if (bean.getItems()!=null&&bean.getItems().size()>0){
-            viewHolder.tv_title.setText(((OrderItemBean) bean.getItems().get(0)).getService().getName());
+            viewHolder.tv_title.setText(bean.getItems().get(0).getService().getName());
             viewHolder.tv_title.setVisibility(View.VISIBLE);
             viewHolder.tv_price.setVisibility(View.VISIBLE);
             // Shows the first item's real price via Utils.formatPrice, then its count after "×".
             viewHolder.tv_price.setText(String.format("实收金额：%s元 × %s",
-                                                      Utils.formatPrice(((OrderItemBean) bean.getItems().get(0)).getReal_price(), 1),
-                                                      ((OrderItemBean) bean.getItems().get(0)).getCount()));
+                                                      Utils.formatPrice(bean.getItems().get(0).getReal_price(), 1),
+                                                      bean.getItems().get(0).getCount()));
         }else{
             viewHolder.tv_title.setVisibility(View.GONE);
             viewHolder.tv_price.setVisibility(View.GONE);
@@ -116,10 +116,10 @@ public class IndependentAdapter extends BaseRecyclerAdapter<OrderBean> implement
         // The portrait is set only when the first item has a service and a category. The
         // category's picture is assumed non-null.
         if (bean.getItems()!=null&&bean.getItems().size()>0){
-            if (((OrderItemBean) bean.getItems().get(0)).getService() != null) {
-                if (((OrderItemBean) bean.getItems().get(0)).getService().getCategory() != null) {
+            if (bean.getItems().get(0).getService() != null) {
+                if (bean.getItems().get(0).getService().getCategory() != null) {
                     viewHolder.iv_tweet_face.setup(0L, "",
-                                                   ((OrderItemBean) bean.getItems().get(0)).getService().getCategory().getPicture().getImage());
+                                                   bean.getItems().get(0).getService().getCategory().getPicture().getImage());
                 }
             }
         }

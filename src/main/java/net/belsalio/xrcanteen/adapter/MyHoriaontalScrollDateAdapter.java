@@ -93,7 +93,7 @@ public class MyHoriaontalScrollDateAdapter extends BaseAdapter {
         } else {
             h = new Holder();
             view = LayoutInflater.from(mContext).inflate(R.layout.date_list_item_user, null);
-            h.bgLayout = (View) view.findViewById(R.id.bgLayout);
+            h.bgLayout = view.findViewById(R.id.bgLayout);
 
             h.tv_nick = view.findViewById(R.id.tv_nick);
             h.tv_rate = view.findViewById(R.id.tv_rate);

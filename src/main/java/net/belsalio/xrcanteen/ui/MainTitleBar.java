@@ -135,7 +135,7 @@ public class MainTitleBar extends LinearLayout {
             EXT_PADDING_TOP = resources.getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
-            return (int) TDevice.dp2px(25);
+            return TDevice.dp2px(25);
         }
 
         return EXT_PADDING_TOP;

@@ -282,7 +282,7 @@ public class MultiImagePickerView extends NoScrollGrid {
                             .setAutoRotateEnabled(true);
 
                 /* 数据源 */
-                    PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder)
+                    PipelineDraweeControllerBuilder controller =
                             Fresco.newDraweeControllerBuilder()
                                     .setOldController(holder.ivPic.getController());
 

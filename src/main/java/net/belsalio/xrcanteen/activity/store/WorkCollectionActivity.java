@@ -76,7 +76,7 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
 
         // Created before any upload can start, because updateImage's completion callback posts to
         // this handler.
-        handler = new SaveVideoHandler((WorkCollectionActivity) this);
+        handler = new SaveVideoHandler(this);
 
     }
 

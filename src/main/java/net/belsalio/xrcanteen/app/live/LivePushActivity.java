@@ -851,7 +851,7 @@ public class LivePushActivity extends TCBaseAnchorActivity {
                 // A refresh starts again from page 1, which makes getPersonList replace the list.
                 page = 1;
                 getPersonList(page, 10, auoduiceAdapter, refresh, person);
-                OSCSharedPreference.getInstance().put("attenetion", (String) "unattenetion");
+                OSCSharedPreference.getInstance().put("attenetion", "unattenetion");
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -860,7 +860,7 @@ public class LivePushActivity extends TCBaseAnchorActivity {
                 // Load-more advances the shared page counter before fetching the next 10.
                 page = page + 1;
                 getPersonList(page, 10, auoduiceAdapter, refresh, person);
-                OSCSharedPreference.getInstance().put("attenetion", (String) "unattenetion");
+                OSCSharedPreference.getInstance().put("attenetion", "unattenetion");
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

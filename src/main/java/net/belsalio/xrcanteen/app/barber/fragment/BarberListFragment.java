@@ -46,7 +46,7 @@ public class BarberListFragment extends BaseRecyclerViewNoTitleFragment<BarberBe
     @Override
     public void onItemClick(int position, long l) {
         super.onItemClick(position, l);
-        BarberBean item = (BarberBean) mAdapter.getItem(position);
+        BarberBean item = mAdapter.getItem(position);
         // Positions with no BarberBean open nothing.
         if (item == null) return;
         BarberSettingActivity.show(mContext, item);

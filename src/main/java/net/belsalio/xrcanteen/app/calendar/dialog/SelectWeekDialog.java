@@ -76,8 +76,8 @@ public class SelectWeekDialog extends Dialog implements View.OnClickListener {
 
         getWindow().getWindowManager();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) LinearLayout.LayoutParams.MATCH_PARENT;
-        p.height = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+        p.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        p.height = LinearLayout.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(p);
     }
 

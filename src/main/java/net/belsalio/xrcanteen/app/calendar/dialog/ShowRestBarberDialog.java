@@ -77,8 +77,8 @@ public class ShowRestBarberDialog extends Dialog implements View.OnClickListener
 
         getWindow().getWindowManager();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) LinearLayout.LayoutParams.MATCH_PARENT;
-        p.height = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+        p.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        p.height = LinearLayout.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(p);
     }
 

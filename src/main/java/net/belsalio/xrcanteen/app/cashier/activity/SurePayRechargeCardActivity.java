@@ -200,8 +200,8 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
 
             // Only the first bill item supplies the preselected recommenders. When there is none,
             // the id stays 0.
-            User mainRecommend = ((BillItem) bill.getItems().get(0)).getMain_recommend();
-            User assistRecommend = ((BillItem) bill.getItems().get(0)).getAssist_recommend();
+            User mainRecommend = bill.getItems().get(0).getMain_recommend();
+            User assistRecommend = bill.getItems().get(0).getAssist_recommend();
 
             if (mainRecommend != null) {
                 main_id = mainRecommend.getId();

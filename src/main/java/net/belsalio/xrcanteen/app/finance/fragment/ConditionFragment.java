@@ -102,7 +102,7 @@ public class ConditionFragment extends BaseFragment implements View.OnClickListe
                         // This only replaces the field. The rows reach the screen through addAll
                         // into the list the adapter was built with, so repeated loads append
                         // rather than replace.
-                        list = ((StandardBean) bean.getResult()).getItems();
+                        list = bean.getResult().getItems();
                         adapter.addAll(list);
                         adapter.notifyDataSetChanged();
 

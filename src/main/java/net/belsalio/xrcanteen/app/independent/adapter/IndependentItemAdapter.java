@@ -92,7 +92,7 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
         holder.tv_appoint.setOnClickListener((view)-> beanCart.setIs_appoint(((CheckBox) view).isChecked() ? 1 : 0));
 
         if (holder instanceof VH) {
-            final VH viewHolder = (VH) holder;
+            final VH viewHolder = holder;
 
             // Holders are recycled, so the watcher from the previous binding is kept in the tag
             // and must come off before setText. Otherwise this row's price would be written into

@@ -136,7 +136,7 @@ public class ShowSuitServiceDialog extends Dialog {
                 if (result != null &&result.isLogin()) {
                     UIHelper.showSigninActivity(getContext());
                 } else if (result != null && result.isSuccess() &&result.getResult()!=null) {
-                    bean=(CardTypeBean) result.getResult();
+                    bean=result.getResult();
                     initView();
                 }
             }

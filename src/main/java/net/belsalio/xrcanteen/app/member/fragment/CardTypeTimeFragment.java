@@ -292,7 +292,7 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
             // Only the first linked service is shown, which matches the single choice the picker
             // allows.
             if (bean.getCard_type_service() != null && bean.getCard_type_service().size() > 0) {
-                CardTypeServiceBean typeService = (CardTypeServiceBean) bean.getCard_type_service().get(0);
+                CardTypeServiceBean typeService = bean.getCard_type_service().get(0);
                 if (typeService != null && typeService.getService() != null) {
                     current_service = typeService.getService().getId();
                     tv_service_category.setText(typeService.getService().getName());

@@ -112,7 +112,7 @@ public class BackupActivity extends BaseRecyclerNoTitleViewActivity<BackupBean>
     protected void setListData(ResultBean<PageBean<BackupBean>> responseList) {
         boolean isEmpty = false;
         if (responseList != null && responseList.getResult() != null) {
-            PageBean<BackupBean> pageList = (PageBean<BackupBean>) responseList.getResult();
+            PageBean<BackupBean> pageList = responseList.getResult();
             //更新数据
             List<BackupBean> list = pageList.getItems();
             // The last page also counts as empty. Its items are still added, but next_page is not

@@ -208,7 +208,7 @@ public class AddWorksActivity extends BaseNoTitleActivity
                     UIHelper.showSigninActivity(mContext);
                 } else {
                     if (null != resultBean && resultBean.isSuccess() && resultBean.getResult() != null) {
-                        services = (List<ServiceCategory>) resultBean.getResult();
+                        services = resultBean.getResult();
                         // With an empty list the picker is never built, and selectServiceView
                         // stays null.
                         if (services.size() > 0) {

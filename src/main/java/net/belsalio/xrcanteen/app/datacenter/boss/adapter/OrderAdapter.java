@@ -49,7 +49,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderBean> implements
         vh.tv_resource.setText(DataUtils.getOrderSource(entity.getSource()));
         // Only the first item's service name is shown, even when an order has several items.
         if(entity.getItems() != null && entity.getItems().size() > 0){
-            vh.tv_service.setText(((OrderItemBean) entity.getItems().get(0)).getService_name());
+            vh.tv_service.setText(entity.getItems().get(0).getService_name());
         }else{
             vh.tv_service.setText("");
         }
