@@ -252,9 +252,9 @@ public class BillSettlementActivity extends BaseActivity implements OnTabSelectL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK (-1) result for request 1222 reloads the account. Other results leave
+        // Only a RESULT_OK result for request 1222 reloads the account. Other results leave
         // alipay unchanged.
-        if (requestCode == 1222 && resultCode == -1) {
+        if (requestCode == 1222 && resultCode == RESULT_OK) {
             getDate();
         }
     }

@@ -222,9 +222,9 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is the value of Activity.RESULT_OK. The returned extras must carry a serializable
+        // The returned extras of a RESULT_OK answer must carry a serializable
         // "item".
-        if (requestCode == 8888 && resultCode == -1) {
+        if (requestCode == 8888 && resultCode == Activity.RESULT_OK) {
             BillItem item = (BillItem) data.getExtras().getSerializable("item");
             add(item);
         } else if (requestCode == 10011) {
