@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class SelectWeekDialog extends Dialog implements View.OnClickListener {
         weekView = inflate.findViewById(R.id.wv_week);
         // Window features must be requested before setContentView, so this call has to stay above
         // it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Tapping this outer view closes the dialog without notifying the listener, the same as
         // cancel.
         onAirLayout.setOnClickListener(v -> dismiss());

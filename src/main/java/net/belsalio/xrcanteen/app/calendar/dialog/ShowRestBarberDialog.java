@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class ShowRestBarberDialog extends Dialog implements View.OnClickListener
         myListView = inflate.findViewById(R.id.myListView);
         // Window features must be requested before setContentView, so this call has to stay above
         // it.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Tapping the outer view closes the dialog, the same as the confirm button.
         onAirLayout.setOnClickListener(v -> dismiss());
         super.setContentView(inflate);

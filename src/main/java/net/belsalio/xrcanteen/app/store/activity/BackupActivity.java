@@ -279,7 +279,7 @@ public class BackupActivity extends BaseRecyclerNoTitleViewActivity<BackupBean>
                 conn.setRequestMethod("GET");
                 FileUtils fileUtils = new FileUtils();
                 // Only HTTP 200 counts as success; any other code reports failure.
-                if (conn.getResponseCode() == 200){
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK){
                     InputStream inputStream = conn.getInputStream();
                     File file = null;
                     FileOutputStream out = null;
