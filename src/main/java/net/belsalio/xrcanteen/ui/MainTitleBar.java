@@ -44,13 +44,13 @@ public class MainTitleBar extends LinearLayout {
         mLIcon = (ImageView) findViewById(R.id.iv_licon);
         mRIcon = (ImageView) findViewById(R.id.iv_ricon);
         if (attrs != null) {
-            // Entries are read by position in the TitleBar styleable: 0 is the left icon, 1 the
-            // right icon, 2 the title text. The array is recycled before the values are applied.
+            // The left text of the TitleBar styleable is the title; the right text is read but
+            // unused. The array is recycled before the values are applied.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyle, defStyle2);
-            String leftText = typedArray.getString(2);
-            typedArray.getString(3);
-            Drawable leftIcon = typedArray.getDrawable(0);
-            Drawable rightIcon = typedArray.getDrawable(1);
+            String leftText = typedArray.getString(R.styleable.TitleBar_tbTextLeft);
+            typedArray.getString(R.styleable.TitleBar_tbTextRight);
+            Drawable leftIcon = typedArray.getDrawable(R.styleable.TitleBar_tbIconLeft);
+            Drawable rightIcon = typedArray.getDrawable(R.styleable.TitleBar_tbIconRight);
             typedArray.recycle();
             mTitle.setText(leftText);
             mLIcon.setImageDrawable(leftIcon);

@@ -51,7 +51,7 @@ import net.belsalio.xrcanteen.widget.SimplexToast;
  */
 public class MultiImagePickerView extends NoScrollGrid {
     /**
-     * Cap on list size, placeholder included; calculate() and getCount() both use 999.
+     * Cap on list size, placeholder included; calculate() and getCount() both use it.
      */
     private int maxColumnNumber = 999;
     private int lastPosition = -1;
@@ -234,9 +234,9 @@ public class MultiImagePickerView extends NoScrollGrid {
 
         @Override
         public int getCount() {
-            // Never reports more than 999 cells, the same cap as maxColumnNumber.
-            if (imageList.size() >= 999) {
-                return 999;
+            // Never reports more than maxColumnNumber cells.
+            if (imageList.size() >= maxColumnNumber) {
+                return maxColumnNumber;
             }
             return imageList.size();
         }
