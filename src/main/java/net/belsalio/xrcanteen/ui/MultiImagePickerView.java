@@ -89,9 +89,8 @@ public class MultiImagePickerView extends NoScrollGrid {
         // Cell width is the screen width minus two 2dp margins, split over the columns. Example:
         // 1080 px wide, dp2px giving 6 → (1080 - 12) / 3 = 356.
         imageGridSize = (this.context.getWindowManager().getDefaultDisplay().getWidth() - Util.dp2px(context, 2) * 2) / columnNumber;
-        double dim = imageGridSize;
         // Cells are 1.3 times as tall as they are wide, truncated: 356 * 1.3 = 462.8 → 462.
-        imageGridSizeHeight = new Double(dim * 1.3).intValue();
+        imageGridSizeHeight = new Double(imageGridSize * 1.3).intValue();
         adapter = new ImagesAdapter();
         setAdapter(adapter);
         adapter.setImageList(imageList);

@@ -92,8 +92,6 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
         holder.tv_appoint.setOnClickListener((view)-> beanCart.setIs_appoint(((CheckBox) view).isChecked() ? 1 : 0));
 
         if (holder instanceof VH) {
-            final VH viewHolder = holder;
-
             // Holders are recycled, so the watcher from the previous binding is kept in the tag
             // and must come off before setText. Otherwise this row's price would be written into
             // the previous row's bean.
@@ -103,7 +101,7 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
 
             // The text is set while no watcher is attached, so binding alone neither changes the
             // price nor fires accounting.
-            viewHolder.tv_price.setText(String.format("%s", Utils.formatPrice(beanCart.getPrice(), 1)));
+            holder.tv_price.setText(String.format("%s", Utils.formatPrice(beanCart.getPrice(), 1)));
 
             TextWatcher textWatcher = new TextWatcher() {//用来监听EditText值的变化
                 @Override
@@ -132,17 +130,17 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
                     }
                 }
             };
-            viewHolder.tv_price.addTextChangedListener(textWatcher);
+            holder.tv_price.addTextChangedListener(textWatcher);
             // Kept so the next binding of this holder can detach it.
             holder.tv_price.setTag(textWatcher);
 
             // For the same reason as the price watcher, the old listener comes off before setCount
             // so the stale bean is not updated.
-            if(viewHolder.cv_count.getTag() instanceof CountView.OnCountChangeListener){
-                viewHolder.cv_count.setOnAmountChangeListener(null);
+            if(holder.cv_count.getTag() instanceof CountView.OnCountChangeListener){
+                holder.cv_count.setOnAmountChangeListener(null);
             }
 
-            viewHolder.cv_count.setCount(beanCart.getCount());
+            holder.cv_count.setCount(beanCart.getCount());
             CountView.OnCountChangeListener onCountChangeListener = (countView, count) -> {
                 beanCart.setCount(count);
                 if (onAccountingListener != null) {
@@ -150,11 +148,11 @@ public class IndependentItemAdapter extends RecyclerView.Adapter<IndependentItem
                     onAccountingListener.onAccounting(result);
                 }
             };
-            viewHolder.cv_count.setOnAmountChangeListener(onCountChangeListener);
-            viewHolder.cv_count.setTag(onCountChangeListener);
+            holder.cv_count.setOnAmountChangeListener(onCountChangeListener);
+            holder.cv_count.setTag(onCountChangeListener);
 
             // Returns true so the long press is consumed even when no listener is set.
-            viewHolder.ll_main.setOnLongClickListener((view) -> {
+            holder.ll_main.setOnLongClickListener((view) -> {
                 if (onItemLongClickListener != null) {
                     onItemLongClickListener.onLongClick(beanCart);
                 }

@@ -199,8 +199,7 @@ public class AddWorksActivity extends BaseNoTitleActivity
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                String json = responseString;
-                ResultBean<List<ServiceCategory>> resultBean = AppOperator.createGson().fromJson(json, new TypeToken<ResultBean<List<ServiceCategory>>>() {
+                ResultBean<List<ServiceCategory>> resultBean = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<List<ServiceCategory>>>() {
                 }.getType());
                 // A login-expired reply is checked before success, so it leads to the sign-in
                 // screen instead of an error dialog.
@@ -523,11 +522,10 @@ public class AddWorksActivity extends BaseNoTitleActivity
                 XRCanteenApi.uploadOSSVideo(msg.obj.toString(), width, height, null, new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                        String json = responseString;
                         try {
                             Type type = new TypeToken<ResultBean<VideoBean>>() {
                             }.getType();
-                            ResultBean<VideoBean> bean = new Gson().fromJson(json, type);
+                            ResultBean<VideoBean> bean = new Gson().fromJson(responseString, type);
                             // The dialog is dismissed only after the reply parses. A parse failure
                             // leaves it showing and shows "上传失败".
                             controller.dialog.dismiss();
