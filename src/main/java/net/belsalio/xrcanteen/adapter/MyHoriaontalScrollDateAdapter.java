@@ -109,7 +109,7 @@ public class MyHoriaontalScrollDateAdapter extends BaseAdapter {
         } else {
             h.bgLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_data_center_item_bg));
         }
-        h.bgLayout.setOnClickListener(view13 -> {
+        h.bgLayout.setOnClickListener(clickedView -> {
             // Every flag is cleared before one is set, so at most one bean is marked selected
             // after a click. notifyDataSetChanged() then redraws every background.
             for (PointDataBean bean : mDateList) {
