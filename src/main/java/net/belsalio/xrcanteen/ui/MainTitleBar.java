@@ -37,7 +37,7 @@ public class MainTitleBar extends LinearLayout {
         init(attrs, defStyle, 0);
     }
 
-    private void init(AttributeSet attrs, int defStyle, int defStyle2) {
+    private void init(AttributeSet attrs, int defStyle, int defStyleRes) {
         final Context context = getContext();
         LayoutInflater.from(context).inflate(R.layout.lay_main_title_bar, this, true);
         mTitle = (TextView) findViewById(R.id.tv_title);
@@ -46,7 +46,7 @@ public class MainTitleBar extends LinearLayout {
         if (attrs != null) {
             // The left text of the TitleBar styleable is the title; the right text is read but
             // unused. The array is recycled before the values are applied.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyle, defStyle2);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyle, defStyleRes);
             String leftText = typedArray.getString(R.styleable.TitleBar_tbTextLeft);
             typedArray.getString(R.styleable.TitleBar_tbTextRight);
             Drawable leftIcon = typedArray.getDrawable(R.styleable.TitleBar_tbIconLeft);
@@ -73,12 +73,12 @@ public class MainTitleBar extends LinearLayout {
         mTitle.setText(titleId);
     }
 
-    public void setStrTitle(String titleId) {
+    public void setStrTitle(String title) {
         // Only the empty string is ignored; any other value, null included, replaces the title.
-        if ("".equals(titleId)) {
+        if ("".equals(title)) {
             return;
         }
-        mTitle.setText(titleId);
+        mTitle.setText(title);
     }
 
     public void setLIcon(int resid) {
@@ -131,8 +131,8 @@ public class MainTitleBar extends LinearLayout {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            EXT_PADDING_TOP = resources.getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(obj).toString());
+            EXT_PADDING_TOP = resources.getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
             return TDevice.dp2px(25);
