@@ -61,12 +61,12 @@ public class ShowRestBarberDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * Call before showing to fill the title and list. Each call replaces the adapter. weeks must
+     * Call before showing to fill the title and list. Each call replaces the adapter. names must
      * be non-null, because ArrayAdapter wraps the array as a list.
      */
-    public void init(String barber_name, String[] weeks) {
-        tv_title.setText(String.format("%s休息员工：", barber_name));
-        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, weeks);
+    public void init(String date, String[] names) {
+        tv_title.setText(String.format("%s休息员工：", date));
+        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names);
         myListView.setAdapter(adapter);
     }
 
