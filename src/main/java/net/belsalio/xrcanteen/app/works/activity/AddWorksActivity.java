@@ -125,8 +125,8 @@ public class AddWorksActivity extends BaseNoTitleActivity
         super.initWidget();
         // Square cell width is a third of the screen after two 2dp gaps. For example, 1080px at
         // density 3 gives (1080 - 6*2) / 3 = 356px.
-        int screenWidth = (getWindowManager().getDefaultDisplay().getWidth() - Util.dp2px(mContext, 2) * 2) / 3;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
+        int cellWidth = (getWindowManager().getDefaultDisplay().getWidth() - Util.dp2px(mContext, 2) * 2) / 3;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cellWidth, cellWidth);
         main.setLayoutParams(params);
         // The handler is created on the main thread, so upload results posted to it are handled
         // there. It is static, so the newest instance of this screen replaces it.
@@ -245,9 +245,9 @@ public class AddWorksActivity extends BaseNoTitleActivity
         selectServiceView = new SelectServiceView(mContext, services);
         // Only the first selected service is kept. An empty selection clears the link, which makes
         // save() reject the form.
-        selectServiceView.setOnSelectServiceListener(mData -> {
-            if (mData.size() > 0) {
-                ServiceBean service = mData.get(0);
+        selectServiceView.setOnSelectServiceListener(serviceList -> {
+            if (serviceList.size() > 0) {
+                ServiceBean service = serviceList.get(0);
                 current_service = service.getId();
                 tv_service_category.setText(service.getName());
                 fl_service.setVisibility(View.VISIBLE);
@@ -389,9 +389,9 @@ public class AddWorksActivity extends BaseNoTitleActivity
                     .setAutoRotateEnabled(true);
             // Passing the old controller lets Fresco reuse it instead of building a fresh one per
             // thumbnail.
-            PipelineDraweeControllerBuilder controller1 = Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(iv_thumb.getController());
-            PipelineDraweeController controller = (PipelineDraweeController) controller1
+            PipelineDraweeController controller = (PipelineDraweeController) controllerBuilder
                     .setImageRequest(imageRequestBuilder.build())
                     .build();
             iv_thumb.setController(controller);
