@@ -196,7 +196,7 @@ public class MultiImagePickerView extends NoScrollGrid {
     /**
      * Empties the list, including the placeholder, until calculate() runs again.
      */
-    public void getImagerRemove() {
+    public void removeAllImages() {
         imageList.removeAll(imageList);
     }
 
@@ -281,17 +281,17 @@ public class MultiImagePickerView extends NoScrollGrid {
                             .setAutoRotateEnabled(true);
 
                 /* 数据源 */
-                    PipelineDraweeControllerBuilder controller =
+                    PipelineDraweeControllerBuilder controllerBuilder =
                             Fresco.newDraweeControllerBuilder()
                                     .setOldController(holder.ivPic.getController());
 
                     // setOldController reuses the recycled cell's controller and avoids building a
                     // new one for every bind.
-                    controller.setImageRequest(builder.build());
+                    controllerBuilder.setImageRequest(builder.build());
 
-                    PipelineDraweeController build = (PipelineDraweeController) controller.build();
+                    PipelineDraweeController controller = (PipelineDraweeController) controllerBuilder.build();
 
-                    holder.ivPic.setController(build);
+                    holder.ivPic.setController(controller);
                     holder.iv_add.setVisibility(View.GONE);
                     holder.ivPic.setVisibility(View.VISIBLE);
                 } else {
