@@ -329,7 +329,7 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
     public void onSure(int pay_type) {
         // Nothing is sent until the confirm dialog is accepted.
         MessageBox.getConfirmDialog(this, "是否确认收银?", (dialog) -> {
-            final MyProgressDialog dialog2 = DialogHelper.getProgressDialog(this, "请稍后...");
+            final MyProgressDialog progressDialog = DialogHelper.getProgressDialog(this, "请稍后...");
             String price = at_money.getText().toString().trim();
             // evPrice2 is read whether or not lltPrice2 is visible.
             String costPrice = evPrice2.getText().toString().trim();
@@ -346,7 +346,7 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
                 @Override
                 public void onStart() {
                     super.onStart();
-                    dialog2.show();
+                    progressDialog.show();
                 }
 
                 @Override
@@ -389,13 +389,13 @@ public class SurePayRechargeCardActivity extends BaseNoTitleActivity implements 
                     super.onFinish();
                     // The progress dialog is dismissed on both finish and cancel, so it closes on
                     // every exit path.
-                    dialog2.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
                 public void onCancel() {
                     super.onCancel();
-                    dialog2.dismiss();
+                    progressDialog.dismiss();
                 }
             });
         }).show();
