@@ -275,19 +275,19 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
     }
 
     /**
-     * s is the total price and the item count joined by a comma, e.g. "58,2". An empty value falls
-     * back to zero price and zero items.
+     * accounting is the total price and the item count joined by a comma, e.g. "58,2". An empty
+     * value falls back to zero price and zero items.
      */
     @Override
-    public void onAccounting(String s) {
-        s=TextUtils.isEmpty(s)?"0.0,0":s;
-        String[]s1=s.split(",");
+    public void onAccounting(String accounting) {
+        accounting=TextUtils.isEmpty(accounting)?"0.0,0":accounting;
+        String[]totalAndCount=accounting.split(",");
         if (coupon != null) {
             resetCoupon();
             return;
         }
-        total_price = Utils.formatPrice(s1[0],1);
-        pricenum=s1[1];
+        total_price = Utils.formatPrice(totalAndCount[0],1);
+        pricenum=totalAndCount[1];
         tv_total_price.setText(String.format("%s件  合计：￥%s", pricenum,total_price));
     }
 
@@ -398,7 +398,7 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
      * Builds the JSON array of line items shared by price calculation and order completion.
      */
     private String getBillInfo(){
-        List<IndependentItemBean> list2=new ArrayList<>();
+        List<IndependentItemBean> independentItems=new ArrayList<>();
         for(BillItem item:list){
             IndependentItemBean bean=new IndependentItemBean();
             bean.setPrice(item.getPrice());
@@ -424,12 +424,12 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
                 }
                 bean.setAssistant_name(item.getAssist_recommend().getNick());
             }
-            list2.add(bean);
+            independentItems.add(bean);
         }
 
         Gson gson = new Gson();
 
-        return gson.toJson(list2);
+        return gson.toJson(independentItems);
     }
 
     /**
