@@ -245,14 +245,14 @@ public class LivePushActivity extends TCBaseAnchorActivity {
         if (videoView != null) {
             if (mPusherList != null) {
                 // The list keeps at most one entry per userID, matched case-insensitively.
-                boolean res = false;
+                boolean alreadyListed = false;
                 for (AnchorInfo item : mPusherList) {
                     if (pusherInfo.userID.equalsIgnoreCase(item.userID)) {
-                        res = true;
+                        alreadyListed = true;
                         break;
                     }
                 }
-                if (!res) {
+                if (!alreadyListed) {
                     mPusherList.add(pusherInfo);
                 }
             }
@@ -998,9 +998,9 @@ public class LivePushActivity extends TCBaseAnchorActivity {
             }
         });
 //        分享到微信好友
-        LinearLayout llt_no_ok = findViewById(R.id.iv_wx_web);
+        LinearLayout llt_wx_friend = findViewById(R.id.iv_wx_web);
         LinearLayout llt_share = findViewById(R.id.iv_wx_image);
-        llt_no_ok.setOnClickListener(new View.OnClickListener() {
+        llt_wx_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Without an image a toast is shown; the panel closes in both cases.
