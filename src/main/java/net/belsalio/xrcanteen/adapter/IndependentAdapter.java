@@ -25,7 +25,6 @@ import net.belsalio.xrcanteen.app.independent.activity.IndependentActivity;
 import net.belsalio.xrcanteen.app.text.forbidClickListener;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
 import net.belsalio.xrcanteen.bean.OrderBean;
-import net.belsalio.xrcanteen.bean.OrderItemBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.ui.MyProgressDialog;
 import net.belsalio.xrcanteen.utils.DataUtils;

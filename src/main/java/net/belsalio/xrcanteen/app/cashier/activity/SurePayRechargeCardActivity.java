@@ -31,7 +31,6 @@ import net.belsalio.xrcanteen.api.remote.CashierApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.base.activities.BaseNoTitleActivity;
 import net.belsalio.xrcanteen.bean.Bill;
-import net.belsalio.xrcanteen.bean.BillItem;
 import net.belsalio.xrcanteen.bean.MemberCardBean;
 import net.belsalio.xrcanteen.bean.User;
 import net.belsalio.xrcanteen.bean.base.ResultBean;

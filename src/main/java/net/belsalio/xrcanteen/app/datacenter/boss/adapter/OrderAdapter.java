@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
-import net.belsalio.xrcanteen.bean.OrderItemBean;
 import net.belsalio.xrcanteen.bean.center.sub.OrderBean;
 import net.belsalio.xrcanteen.utils.DataUtils;
 import net.belsalio.xrcanteen.utils.DateUtils;
