@@ -26,6 +26,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
@@ -200,9 +201,8 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The object key is appended to the service URL with no separator added here.
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
-                int resultCode = result.getStatusCode();
                 // Only status 200 posts a message; any other status posts nothing.
-                if (resultCode == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     // The handler was created in initWidget, so this message moves the follow-up
                     // onto that handler's thread. The URL travels in obj and what is 1.
                     Message msg = handler.obtainMessage();

@@ -126,7 +126,7 @@ public class LivePushActivity extends TCBaseAnchorActivity {
 
         // From API 21 the layout draws under a transparent status bar; setStatusBarColor does not
         // exist below 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

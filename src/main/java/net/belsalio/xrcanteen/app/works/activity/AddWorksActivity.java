@@ -39,6 +39,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -350,7 +351,7 @@ public class AddWorksActivity extends BaseNoTitleActivity
                 // This callback runs off the main thread. The URL is handed to the handler so the
                 // server call and UI updates happen on the main thread. Any status other than 200
                 // is dropped silently.
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     Message message = handler.obtainMessage();
                     message.obj = url;
                     message.what = 0;
