@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 opening a service bill, G2 the cashier taking its payment. */
+/** Opening a service bill, the cashier taking its payment. */
 public class BillTest extends AppTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K4: a customer opens a barber's dynamic, comments and likes it; the barber sees it and the visit. */
+/** A customer opens a barber's dynamic, comments and likes it; the barber sees it and the visit. */
 public class DynamicDetailsTest extends AppTestCase {
 
     static Map<String, Object> dynamic(Map<String, Object> store, String detail) {

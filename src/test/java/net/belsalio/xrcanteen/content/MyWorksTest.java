@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: a barber's works list on My works; a customer opens one, likes it and comments. */
+/** A barber's works list on My works; a customer opens one, likes it and comments. */
 public class MyWorksTest extends AppTestCase {
 
     private static String publish(String desc, String serviceId) {

@@ -30,7 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K3: a barber posts a dynamic with two images, then edits its text and tags on the publish screen. */
+/** A barber posts a dynamic with two images, then edits its text and tags on the publish screen. */
 public class PublishDynamicTest extends AppTestCase {
 
     static String upload(String url) {

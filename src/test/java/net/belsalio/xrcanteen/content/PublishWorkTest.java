@@ -39,7 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1: a barber publishes a work: a video and its cover to OSS, a service, a tag and a description. */
+/** A barber publishes a work: a video and its cover to OSS, a service, a tag and a description. */
 public class PublishWorkTest extends AppTestCase {
 
     private static void tap(Activity screen, int id) {

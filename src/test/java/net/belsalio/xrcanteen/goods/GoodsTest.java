@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I4: the goods catalogue, stocking in, selling through the cart at the desk, and materials used. */
+/** The goods catalogue, stocking in, selling through the cart at the desk, and materials used. */
 @Config(qualifiers = "h4000dp")
 public class GoodsTest extends AppTestCase {
 

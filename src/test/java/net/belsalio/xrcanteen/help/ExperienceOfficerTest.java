@@ -27,7 +27,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: a boss browses the experience officers, one officer's reports, and reads and likes a report. */
+/** A boss browses the experience officers, one officer's reports, and reads and likes a report. */
 public class ExperienceOfficerTest extends AppTestCase {
 
     private static void layout(RecyclerView list) {
@@ -81,7 +81,7 @@ public class ExperienceOfficerTest extends AppTestCase {
         assertEquals(2, server.data.table("report_like").where(l -> report.get("id").equals(l.get("report_id"))).size());
     }
 
-    /** O2: a boss taps a comment to answer it, thinks better of it, and comments on the report itself. */
+    /** A boss taps a comment to answer it, thinks better of it, and comments on the report itself. */
     @Test
     public void aCommentAfterAnAbandonedReplyIsATopComment() {
         Map<String, Object> store = signInAsBoss("13915000035", "评论剪艺");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1 training videos for the signed-in role; P2 a help article, opened from the workbench. */
+/** Training videos for the signed-in role; a help article, opened from the workbench. */
 public class HelpContentTest extends AppTestCase {
 
     @Test

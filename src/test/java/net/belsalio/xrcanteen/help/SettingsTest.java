@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P3: the settings switch message reception, open security and contact, and check for an update. */
+/** The settings switch message reception, open security and contact, and check for an update. */
 public class SettingsTest extends AppTestCase {
 
     private static String text(android.app.Activity activity, int id) {

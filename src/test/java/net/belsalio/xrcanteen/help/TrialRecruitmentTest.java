@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: a boss publishes recruitments, sees them listed and recruits an applicant for a service at a time. */
+/** A boss publishes recruitments, sees them listed and recruits an applicant for a service at a time. */
 public class TrialRecruitmentTest extends AppTestCase {
 
     @Test
@@ -104,7 +104,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertTrue(((String) application.get("appointment_time")).matches("\\d{4}-\\d+-\\d+ \\d+:\\d+"));
     }
 
-    /** O1: a recruited customer asks to cancel; the boss sees the request, agrees, and the trial reads as cancelled by them. */
+    /** A recruited customer asks to cancel; the boss sees the request, agrees, and the trial reads as cancelled by them. */
     @Test
     public void aBossAgreesToAnApplicantsCancelRequest() {
         Map<String, Object> store = signInAsBoss("13915000041", "取消剪艺");
@@ -123,7 +123,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         waitFor(() -> "对方取消体验行程".equals(cancelled.getText().toString()));
     }
 
-    /** O1: a boss publishes a recruitment from the form, with its picture uploaded to OSS and two services. */
+    /** A boss publishes a recruitment from the form, with its picture uploaded to OSS and two services. */
     @Test
     public void aBossPublishesARecruitmentWithAPicture() throws Exception {
         Map<String, Object> store = signInAsBoss("13915000021", "招募剪艺");
@@ -176,7 +176,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertTrue(((String) recruit.get("imgs")).endsWith(key));
     }
 
-    /** O1: on the recruitment form, a service found by its name and ticked is the one the form lists. */
+    /** On the recruitment form, a service found by its name and ticked is the one the form lists. */
     @Test
     public void aBossPicksAServiceFoundByItsName() {
         Map<String, Object> store = signInAsBoss("13915000051", "搜索剪艺");
@@ -193,7 +193,7 @@ public class TrialRecruitmentTest extends AppTestCase {
         assertEquals(1, chosen.getAdapter().getItemCount());
     }
 
-    /** O1: a trial the boss confirmed complete, before the officer has written the report: its report line opens nothing. */
+    /** A trial the boss confirmed complete, before the officer has written the report: its report line opens nothing. */
     @Test
     public void aCompletedTrialWithoutAReportOpensNoReport() {
         Map<String, Object> store = signInAsBoss("13915000061", "完成剪艺");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the store joins the platform's 9.9 wash campaign after accepting its agreement, and quits it. */
+/** The store joins the platform's 9.9 wash campaign after accepting its agreement, and quits it. */
 public class CampaignTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the boss issues cash coupons, sees who received and used one, and deletes one. */
+/** The boss issues cash coupons, sees who received and used one, and deletes one. */
 public class CouponTest extends AppTestCase {
 
     /** The list of the pager's tab (its fragments are the screen's list fragments, in order). */

@@ -32,7 +32,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a verified boss opens a live room, hands coupons to the audience, follows a viewer and ends the live. */
+/** A verified boss opens a live room, hands coupons to the audience, follows a viewer and ends the live. */
 public class GoLiveTest extends AppTestCase {
 
     static Map<String, Object> coupon(Object storeId, String name, int created, int sent) {

@@ -32,7 +32,7 @@ import static net.belsalio.xrcanteen.marketing.CouponTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the boss publishes a store activity from the platform's offers, with a poster of his own. */
+/** The boss publishes a store activity from the platform's offers, with a poster of his own. */
 public class PromotionTest extends AppTestCase {
 
     /** The form drops a tap within a second of its last one: the user has waited (as tap() does for the shared guard). */

@@ -23,7 +23,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the store's replays are listed, one's visitors looked up, and one deleted. */
+/** The store's replays are listed, one's visitors looked up, and one deleted. */
 public class ReplayTest extends AppTestCase {
 
     private static Map<String, Object> replay(Map<String, Object> store, String name) {

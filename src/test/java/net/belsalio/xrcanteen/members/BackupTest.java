@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8: the boss backs the member cards up and saves the file. */
+/** The boss backs the member cards up and saves the file. */
 @Config(qualifiers = "h4000dp")
 public class BackupTest extends AppTestCase {
 

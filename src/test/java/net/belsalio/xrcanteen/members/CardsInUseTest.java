@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3, H4, H6: the cards a barber issued, a card's history, charging services to a card. */
+/** The cards a barber issued, a card's history, charging services to a card. */
 @Config(qualifiers = "h4000dp")
 public class CardsInUseTest extends AppTestCase {
 

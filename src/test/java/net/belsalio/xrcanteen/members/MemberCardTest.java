@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H3: card types, issuing a card as staff, and the cashier collecting a pending card. A tall screen shows whole lists. */
+/** Card types, issuing a card as staff, and the cashier collecting a pending card. A tall screen shows whole lists. */
 @Config(qualifiers = "h4000dp")
 public class MemberCardTest extends AppTestCase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4, H5, H7: look a member up, recharge the card at the desk, move old members. */
+/** Look a member up, recharge the card at the desk, move old members. */
 @Config(qualifiers = "h4000dp")
 public class RechargeAndChargeTest extends AppTestCase {
 

@@ -29,7 +29,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2: from the message tab's chat list a barber opens a customer's chat, reads its latest page, receives and answers. */
+/** From the message tab's chat list a barber opens a customer's chat, reads its latest page, receives and answers. */
 public class ChatTest extends AppTestCase {
 
     private static String send(String toId, String text) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: coins earned from visits to a barber's dynamic are listed and withdrawn to the Alipay account set there. */
+/** Coins earned from visits to a barber's dynamic are listed and withdrawn to the Alipay account set there. */
 public class CoinWithdrawalTest extends AppTestCase {
 
     private static void visit(String mobile, Object dynamicId) {

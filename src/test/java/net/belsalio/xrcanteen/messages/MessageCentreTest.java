@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1: the message tab lists what happened to the user, opens it and marks it read. */
+/** The message tab lists what happened to the user, opens it and marks it read. */
 public class MessageCentreTest extends AppTestCase {
 
     private static Map<String, Object> message(Map<String, Object> user, int type, int subType, String title) {

@@ -22,7 +22,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: from its earnings a store goes to its invitations and withdraws the share earnings. */
+/** From its earnings a store goes to its invitations and withdraws the share earnings. */
 public class PartnerWithdrawalTest extends AppTestCase {
 
     private static void confirm(PartnerPaymentActivity screen) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4: a boss picks a renewal period and pays; the Alipay stand-in answers unpaid. */
+/** A boss picks a renewal period and pays; the Alipay stand-in answers unpaid. */
 public class RenewalTest extends AppTestCase {
 
     @After

@@ -33,7 +33,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: asked by the settlement, a boss binds the store's Alipay account and applies to settle the online income. */
+/** Asked by the settlement, a boss binds the store's Alipay account and applies to settle the online income. */
 public class SettlementTest extends AppTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6: a user applies to work at a store as a barber and waits for the boss's answer. */
+/** A user applies to work at a store as a barber and waits for the boss's answer. */
 public class ApplyBarberTest extends AppTestCase {
 
     private static Map<String, Object> application(long userId) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: a newly accepted barber sets a nick and uploads a portrait. */
+/** A newly accepted barber sets a nick and uploads a portrait. */
 public class BarberIdentityTest extends AppTestCase {
 
     @Test

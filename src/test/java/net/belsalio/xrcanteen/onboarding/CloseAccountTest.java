@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: a boss closes the store from the settings, a user deregisters, a store is cancelled with an SMS code. */
+/** A boss closes the store from the settings, a user deregisters, a store is cancelled with an SMS code. */
 public class CloseAccountTest extends AppTestCase {
 
     private static void confirm() {

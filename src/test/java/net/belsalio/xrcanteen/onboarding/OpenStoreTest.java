@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5: a signed-in user without a store opens one through the step wizard and becomes its boss. */
+/** A signed-in user without a store opens one through the step wizard and becomes its boss. */
 public class OpenStoreTest extends AppTestCase {
 
     @Test

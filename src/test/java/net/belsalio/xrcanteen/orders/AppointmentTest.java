@@ -25,7 +25,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: booking an appointment for a customer in the store. */
+/** Booking an appointment for a customer in the store. */
 public class AppointmentTest extends AppTestCase {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3 the appointment board, F4 my orders, F5 the store's orders. */
+/** The appointment board, my orders, the store's orders. */
 public class OrderTest extends AppTestCase {
 
     @Test
@@ -59,7 +59,7 @@ public class OrderTest extends AppTestCase {
         assertEquals(0, server.data.table("order").get((Long) cancelled.get("order_id")).get("status"));
         assertEquals(1, kept.get("status"));
 
-        // the cancelled tabs: the board's says who cancelled it, F2's when
+        // the cancelled tabs: the board's says who cancelled it, the reservation orders' when
         ((ViewPager) board.findViewById(R.id.viewpager)).setCurrentItem(2);
         waitFor(() -> texts(board.getWindow().getDecorView()).contains("取消人：理发师"));
         NewReservationOrderActivity reservations = Robolectric.buildActivity(NewReservationOrderActivity.class,
@@ -115,13 +115,13 @@ public class OrderTest extends AppTestCase {
         assertEquals(2, served.get("status"));
         assertEquals(1, server.data.table("order").get((Long) kept.get("order_id")).get("status"));
 
-        // F5: the boss sees it among the store's finished orders.
+        // The boss sees it among the store's finished orders.
         OrderListActivity store2 = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("catalog", 2)).setup().get();
         waitFor(() -> texts(store2.getWindow().getDecorView()).contains("订单编号：A13907000132"));
     }
 
-    /** F5: a reply's time reads as the list's other times; a row reused for a walk-in keeps no customer's portrait. */
+    /** A reply's time reads as the list's other times; a row reused for a walk-in keeps no customer's portrait. */
     @Test
     public void theStoresFinishedOrdersShowTheReplyTimeAndNoStalePortrait() {
         Map<String, Object> store = signInAsBoss("13907000051", "预约店");
@@ -147,7 +147,7 @@ public class OrderTest extends AppTestCase {
         assertFalse(texts(reused).contains("王"));
     }
 
-    /** F4: a row reused from an order the store cancelled shows the customer's reason on a cancel they asked for. */
+    /** A row reused from an order the store cancelled shows the customer's reason on a cancel they asked for. */
     @Test
     public void aReusedRowOfMyCancelledOrdersShowsTheCancelReason() {
         Map<String, Object> store = signInAsBoss("13907000061", "预约店");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: the store's reservation orders, and checking a customer in by the appointment code. */
+/** The store's reservation orders, and checking a customer in by the appointment code. */
 public class ReservationTest extends AppTestCase {
 
     @Test
@@ -57,7 +57,7 @@ public class ReservationTest extends AppTestCase {
         assertEquals(1, server.data.table("appointment").find("mobile", "13907000111").get("status"));
     }
 
-    /** F2: the store answers a customer's comment on a finished booking from its detail. */
+    /** The store answers a customer's comment on a finished booking from its detail. */
     @Test
     public void theStoreRepliesToACustomersComment() {
         Map<String, Object> store = signInAsBoss("13907000012", "评价店");

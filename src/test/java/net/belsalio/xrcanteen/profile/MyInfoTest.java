@@ -17,7 +17,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: the personal-information hub shows the user's nick, mobile and WeChat, and its rows open their editors. */
+/** The personal-information hub shows the user's nick, mobile and WeChat, and its rows open their editors. */
 public class MyInfoTest extends AppTestCase {
 
     @Test

@@ -43,10 +43,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the My tab of the main shell and what it leads to. */
+/** The My tab of the main shell and what it leads to. */
 public class MyPageTest extends AppTestCase {
 
-    /** C1: on the My tab a boss sees the store's page, a barber his own page. */
+    /** On the My tab a boss sees the store's page, a barber his own page. */
     @Test
     public void theMyTabShowsTheStoreToTheBossAndThePersonToABarber() {
         Map<String, Object> store = signInAsBoss("13905000051", "门面店");
@@ -71,7 +71,7 @@ public class MyPageTest extends AppTestCase {
         assertEquals(View.GONE, second.findViewById(R.id.rlt_boss).getVisibility());
     }
 
-    /** C6: likes on the boss's work and dynamic reach his likes list, a repeated like once. */
+    /** Likes on the boss's work and dynamic reach his likes list, a repeated like once. */
     @Test
     public void theBossSeesTheLikesOnHisWorkAndDynamic() {
         Map<String, Object> store = signInAsBoss("13905000061", "点赞店");
@@ -96,7 +96,7 @@ public class MyPageTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** C4: from the store page the boss opens the showcase, drops its video and keeps the two images. */
+    /** From the store page the boss opens the showcase, drops its video and keeps the two images. */
     @Test
     public void theBossDropsTheShowcaseVideoAndKeepsItsImages() {
         Map<String, Object> store = signInAsBoss("13905000081", "橱窗店");
@@ -121,7 +121,7 @@ public class MyPageTest extends AppTestCase {
         assertEquals(first + "," + second, store.get("images"));
     }
 
-    /** C4: on the My tab's album the boss adds a photo, which goes to OSS and into the store's album, and deletes it. */
+    /** On the My tab's album the boss adds a photo, which goes to OSS and into the store's album, and deletes it. */
     @Test
     public void theBossAddsAPhotoToTheAlbumOnTheMyTab() throws Exception {
         Map<String, Object> store = signInAsBoss("13905000091", "相册店");
@@ -150,7 +150,7 @@ public class MyPageTest extends AppTestCase {
         assertEquals(null, server.data.table("store_photo").find("store_id", store.get("id")));
     }
 
-    /** C5: the boss backs out of one pick, then sets the store logo and his avatar through OSS. */
+    /** The boss backs out of one pick, then sets the store logo and his avatar through OSS. */
     @Test
     public void theBossChangesTheStoreLogoAndHisAvatar() throws Exception {
         Map<String, Object> store = signInAsBoss("13905000071", "换标店");

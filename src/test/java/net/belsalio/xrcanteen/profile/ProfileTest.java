@@ -41,10 +41,10 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the personal and store profiles and the followers. */
+/** The personal and store profiles and the followers. */
 public class ProfileTest extends AppTestCase {
 
-    /** C2: a barber renames himself and changes his mobile, after a slip and a taken number. */
+    /** A barber renames himself and changes his mobile, after a slip and a taken number. */
     @Test
     public void aBarberEditsNickAndMobile() {
         Map<String, Object> store = signInAsBoss("13905000001", "资料店");
@@ -78,7 +78,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals("13905000003", server.data.table("user").get((Long) store.get("boss_id")).get("mobile"));
     }
 
-    /** C3: the boss sees the store's information, sets its water cost and moves its address (an empty one is refused). */
+    /** The boss sees the store's information, sets its water cost and moves its address (an empty one is refused). */
     @Test
     public void theBossMaintainsStoreInformation() {
         Map<String, Object> store = signInAsBoss("13905000011", "资料店");
@@ -118,7 +118,7 @@ public class ProfileTest extends AppTestCase {
         waitFor(() -> "文二路2号".equals(((TextView) info.findViewById(R.id.tv_address)).getText().toString()));
     }
 
-    /** C3 and C5: the boss uploads the store's WeChat payment code (to OSS) and saves it. */
+    /** The boss uploads the store's WeChat payment code (to OSS) and saves it. */
     @Test
     public void theBossUploadsAPaymentCode() throws Exception {
         Map<String, Object> store = signInAsBoss("13905000041", "收款店");
@@ -141,7 +141,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals(server.url() + object.get("key"), store.get("wxpay"));
     }
 
-    /** C6: a barber sees his two followers, one of them new today. */
+    /** A barber sees his two followers, one of them new today. */
     @Test
     public void aBarberSeesHisFollowers() {
         Map<String, Object> store = signInAsBoss("13905000031", "粉丝店");

@@ -46,10 +46,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: staff and their roles, commission rules, the schedule and the service menu. */
+/** Staff and their roles, commission rules, the schedule and the service menu. */
 public class StaffTest extends AppTestCase {
 
-    /** D1: the boss sees the staff, gives a barber a second role and dismisses the cashier. */
+    /** The boss sees the staff, gives a barber a second role and dismisses the cashier. */
     @Test
     public void theBossManagesStaffAndRoles() {
         Map<String, Object> store = signInAsBoss("13906000001", "员工店");
@@ -78,7 +78,7 @@ public class StaffTest extends AppTestCase {
         assertTrue(server.data.table("staff").where(r -> r.get("user_id").equals(cashier)).isEmpty());
     }
 
-    /** D2: the boss sets a barber's wage and per-service commission, and the store's payment fees. */
+    /** The boss sets a barber's wage and per-service commission, and the store's payment fees. */
     @Test
     public void theBossSetsCommissionRules() {
         Map<String, Object> store = signInAsBoss("13906000021", "提成店");
@@ -114,7 +114,7 @@ public class StaffTest extends AppTestCase {
         assertEquals("10", ((Map<?, ?>) royalty.values().toArray()[0]).get("royalty"));
     }
 
-    /** D3: a barber plans the month's work days and the boss sees who rests on a day. */
+    /** A barber plans the month's work days and the boss sees who rests on a day. */
     @Test
     public void staffPlanWorkDaysAndTheBossSeesWhoRests() {
         Map<String, Object> store = signInAsBoss("13906000031", "排班店");
@@ -155,7 +155,7 @@ public class StaffTest extends AppTestCase {
         assertEquals(today + "休息员工：", title.getText().toString());
     }
 
-    /** E1: the boss lists a type's services, edits one (after a slip) and deletes another. */
+    /** The boss lists a type's services, edits one (after a slip) and deletes another. */
     @Test
     public void theBossManagesTheServiceMenu() {
         Map<String, Object> store = signInAsBoss("13906000041", "服务店");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1-N3: the data centres of the boss, a barber and the cashier, computed from the store's takings. */
+/** The data centres of the boss, a barber and the cashier, computed from the store's takings. */
 public class DataCenterTest extends AppTestCase {
 
     static final String NOW = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: the boss's cards of today, order sources, member cards, contributions and profit, and the screens they open. */
+/** The boss's cards of today, order sources, member cards, contributions and profit, and the screens they open. */
 public class StoreCardsTest extends AppTestCase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 sign in, A2 register, A3 reset a forgotten password, A4 choose a role, A8 sign out. */
+/** Sign in, register, reset a forgotten password, choose a role, sign out. */
 public class GettingInTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: the workbench's scan button opens the scanner, which decodes a camera frame and hands the text back. */
+/** The workbench's scan button opens the scanner, which decodes a camera frame and hands the text back. */
 public class ScanTest extends AppTestCase {
 
     @Test

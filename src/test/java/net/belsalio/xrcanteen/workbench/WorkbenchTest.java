@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 the daily workbench, B2 the store's go-live checklist, and the modules every role opens from it. */
+/** The daily workbench, the store's go-live checklist, and the modules every role opens from it. */
 public class WorkbenchTest extends AppTestCase {
 
     @Test
