@@ -15,7 +15,7 @@ import static server.Orders.number;
 import static server.Orders.text;
 
 /**
- * Service bills and the cashier desk (issue 8: G1, G2). Its table:
+ * Service bills and the cashier desk. Its table:
  * <ul>
  * <li>bill (shared: Members adds card bills, Goods goods bills): store_id, category (1 service,
  * 2 member card, 3 goods), type (1 walk-in service, 2 services charged to a member card, 3 goods,
@@ -36,7 +36,7 @@ class Billing {
         Data data = server.data;
         Data.Table bills = data.table("bill");
 
-        // G1 open a service bill
+        // open a service bill
         server.on("create_service_bill", call -> {
             Map<String, Object> me = call.user();
             long storeId = call.id("store_id");
@@ -105,7 +105,7 @@ class Billing {
             return map("amount", money(amount), "count", String.valueOf(orders.size()), "royalty", money(royalty));
         });
 
-        // G2 the cashier desk
+        // the cashier desk
         server.on("get_store_bill", call -> {
             Map<String, Object> me = call.user();
             long storeId = call.id("store_id");

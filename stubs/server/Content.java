@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The endpoints of issue 12's jobs: works (portfolio videos) and dynamics (posts), their likes,
+ * The endpoints of works (portfolio videos) and dynamics (posts), their likes,
  * comments and visitors. Its tables:
  * <ul>
  * <li>tag: id, name, parent_id (the tag's group: 1 work type, 2 style), nav (1: the group shown

@@ -19,7 +19,7 @@ import static server.Members.same;
 import static server.Members.text;
 
 /**
- * The endpoints of issue 10's jobs: the goods catalogue, stock, sales and material usage. Tables
+ * The endpoints of the goods catalogue, stock, sales and material usage. Tables
  * (amounts are texts with two decimals, times "yyyy-MM-dd HH:mm:ss"):
  * <ul>
  * <li>goods_category: store_id, name, parent_id (0 for a top category; two levels);</li>
@@ -53,7 +53,7 @@ class Goods {
         Data.Table uses = data.table("goods_use");
         Data.Table bills = data.table("bill");
 
-        // I1 catalogue
+        // catalogue
         on(server, "get_goods_category_list", call -> {
             long store = call.id("store_id");
             List<Object> tree = new ArrayList<>();
@@ -120,7 +120,7 @@ class Goods {
             return null;
         });
 
-        // I2 stock in
+        // stock in
         on(server, "goods_instock", call -> {
             Map<String, Object> row = goods(data, call);
             int count = (int) call.id("count");
@@ -143,7 +143,7 @@ class Goods {
             });
         });
 
-        // I3 sell or pick through a cart
+        // sell or pick through a cart
         on(server, "get_sell_goods_list", call -> {
             long store = call.id("store_id");
             String keywords = text(call.param("keywords"));
@@ -207,7 +207,7 @@ class Goods {
         on(server, "get_myself_goods_sale_record", call -> saleRecord(data, call, call.user().get("id")));
         on(server, "get_store_goods_sale_record", call -> saleRecord(data, call, null));
 
-        // I4 material usage
+        // material usage
         on(server, "goods_use", call -> {
             long store = call.id("store_id");
             List<Map<String, Object>> items = items(GSON.fromJson(call.require("goods_data"), List.class));

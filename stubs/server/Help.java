@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The endpoints of issue 15's jobs: trial recruitment, help articles, the app's version check.
+ * The endpoints of trial recruitment, help articles, the app's version check.
  * Its own tables:
  * <ul>
  * <li>app_version: version (dotted numbers), apk_url, log, constraint (1 must install);</li>

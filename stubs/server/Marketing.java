@@ -13,7 +13,7 @@ import static server.Content.map;
 import static server.Content.page;
 
 /**
- * The endpoints of issue 11's jobs: coupons, store promotions, platform campaigns, going live and
+ * The endpoints of coupons, store promotions, platform campaigns, going live and
  * live replays. Its tables:
  * <ul>
  * <li>coupon: store_id, name, type (1 cash off 代金券, 2 discount 打折券, 3 a free service 免费券),
@@ -72,7 +72,7 @@ class Marketing {
         offers.insert("title", "新客优惠券专区", "condition", "门店已发布优惠券", "needs", "coupon");
         offers.insert("title", "门店活动推荐位", "condition", "门店已上传Logo", "needs", "logo");
 
-        // ---- J1 coupons
+        // ---- coupons
         server.on("get_coupon_store_list", call -> {
             long storeId = store(call);
             String type = call.param("type");
@@ -167,7 +167,7 @@ class Marketing {
             return page(items, call);
         });
 
-        // ---- J2 store promotions
+        // ---- store promotions
         server.on("get_activity_playbill", call -> {
             store(call);
             List<Object> list = new ArrayList<>();
@@ -232,7 +232,7 @@ class Marketing {
             return page(items, call);
         });
 
-        // ---- J3 platform campaigns
+        // ---- platform campaigns
         server.on("get_store_attend_activity_status", call -> {
             long storeId = store(call);
             return map("wash", map("status", campaignStatus(campaigns, storeId, 1)), "cut", map("status", campaignStatus(campaigns, storeId, 2)));
@@ -259,7 +259,7 @@ class Marketing {
             return "活动已关闭";
         });
 
-        // ---- J4 going live
+        // ---- going live
         server.on("get_authentication", call -> {
             Map<String, Object> user = call.user();
             return map("authentication", auths.find("user_id", user.get("id")) == null ? 0 : 1);
@@ -417,7 +417,7 @@ class Marketing {
                     "like_num", live.get("like_num"), "attention_num", follows);
         });
 
-        // ---- J5 replays
+        // ---- replays
         server.on("get_live_history_list", call -> {
             long storeId = store(call);
             List<Object> items = new ArrayList<>();

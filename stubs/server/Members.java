@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The endpoints of issue 9's jobs: member-card types, member cards, their bills and flows, old
+ * The endpoints of member-card types, member cards, their bills and flows, old
  * members' transfer, backups. Tables (amounts are texts with two decimals, times "yyyy-MM-dd HH:mm:ss"):
  * <ul>
  * <li>card_type: store_id, category (1 time card, 2 recharge card), name, status (1 on, 0 off), skin,
@@ -43,7 +43,7 @@ class Members {
         Data.Table flows = data.table("member_card_flow");
         Data.Table bills = data.table("bill");
 
-        // H1 card types
+        // card types
         on(server, "get_card_type_list_page", call -> {
             long store = call.id("store_id");
             String status = call.param("status");
@@ -97,7 +97,7 @@ class Members {
             });
         });
 
-        // H2 issue a card, H3 pending cards and my cards
+        // issue a card, pending cards and my cards
         on(server, "create_member_card", call -> {
             Map<String, Object> user = call.user();
             long store = call.id("store_id");
@@ -167,7 +167,7 @@ class Members {
             return null;
         });
 
-        // H4 look up
+        // look up
         on(server, "get_member_card_list_page", call -> {
             long store = call.id("store_id");
             String keywords = text(call.param("keywords"));
@@ -209,7 +209,7 @@ class Members {
             return null;
         });
 
-        // H5 recharge
+        // recharge
         on(server, "create_member_card_recharge_bill", call -> {
             Map<String, Object> card = card(data, call, 1);
             return bill(data, call, card, 5, types.get((Long) card.get("card_type_id")).get("price").toString()).get("id");
@@ -236,7 +236,7 @@ class Members {
             return null;
         });
 
-        // H7 old members
+        // old members
         on(server, "transfer_member_card", call -> {
             Map<String, Object> user = call.user();
             long store = call.id("store_id");
@@ -277,7 +277,7 @@ class Members {
             return result;
         });
 
-        // H8 backups
+        // backups
         Data.Table backups = data.table("member_backup");
         on(server, "backups_member_card", call -> {
             call.user();

@@ -15,7 +15,7 @@ import static server.Content.now;
 import static server.Content.page;
 
 /**
- * The endpoints of issue 13's jobs: the message centre, private chat, coins and withdrawal,
+ * The endpoints of the message centre, private chat, coins and withdrawal,
  * city-partner earnings, settlement of store income, renewal of the store's service. Its tables:
  * <ul>
  * <li>message: user_id (who receives it), store_id, type (1 orders, 2 interaction, 3 notices, 4 a chat message),

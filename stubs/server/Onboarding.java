@@ -3,7 +3,7 @@ package server;
 import java.util.Map;
 
 /**
- * The endpoints of issue 4's jobs: open a store, apply to a store as a barber, set up the barber
+ * The endpoints to open a store, apply to a store as a barber, set up the barber
  * identity, deregister the account, close or cancel a store.
  * <p>
  * Writes the shared tables as Data.java documents them (a new store also gets created_at). A

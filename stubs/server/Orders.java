@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Appointments and orders (issue 7: F1-F5). Times are "yyyy-MM-dd HH:mm:ss" texts unless said.
+ * Appointments and orders. Times are "yyyy-MM-dd HH:mm:ss" texts unless said.
  * Its own tables:
  * <ul>
  * <li>appointment: store_id, barber_id (a user id), service_id, service_name, price (the service's,
@@ -47,7 +47,7 @@ class Orders {
         Data.Table appointments = data.table("appointment");
         Data.Table orders = data.table("order");
 
-        // F1 book an appointment
+        // book an appointment
         server.on("get_service_group_category", call -> {
             call.user();
             return categories(data, call.id("store_id"));
@@ -132,7 +132,7 @@ class Orders {
             return null;
         });
 
-        // F2, F3 reservation orders and the appointment board
+        // reservation orders and the appointment board
         server.on("get_appointment_app", call -> {
             Map<String, Object> me = call.user();
             long storeId = call.id("store_id");
@@ -153,7 +153,7 @@ class Orders {
         });
         server.on("cancel_appointment_app", call -> {
             call.user();
-            // F4 cancels by the order's id and sends no store_id; the boards send the appointment's.
+            // my orders cancel by the order's id and send no store_id; the boards send the appointment's.
             Map<String, Object> a = call.param("store_id") != null ? appointments.get(call.id("order_id"))
                     : appointments.get(number(myOrder(data, call, null).get("appointment_id")));
             if (a == null || (call.param("store_id") != null && number(a.get("store_id")) != call.id("store_id"))) {
@@ -213,7 +213,7 @@ class Orders {
         server.on("get_appointment_bill_order_list_for_android", call -> Content.page(openBills(data, call), call));
         server.on("get_appointment_bill_order_list", call -> Content.page(openBills(data, call), call));
 
-        // F4 my orders, F5 the store's orders
+        // my orders, the store's orders
         server.on("get_my_order_list_app", call -> {
             Map<String, Object> me = call.user();
             return orderPage(data, call, o -> number(o.get("barber_id")) == number(me.get("id")) || number(o.get("assistant_id")) == number(me.get("id")));
@@ -308,7 +308,7 @@ class Orders {
         });
     }
 
-    /** The F2/F3 tab of an appointment: 0 booked, 1 done, 2 cancelled, 3 overdue. */
+    /** The tab of an appointment in the reservation orders and on the board: 0 booked, 1 done, 2 cancelled, 3 overdue. */
     static int appointmentTab(Map<String, Object> a) {
         long status = number(a.get("status"));
         if (status == 1) {
@@ -317,7 +317,7 @@ class Orders {
         return status == 2 ? 1 : 2;
     }
 
-    /** F4: the barber finishes an accepted order with what the customer paid (order_finished with an order_id). */
+    /** The barber finishes an accepted order with what the customer paid (order_finished with an order_id). */
     static Object finish(Data data, ReplacementServer.Call call) throws ReplacementServer.Fail {
         Map<String, Object> me = call.user();
         Map<String, Object> order = data.table("order").get(call.id("order_id"));
@@ -355,7 +355,7 @@ class Orders {
         return null;
     }
 
-    /** The F4/F5 catalog of an order: 1 accepted, 2 finished, 0 cancelled, 4 expired. */
+    /** The catalog of an order in my orders and the store's orders: 1 accepted, 2 finished, 0 cancelled, 4 expired. */
     static int orderCatalog(Data data, Map<String, Object> o) {
         long status = number(o.get("status"));
         Map<String, Object> a = data.table("appointment").get(number(o.get("appointment_id")));
@@ -407,7 +407,7 @@ class Orders {
         throw new ReplacementServer.Fail("预约码无效");
     }
 
-    /** Bills of the store's appointments (F3's open-bill tab), newest first, as AppointmentCashierBean. */
+    /** Bills of the store's appointments (the appointment board's open-bill tab), newest first, as AppointmentCashierBean. */
     private static List<Map<String, Object>> openBills(Data data, ReplacementServer.Call call) throws ReplacementServer.Fail {
         call.user();
         long storeId = call.id("store_id");
@@ -464,7 +464,7 @@ class Orders {
         return items;
     }
 
-    /** An appointment as ReservatOrderBean reads it (F2). */
+    /** An appointment as ReservatOrderBean reads it. */
     static Map<String, Object> reservationView(Data data, Map<String, Object> a) {
         Map<String, Object> barber = data.table("user").get(number(a.get("barber_id")));
         // the customer: an account of the booking's mobile, when there is one
@@ -477,7 +477,7 @@ class Orders {
                 "member", map("id", customer == null ? null : String.valueOf(customer.get("id")), "name", a.get("nick")));
     }
 
-    /** An appointment as the board's AppointmentBean reads it (F3): the time in seconds. */
+    /** An appointment as the board's AppointmentBean reads it: the time in seconds. */
     static Map<String, Object> appointmentView(Data data, Map<String, Object> a) {
         if (a == null) {
             return null;

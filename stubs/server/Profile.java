@@ -45,7 +45,7 @@ class Profile {
         Data.Table photos = data.table("store_photo");
         Data.Table fans = data.table("fans");
 
-        // C2 personal profile
+        // personal profile
         server.on("update_employee_info", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> profile = profile(data, user);
@@ -91,7 +91,7 @@ class Profile {
             return null;
         });
 
-        // C1 my page: the personal page and the store page
+        // my page: the personal page and the store page
         server.on("get_barber_info_app", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> profile = profile(data, user);
@@ -155,7 +155,7 @@ class Profile {
             return result;
         });
 
-        // C3 store information
+        // store information
         server.on("get_store_info_app", call -> {
             Map<String, Object> store = store(call, data, false);
             Map<String, Object> result = new LinkedHashMap<>();
@@ -213,7 +213,7 @@ class Profile {
             return null;
         });
 
-        // C4 showcase media
+        // showcase media
         server.on("get_store_profile", call -> {
             Map<String, Object> store = store(call, data, false);
             List<Map<String, Object>> images = new ArrayList<>();
@@ -272,7 +272,7 @@ class Profile {
             return null;
         });
 
-        // C5 uploads, avatar, logo and background
+        // uploads, avatar, logo and background
         server.on("common/upload_oss_image", call -> mediaView(media, media.insert("user_id", call.user().get("id"),
                 "type", "image", "url", call.require("image_url")).get("id")));
 
@@ -307,7 +307,7 @@ class Profile {
             return null;
         });
 
-        // C6 followers
+        // followers
         server.on("get_barber_fans_list", call -> {
             Map<String, Object> store = store(call, data, false);
             Object userId = call.user().get("id");

@@ -43,7 +43,7 @@ class Staff {
         Data.Table settings = data.table("barber_setting");
         Data.Table schedules = data.table("schedule");
 
-        // D1 staff and roles
+        // staff and roles
         server.on("get_barber_list", call -> {
             long store = storeOf(call, data, false);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -121,7 +121,7 @@ class Staff {
             return null;
         });
 
-        // D2 commission rules
+        // commission rules
         server.on("get_store_payment_royalty", call -> paymentRoyalty(data, storeOf(call, data, false)));
 
         server.on("update_store_payment_royalty", call -> {
@@ -183,7 +183,7 @@ class Staff {
             return null;
         });
 
-        // D3 schedule
+        // schedule
         server.on("set_work_day", call -> {
             Map<String, Object> user = call.user();
             long store = storeOf(call, data, false);
@@ -227,7 +227,7 @@ class Staff {
             return resting;
         });
 
-        // E1 service menu
+        // service menu
         server.on("get_service_type", call -> {
             call.user();
             List<Map<String, Object>> types = new ArrayList<>();

@@ -16,7 +16,7 @@ import static server.Content.map;
 import static server.Content.page;
 
 /**
- * The endpoints of issue 14's jobs: the data centres of the store (boss and cashier) and of one
+ * The endpoints of the data centres of the store (boss and cashier) and of one
  * employee. This group keeps no table: every figure is summed, counted and shared out on each call
  * from the rows the other groups keep, as their comments give them (ids compared as text):
  * <ul>

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The workbench (issue 3): the signed-in user's stores and roles, today's figures and the module
+ * The workbench: the signed-in user's stores and roles, today's figures and the module
  * grid each role sees. Its own table:
  * <ul>
  * <li>module: id, role (1 boss, 2 barber, 3 assistant, 4 cashier), name, icon (a mipmap name),
