@@ -116,9 +116,9 @@ public class OrderTest extends AppTestCase {
         assertEquals(1, server.data.table("order").get((Long) kept.get("order_id")).get("status"));
 
         // The boss sees it among the store's finished orders.
-        OrderListActivity store2 = Robolectric.buildActivity(OrderListActivity.class,
+        OrderListActivity storeOrders = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra("store_id", (Long) store.get("id")).putExtra("catalog", 2)).setup().get();
-        waitFor(() -> texts(store2.getWindow().getDecorView()).contains("订单编号：A13907000132"));
+        waitFor(() -> texts(storeOrders.getWindow().getDecorView()).contains("订单编号：A13907000132"));
     }
 
     /** A reply's time reads as the list's other times; a row reused for a walk-in keeps no customer's portrait. */
