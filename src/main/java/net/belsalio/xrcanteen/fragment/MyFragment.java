@@ -499,7 +499,7 @@ public class MyFragment extends BaseFragment {
      * next_page is null, or no page has loaded yet, a toast is shown and no request is made.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dswordssEvent(DYWorksEvent event) {
+    public void onDYWorksEvent(DYWorksEvent event) {
         if (event.getTy() == 9) {//作品加载更多
             if (mBean != null && mBean.getNext_page() != null) {
                 BossMainActivity.is_show = 0;

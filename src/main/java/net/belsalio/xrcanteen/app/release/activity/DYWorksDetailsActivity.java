@@ -149,7 +149,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dsworksxventBusEvent(TagsEvent event) {
+    public void onTagsEvent(TagsEvent event) {
         name = event.getName();
         comments_id = event.getParent_id_path();
         typosition = event.getTyposition();
@@ -167,7 +167,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dswordsfsdentBusEvent(LikeEvent event) {
+    public void onLikeEvent(LikeEvent event) {
         getCommentLike(event.getId_path(),event.getOperation());
     }
 
@@ -176,7 +176,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dswordssEvent(DYWorksEvent event) {
+    public void onDYWorksEvent(DYWorksEvent event) {
 
         // Event types: 1 loads the next page, 2 likes a work, 3 opens its comments, and 4 and 5
         // open the more-actions popup. Type 4 passes 0 and offers pinning; type 5 passes 1 and

@@ -804,12 +804,12 @@ if(bean.getIs_like()==0){
      * kept in fields, for getComments() and the refresh that follows it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dsfgsfzxdvxvEntBusEvent(TagsEvent tagsEvent) {
-        name = tagsEvent.getName();
+    public void onTagsEvent(TagsEvent event) {
+        name = event.getName();
         // comments_id stays set until the next TagsEvent and is sent as the parent of the next
         // comment posted.
-        comments_id = tagsEvent.getParent_id_path();
-        typosition = tagsEvent.getTyposition();
+        comments_id = event.getParent_id_path();
+        typosition = event.getTyposition();
         rltCommentsTopicDetails.setVisibility(View.VISIBLE);
         rltCommentsTopicDetailsNo.setVisibility(View.GONE);
         etCommentsTopicDetails.setHint(name);
@@ -874,8 +874,8 @@ if(bean.getIs_like()==0){
      * does not reload the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dswordfddkkEntBusEvent(LikeEvent likeEvent) {
-        getCommentLike(likeEvent.getId_path(), likeEvent.getOperation());
+    public void onLikeEvent(LikeEvent event) {
+        getCommentLike(event.getId_path(), event.getOperation());
     }
 
     private void getCommentLike(String id_path, int operation) {

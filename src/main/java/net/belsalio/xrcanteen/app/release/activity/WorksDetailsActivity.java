@@ -834,10 +834,10 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
      * keyboard.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dsworksxventBusEvent(TagsEvent helloEventBus) {
-        name = helloEventBus.getName();
-        comments_id = helloEventBus.getParent_id_path();
-        typosition = helloEventBus.getTyposition();
+    public void onTagsEvent(TagsEvent event) {
+        name = event.getName();
+        comments_id = event.getParent_id_path();
+        typosition = event.getTyposition();
         etCommentsWorksDetails.setHint(name);
         rltCommentsTopicDetails.setVisibility(View.VISIBLE);
         rltCommentsTopicDetailsNo.setVisibility(View.GONE);
@@ -848,8 +848,8 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dswordsfsdentBusEvent(LikeEvent helloEventBus) { //点赞
-        getCommentLike(helloEventBus.getId_path(), helloEventBus.getOperation());//回复点赞
+    public void onLikeEvent(LikeEvent event) { //点赞
+        getCommentLike(event.getId_path(), event.getOperation());//回复点赞
     }
 
     /*点赞*/
