@@ -107,7 +107,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
     public static TXVodPlayer mDYWVodPlayer;
     private String  id,dynamic_id,comments_id="";
     private int position_id, position,typosition,page_size;
-    private boolean tyooo = false;
+    private boolean commentPosted = false;
     private TopicDetailsAdapter adapter;
     private List<CommentsBean> list;
     private LinearLayoutManager linearLayoutManager;
@@ -518,9 +518,9 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                     if (bean != null) {
                         Toast.makeText(DYWorksDetailsActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    // tyooo tells getDate that this reload follows a new post. It is cleared
-                    // there, so later plain reloads redraw everything.
-                    tyooo = true;
+                    // commentPosted tells getDate that this reload follows a new post. It is
+                    // cleared there, so later plain reloads redraw everything.
+                    commentPosted = true;
                     getDate();
                 }
             }
@@ -567,8 +567,8 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                         // After a post, a top-level comment (typosition 0) redraws the list and
                         // updates the count. A reply only refreshes its own row, so the count text
                         // is left unchanged.
-                        if (tyooo) {
-                            tyooo = false;
+                        if (commentPosted) {
+                            commentPosted = false;
                             if (typosition == 0) {
                                 list = bean.getResult();
                                 // The count is the size of the returned first-level list.

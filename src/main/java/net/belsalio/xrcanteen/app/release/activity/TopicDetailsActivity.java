@@ -171,7 +171,7 @@ public class TopicDetailsActivity extends BaseNoTitleActivity {
      * One-shot flag set by getComments(). The next successful comment-list response reads it and
      * clears it, then uses typosition to decide between a full refresh and a single-row refresh.
      */
-    private boolean tyooo = false;
+    private boolean commentPosted = false;
     /**
      * Row position taken from the last TagsEvent. Only 0 makes the post-comment refresh reset the
      * whole list and the comment count.
@@ -555,8 +555,8 @@ if(bean.getIs_like()==0){
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
                     // This branch runs only right after posting a comment, and the flag is
                     // consumed here.
-                    if (tyooo) {
-                        tyooo = false;
+                    if (commentPosted) {
+                        commentPosted = false;
 
                         if (typosition == 0) {
                             list = resultBean.getResult();
@@ -849,7 +849,7 @@ if(bean.getIs_like()==0){
                     if (resultBean != null) {
                         Toast.makeText(TopicDetailsActivity.this, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    tyooo = true;
+                    commentPosted = true;
                     getDate();
                 }
             }

@@ -131,7 +131,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
     private String id;//id
     private List<CommentsBean> list;
     private TopicDetailsAdapter adapter;
-    private boolean tyooo = false;
+    private boolean commentPosted = false;
     private int typosition;//评论list索引
     private String name = "";//关联item
 
@@ -730,7 +730,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
                 }
                 // Tells getDate the next reload follows this page's own comment, so it can use
                 // typosition.
-                tyooo = true;
+                commentPosted = true;
                 getDate();//评论
 
             }
@@ -781,12 +781,12 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
                 }
 
                 if (result != null && result.isSuccess() && result.getResult() != null) {
-                    // tyooo is set only after this page posts a comment. A position of 0 redraws
-                    // the whole list and the count; any other position replaces the list but only
-                    // redraws the row at typosition.
-                    if (tyooo) {
+                    // commentPosted is set only after this page posts a comment. A position of 0
+                    // redraws the whole list and the count; any other position replaces the list
+                    // but only redraws the row at typosition.
+                    if (commentPosted) {
 
-                        tyooo = false;
+                        commentPosted = false;
                         if (typosition == 0) {
                             list = result.getResult();
 
