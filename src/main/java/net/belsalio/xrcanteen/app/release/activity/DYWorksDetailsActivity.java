@@ -200,14 +200,14 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
             getDate();
         }else if (event.getTy() == 4){//我的作品
             String url = event.getUrl();
-            String idd = event.getId();
+            String workId = event.getId();
             int position = event.getPosition();
-            popupHeadWindowcll(idd,position,url,0);
+            popupHeadWindowcll(workId,position,url,0);
         }else  if (event.getTy() == 5){//我的作品
             String url = event.getUrl();
-            String idd = event.getId();
+            String workId = event.getId();
             int position = event.getPosition();
-            popupHeadWindowcll(idd,position,url,1);
+            popupHeadWindowcll(workId,position,url,1);
         }
     }
 
