@@ -432,12 +432,12 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                  break;
             case R.id.btn_comments_works_details:
                 // Input is trimmed, so whitespace-only text is rejected like empty text.
-                final String  content_name_name = etCommentsWorksDetails.getText().toString().trim();
-                if (TextUtils.isEmpty(content_name_name)) {
+                final String  content = etCommentsWorksDetails.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     SimplexToast.show(this, "请填写内容");
                     return;
                 }else {
-                    getComments(content_name_name);
+                    getComments(content);
                     // The field is cleared only after getComments has taken its own copy of the
                     // text.
                     etCommentsWorksDetails.setText("");
