@@ -510,7 +510,7 @@ public class MyFragment extends BaseFragment {
         } else if (event.getTy() == 8) {//动态加载更多
             if (mmBean != null && mmBean.getNext_page() != null) {
                 BossMainActivity.is_show = 1;
-                mIsReftod = false;
+                mIsRefreshTopics = false;
                 getDate();
             } else
                 Toast.makeText(mContext, "没有更多了！", Toast.LENGTH_SHORT).show();
@@ -520,7 +520,7 @@ public class MyFragment extends BaseFragment {
     private PageBean<WorksBean> mBean;
     private PageBean<DynamicBean> mmBean;
     public static MultiImagePickerView imagePicker;
-    private boolean mIsReftod = true;//上拉下拉
+    private boolean mIsRefreshTopics = true;//上拉下拉
     private boolean gePicker = false;
     public static PortraitView ivMyName2;
     public static SimpleDraweeView imMyBackground;
@@ -528,10 +528,10 @@ public class MyFragment extends BaseFragment {
 
     /**
      * Loads the tab chosen by BossMainActivity.is_show and switches the tab views to match. Page
-     * numbers come from mIsRefresh and mIsReftod: when the flag is true, page "1" is requested and
-     * the list is replaced; when false, mBean or mmBean next_page is requested and the items are
-     * appended. A false flag therefore needs an earlier successful load of that tab, or reading
-     * next_page fails.
+     * numbers come from mIsRefresh and mIsRefreshTopics: when the flag is true, page "1" is
+     * requested and the list is replaced; when false, mBean or mmBean next_page is requested and
+     * the items are appended. A false flag therefore needs an earlier successful load of that tab,
+     * or reading next_page fails.
      */
     public void getDate() {
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
@@ -608,7 +608,7 @@ public class MyFragment extends BaseFragment {
             recyclerView.setVisibility(View.GONE);
             recyclerView2.setVisibility(View.VISIBLE);
             lltPhoto.setVisibility(View.GONE);
-            DynamicApi.getDynamicisSelfList(AccountHelper.getShopId(), is_self, mIsReftod ? "1" : mmBean.getNext_page(),
+            DynamicApi.getDynamicisSelfList(AccountHelper.getShopId(), is_self, mIsRefreshTopics ? "1" : mmBean.getNext_page(),
                     "10", new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
@@ -625,7 +625,7 @@ public class MyFragment extends BaseFragment {
                                 UIHelper.showSigninActivity(mContext);
                             } else if (bean != null && bean.isSuccess() && bean.getResult() != null) {
                                 mmBean = bean.getResult();
-                                if (mIsReftod) {
+                                if (mIsRefreshTopics) {
                                     topicBeanList = bean.getResult().getItems();
                                     adapter2.setListBean(topicBeanList);
                                     adapter2.notifyDataSetChanged();
@@ -637,7 +637,7 @@ public class MyFragment extends BaseFragment {
                                             adapter2.addAll(beanList);
                                         }
                                     }
-                                    mIsReftod = true;
+                                    mIsRefreshTopics = true;
                                 }
                             }
                         }
@@ -651,7 +651,7 @@ public class MyFragment extends BaseFragment {
                         public void onFinish() {
                             super.onFinish();
                             dialog.dismiss();
-                            mIsReftod = true;
+                            mIsRefreshTopics = true;
                         }
 
                         @Override

@@ -112,7 +112,7 @@ public class MyList1Fragment extends BaseFragment {
 
     private PageBean<DynamicBean> mmBean;                     //首页帖子分页实体类--包含帖子实体类集合
     private TXVodPlayer mVodPlayer;
-    private boolean mIsReftod = true;  //是否刷新
+    private boolean mIsRefreshTopics = true;  //是否刷新
 
 
     @Override
@@ -232,8 +232,8 @@ public class MyList1Fragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // Store info is requested first. The dynamics list request reads and resets mIsReftod,
-        // which is true at this point, so it loads the first page.
+        // Store info is requested first. The dynamics list request reads and resets
+        // mIsRefreshTopics, which is true at this point, so it loads the first page.
         gitDateBoss();      //请求网络--包含banner数据
         getDate();          //请求网络--动态
 
@@ -247,7 +247,7 @@ public class MyList1Fragment extends BaseFragment {
                 if (mmBean != null && mmBean.getNext_page() != null) {
                     // Clearing the flag makes getDate ask for the next page and append it instead
                     // of replacing the list.
-                    mIsReftod = false;
+                    mIsRefreshTopics = false;
                     getDate();
                 } else {
                     Toast.makeText(mContext, "没有更多了！", Toast.LENGTH_SHORT).show();
@@ -268,7 +268,7 @@ public class MyList1Fragment extends BaseFragment {
         // A refresh passes a null page index, which requests the first page. Loading more passes
         // next_page from the last response, so mmBean must already hold a successful page. The
         // page size is always "10".
-        DynamicApi.getDynamicisSelfList(AccountHelper.getShopId(), "0", (mIsReftod ? null : mmBean.getNext_page()), "10", new TextHttpResponseHandler() {
+        DynamicApi.getDynamicisSelfList(AccountHelper.getShopId(), "0", (mIsRefreshTopics ? null : mmBean.getNext_page()), "10", new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -303,7 +303,7 @@ public class MyList1Fragment extends BaseFragment {
                         mmBean = bean.getResult();
                         // A refresh replaces the whole list. Otherwise the new items are appended
                         // after those already shown.
-                        if (mIsReftod) {
+                        if (mIsRefreshTopics) {
                             topicBeanList = bean.getResult().getItems();
                             adapter.setListBean(topicBeanList);
                             adapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class MyList1Fragment extends BaseFragment {
                             }
                             // The flag is restored after appending, so the next getDate call
                             // starts again from the first page.
-                            mIsReftod = true;
+                            mIsRefreshTopics = true;
                         }
                     }
                 }
@@ -325,7 +325,7 @@ public class MyList1Fragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mIsReftod = true;
+                mIsRefreshTopics = true;
                 Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });

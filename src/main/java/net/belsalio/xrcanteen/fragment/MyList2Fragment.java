@@ -110,7 +110,7 @@ public class MyList2Fragment extends BaseFragment {
     @BindView(R.id.rlt_img)
     RelativeLayout rltImg;
 
-    private boolean mIsReftod = true;//刷新列表
+    private boolean mIsRefreshTopics = true;//刷新列表
 
     private MyUserBean myUserBean;
     private PageBean<DynamicBean> mmBean;
@@ -179,7 +179,7 @@ public class MyList2Fragment extends BaseFragment {
                 if (mmBean != null && mmBean.getNext_page() != null) {
                     // Switching to append mode makes getDate send the next_page cursor instead of
                     // null.
-                    mIsReftod = false;
+                    mIsRefreshTopics = false;
                     getDate();
                 } else {
                     Toast.makeText(mContext, "没有更多了！", Toast.LENGTH_SHORT).show();
@@ -294,9 +294,9 @@ public class MyList2Fragment extends BaseFragment {
     private void getDate() {
 
         MyProgressDialog progressDialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
-        // With mIsReftod true the page argument is null, which loads the first page. Otherwise the
-        // cursor comes from the last response. The page size is always "10".
-        DynamicApi.getDynamicisSelfList(AccountHelper.getShopId(), "1", mIsReftod ? null : mmBean.getNext_page(), "10", new TextHttpResponseHandler() {
+        // With mIsRefreshTopics true the page argument is null, which loads the first page.
+        // Otherwise the cursor comes from the last response. The page size is always "10".
+        DynamicApi.getDynamicisSelfList(AccountHelper.getShopId(), "1", mIsRefreshTopics ? null : mmBean.getNext_page(), "10", new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -319,7 +319,7 @@ public class MyList2Fragment extends BaseFragment {
                     mmBean = resultBean.getResult();//初始化分页条件
                     // A refresh replaces the whole list. A load-more appends to what the adapter
                     // already holds.
-                    if (mIsReftod) {
+                    if (mIsRefreshTopics) {
                         topicBeanList = resultBean.getResult().getItems();
                         adapter.setListBean(topicBeanList);
                         adapter.notifyDataSetChanged();
@@ -333,14 +333,14 @@ public class MyList2Fragment extends BaseFragment {
                         }
                         // Resets to refresh mode, so only an explicit load-more tap appends. Any
                         // other getDate call reloads page one.
-                        mIsReftod = true;
+                        mIsRefreshTopics = true;
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                mIsReftod = true;
+                mIsRefreshTopics = true;
                 Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
