@@ -65,8 +65,8 @@ public class ReleaseFragment extends BaseFragment {
     private ReleaseTopicAdapter adapter2;
     private List<WorksBean> worksBeanList;
     /**
-     * Static so that sss() can reach it without an instance. It holds whatever view the latest
-     * initWidget found, until that fragment is destroyed.
+     * Static so that showRltNo() can reach it without an instance. It holds whatever view the
+     * latest initWidget found, until that fragment is destroyed.
      */
     public static RelativeLayout rltNo;
     private PageBean<WorksBean> mBean;
@@ -250,7 +250,7 @@ public class ReleaseFragment extends BaseFragment {
      * Does nothing unless initWidget has run and its fragment is not destroyed. Clicking rlt_no
      * reverses this: it hides the view and sets ty to 2.
      */
-    public static void sss() {
+    public static void showRltNo() {
 
         if (rltNo == null) {
             return;
