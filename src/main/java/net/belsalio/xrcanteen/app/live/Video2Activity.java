@@ -114,14 +114,14 @@ public class Video2Activity extends Activity {
             @Override
             public void onClick(View view) {
                 llt_ont.setVisibility(View.GONE);
-                popupHeadWindowcll2();
+                showSharePopupWindow();
             }
         });
         tv_ont2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 llt_ont.setVisibility(View.GONE);
-                popupHeadWindowcll();
+                showPopupWindow();
             }
         });
         tv_ont3.setOnClickListener(new View.OnClickListener() {
@@ -311,25 +311,25 @@ public class Video2Activity extends Activity {
     /**
      * 弹出移除
      */
-    private void popupHeadWindowcll() {
+    private void showPopupWindow() {
         View view = View.inflate(this, R.layout.popup_video_one, null);
         Button btn_video_one = (Button) view.findViewById(R.id.btn_video_one);
         Button btn_video_two = (Button) view.findViewById(R.id.btn_video_two);
         // 1. 弹窗宽高
-        final PopupWindow mHeadPopupclly = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        final PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 2. 弹窗内容点击空白处时, 关闭弹窗
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A background drawable is set so that outside touches and back presses can dismiss the
         // popup on older platform versions.
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
-        mHeadPopupclly.setOutsideTouchable(true); // 外部点击事件(点击弹窗外部后，影藏弹窗)
-        mHeadPopupclly.showAsDropDown(iv_vedio_detall, 0, 0);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setOutsideTouchable(true); // 外部点击事件(点击弹窗外部后，影藏弹窗)
+        mPopupWindow.showAsDropDown(iv_vedio_detall, 0, 0);
 
         btn_video_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
                 // A negative id means there is nothing on the server to delete, so no request is
                 // made.
                 if(id<0){
@@ -384,7 +384,7 @@ public class Video2Activity extends Activity {
         btn_video_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
     }
@@ -393,19 +393,19 @@ public class Video2Activity extends Activity {
      * Share menu. llt_video2 asks the server for a poster, and llt_video3 sends the cover image as
      * a mini program card.
      */
-    private void popupHeadWindowcll2() {
+    private void showSharePopupWindow() {
         View view = View.inflate(this, R.layout.popup_video_two, null);
         LinearLayout llt_video1=(LinearLayout)view.findViewById(R.id.llt_video1);
         LinearLayout llt_video2=(LinearLayout)view.findViewById(R.id.llt_video2);
         LinearLayout llt_video3=(LinearLayout)view.findViewById(R.id.llt_video3);
         // 1. 弹窗宽高
-        final PopupWindow mHeadPopupclly = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        final PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 2. 弹窗内容点击空白处时, 关闭弹窗
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
-        mHeadPopupclly.setOutsideTouchable(true); // 外部点击事件(点击弹窗外部后，影藏弹窗)
-        mHeadPopupclly.showAsDropDown(iv_vedio_detall, 0, 0);
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setOutsideTouchable(true); // 外部点击事件(点击弹窗外部后，影藏弹窗)
+        mPopupWindow.showAsDropDown(iv_vedio_detall, 0, 0);
 
         llt_video2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -417,7 +417,7 @@ public class Video2Activity extends Activity {
                     Toast.makeText(Video2Activity.this,"请开启存储权限！",Toast.LENGTH_SHORT).show();
                     ActivityCompat.requestPermissions(Video2Activity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
                 } else {
-                    mHeadPopupclly.dismiss();
+                    mPopupWindow.dismiss();
                     final MyProgressDialog dialog = DialogHelper.getProgressDialog(Video2Activity.this, "正在生成海报...");
                     final TextHttpResponseHandler handler = new TextHttpResponseHandler() {
                         @Override
@@ -447,7 +447,7 @@ public class Video2Activity extends Activity {
                                 Toast.makeText(Video2Activity.this,"成功！",Toast.LENGTH_SHORT).show();
                                 // On success, the result is the poster image address shown in the
                                 // next popup.
-                                popupHeadWindowcl3(bmsgStatusBean.getResult());
+                                showPosterPopupWindow(bmsgStatusBean.getResult());
                             }else{
                                 Toast.makeText(Video2Activity.this,"失败！",Toast.LENGTH_SHORT).show();
                             }
@@ -483,13 +483,13 @@ public class Video2Activity extends Activity {
                 }
                 // The menu closes right away, while the cover is still loading; sharing happens
                 // later in the Glide callback.
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
         llt_video1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
     }
@@ -497,27 +497,27 @@ public class Video2Activity extends Activity {
     /**
      * Shows the generated poster and lets the user save it to the device.
      */
-    private void popupHeadWindowcl3(String image) {
+    private void showPosterPopupWindow(String image) {
 
         View view = View.inflate(this, R.layout.popup_video_image, null);
         ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
         ImageView iv_video_image = (ImageView) view.findViewById(R.id.iv_video_image);
         Button btn_save = (Button) view.findViewById(R.id.btn_save);
         // 1. 弹窗宽高
-        final PopupWindow mHeadPopupclly = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        final PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 2. 弹窗内容点击空白处时, 关闭弹窗
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 外部点击事件(点击弹窗外部后，影藏弹窗)
-        mHeadPopupclly.setOutsideTouchable(true);
-        mHeadPopupclly.showAsDropDown(iv_vedio_detall, 0, 0);
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.showAsDropDown(iv_vedio_detall, 0, 0);
         Glide.with(this).load(image).into(iv_video_image);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
         btn_save.setOnClickListener(new View.OnClickListener() {
@@ -533,7 +533,7 @@ public class Video2Activity extends Activity {
                                 SavaImage(resource,Environment.getExternalStorageDirectory().getPath()+"/Test");
                             }
                         });
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
     }

@@ -81,8 +81,8 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
     TextView title_nam;
     private MyListView my_lv_popup;
 
-    private PopupWindow mHeadPopupclly;
-    private View mPopupHeadViewy;
+    private PopupWindow mPopupWindow;
+    private View mPopupView;
     private List<CashierAnalysisItemBean> items;
     private TextView tv_popup_order_no;
     private TextView tv_popup_created_at;
@@ -212,31 +212,31 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
     }
 
     // 订单详情弹窗
-    private void popupHeadWindowcll() {
-        mPopupHeadViewy = View.inflate(this, R.layout.cashier_popup_bills_details, null);
+    private void showPopupWindow() {
+        mPopupView = View.inflate(this, R.layout.cashier_popup_bills_details, null);
 
-        my_lv_popup = (MyListView) mPopupHeadViewy.findViewById(R.id.my_lv_popup);
-        iv_popup_details = (ImageView) mPopupHeadViewy.findViewById(R.id.iv_popup_details);
+        my_lv_popup = (MyListView) mPopupView.findViewById(R.id.my_lv_popup);
+        iv_popup_details = (ImageView) mPopupView.findViewById(R.id.iv_popup_details);
 
-        tv_popup_order_no = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_order_no);
-        tv_popup_created_at = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_created_at);
-        tv_popup_finish_time = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_finish_time);
-        tv_popup_payment = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_payment);
-        tv_popup_amount_price = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_amount_price);
-        tv_popup_service_num = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_service_num);
-        tv_popup_receipts_price = (TextView) mPopupHeadViewy.findViewById(R.id.tv_popup_receipts_price);
-        mHeadPopupclly = new PopupWindow(mPopupHeadViewy, ViewGroup.LayoutParams.MATCH_PARENT,
+        tv_popup_order_no = (TextView) mPopupView.findViewById(R.id.tv_popup_order_no);
+        tv_popup_created_at = (TextView) mPopupView.findViewById(R.id.tv_popup_created_at);
+        tv_popup_finish_time = (TextView) mPopupView.findViewById(R.id.tv_popup_finish_time);
+        tv_popup_payment = (TextView) mPopupView.findViewById(R.id.tv_popup_payment);
+        tv_popup_amount_price = (TextView) mPopupView.findViewById(R.id.tv_popup_amount_price);
+        tv_popup_service_num = (TextView) mPopupView.findViewById(R.id.tv_popup_service_num);
+        tv_popup_receipts_price = (TextView) mPopupView.findViewById(R.id.tv_popup_receipts_price);
+        mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 true);
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
-        mHeadPopupclly.setOutsideTouchable(true);
-        mHeadPopupclly.showAsDropDown(tv_popup, 0, 0);
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.showAsDropDown(tv_popup, 0, 0);
         iv_popup_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
 
@@ -268,7 +268,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
                 } else if (res != null && res.isSuccess() && res.getResult() != null) {
                     // This creates the popup text views, so it has to come before any setText
                     // below.
-                    popupHeadWindowcll();
+                    showPopupWindow();
                     CashierBillOrderDetailBean result = res.getResult();
                     List items = result.getItems();
                     tv_popup_order_no.setText("订单编号：" + result.getOrder_no());

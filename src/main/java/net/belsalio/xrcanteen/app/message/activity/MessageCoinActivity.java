@@ -99,8 +99,8 @@ public class MessageCoinActivity extends BaseActivity {
     // 1 = coin records tab, 2 = withdrawal records tab
     private int is_shop = 1;
 
-    private View mPopupHeadViewy;
-    private PopupWindow mHeadPopupclly;
+    private View mPopupView;
+    private PopupWindow mPopupWindow;
     private ImageView iv_popup_back;
     private RelativeLayout re_popup;
     private LinearLayout llt_popup_barber;
@@ -388,7 +388,7 @@ public class MessageCoinActivity extends BaseActivity {
                 break;
             case R.id.iv_coin:
 
-                popupHeadWindowcll();
+                showPopupWindow();
                 break;
             case R.id.tv_message_coin_closed:
                 // is_shop must be set before getDate, because getDate reads it to pick the
@@ -431,25 +431,25 @@ public class MessageCoinActivity extends BaseActivity {
      * argument makes it focusable, so it takes touches and the back key. A non-null background
      * drawable is what lets outside touches and back dismiss it on older platform versions.
      */
-    private void popupHeadWindowcll() {
-        mPopupHeadViewy = View.inflate(this, R.layout.popup_coin_details, null);
-        re_popup = mPopupHeadViewy.findViewById(R.id.re_popup);
-        llt_popup_barber = mPopupHeadViewy.findViewById(R.id.llt_popup_barber);
-        iv_popup_back = mPopupHeadViewy.findViewById(R.id.iv_popup_back);
+    private void showPopupWindow() {
+        mPopupView = View.inflate(this, R.layout.popup_coin_details, null);
+        re_popup = mPopupView.findViewById(R.id.re_popup);
+        llt_popup_barber = mPopupView.findViewById(R.id.llt_popup_barber);
+        iv_popup_back = mPopupView.findViewById(R.id.iv_popup_back);
 
-        mHeadPopupclly = new PopupWindow(mPopupHeadViewy, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
-        mHeadPopupclly.setOutsideTouchable(true);
+        mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setOutsideTouchable(true);
 
-        mHeadPopupclly.showAsDropDown(tvPopup, 0, 0);
+        mPopupWindow.showAsDropDown(tvPopup, 0, 0);
 
         iv_popup_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This closes only the popup. The activity stays open.
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
 

@@ -98,7 +98,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
     LinearLayout ivBack;
     @BindView(R.id.rlt_comments_topic_details_no)
     RelativeLayout rltCommentsTopicDetailsNo;
-    PopupWindow mHeadPopupclly;
+    PopupWindow mPopupWindow;
     List<WorksBean> worksBeanList;
     /**
      * One player for all pages. It is created in initWidget, re-bound to each selected page in
@@ -118,7 +118,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
     private boolean start = false;
     //更多操作按钮
     private LinearLayout llt_more_woeks_1 , llt_more_woeks_2,llt_more_woeks_3;
-    private View mPopupHeadViewy;
+    private View mPopupView;
     private Button btn_more_woeks_no;
 
     /**
@@ -202,12 +202,12 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
             String url = event.getUrl();
             String workId = event.getId();
             int position = event.getPosition();
-            popupHeadWindowcll(workId,position,url,0);
+            showPopupWindow(workId,position,url,0);
         }else  if (event.getTy() == 5){//我的作品
             String url = event.getUrl();
             String workId = event.getId();
             int position = event.getPosition();
-            popupHeadWindowcll(workId,position,url,1);
+            showPopupWindow(workId,position,url,1);
         }
     }
 
@@ -215,22 +215,22 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
      * 更多操作弹窗
      */
 
-    private void popupHeadWindowcll(final String id, final int position, final String s1, int a) {
-        mPopupHeadViewy = View.inflate(this, R.layout.layout_more_woeks, null);
-        llt_more_woeks_1 = mPopupHeadViewy.findViewById(R.id.llt_more_woeks_1);//删除
-        llt_more_woeks_2 = mPopupHeadViewy.findViewById(R.id.llt_more_woeks_2);//置顶
-        llt_more_woeks_3 = mPopupHeadViewy.findViewById(R.id.llt_more_woeks_3);//取消动态置顶
-        btn_more_woeks_no = mPopupHeadViewy.findViewById(R.id.btn_more_woeks_no);//取消
+    private void showPopupWindow(final String id, final int position, final String s1, int a) {
+        mPopupView = View.inflate(this, R.layout.layout_more_woeks, null);
+        llt_more_woeks_1 = mPopupView.findViewById(R.id.llt_more_woeks_1);//删除
+        llt_more_woeks_2 = mPopupView.findViewById(R.id.llt_more_woeks_2);//置顶
+        llt_more_woeks_3 = mPopupView.findViewById(R.id.llt_more_woeks_3);//取消动态置顶
+        btn_more_woeks_no = mPopupView.findViewById(R.id.btn_more_woeks_no);//取消
         // The popup fills the screen and is focusable, so touches go to it until it is dismissed.
-        mHeadPopupclly = new PopupWindow(mPopupHeadViewy, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);//设置宽度，设置高度
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow = new PopupWindow(mPopupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);//设置宽度，设置高度
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 设置popWindow的背景
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         //设置点击窗口外边窗口消失
-        mHeadPopupclly.setOutsideTouchable(true);
+        mPopupWindow.setOutsideTouchable(true);
         // It is anchored at the back button with no offset.
-        mHeadPopupclly.showAsDropDown((View) ivBack, 0, 0);
+        mPopupWindow.showAsDropDown((View) ivBack, 0, 0);
         // a decides which pin option is visible. 0 shows pin and hides unpin, any other value does
         // the reverse.
         if (a==0) {
@@ -291,7 +291,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                 public void onFinish() {
                     super.onFinish();
                     // The popup is dismissed whether the delete succeeded, failed or was rejected.
-                    mHeadPopupclly.dismiss();
+                    mPopupWindow.dismiss();
                 }
 
                 @Override
@@ -314,7 +314,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
             getMore(id,0);
         });
         btn_more_woeks_no.setOnClickListener(v -> {
-            mHeadPopupclly.dismiss();
+            mPopupWindow.dismiss();
         });
     }
     /**

@@ -119,8 +119,8 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
     @BindView(R.id.iv_woeks_details_comment_exit)
     ImageView ivWoeksDetailsCommentExit;
 
-    private PopupWindow mHeadPopupclly;
-    private View mPopupHeadViewy;
+    private PopupWindow mPopupWindow;
+    private View mPopupView;
     private LinearLayout llt_more_woeks_1;
     private LinearLayout llt_more_woeks_2;
     private LinearLayout llt_more_woeks_3;
@@ -423,20 +423,20 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
      * Builds a new full-screen popup each time the menu opens. The true argument makes it
      * focusable, and with a background and outside touch it can be dismissed by touching outside.
      */
-    private void popupHeadWindowcll() {
-        mPopupHeadViewy = View.inflate(this, R.layout.layout_more_woeks, null);
-        llt_more_woeks_1 = (LinearLayout) mPopupHeadViewy.findViewById(R.id.llt_more_woeks_1);
-        llt_more_woeks_2 = (LinearLayout) mPopupHeadViewy.findViewById(R.id.llt_more_woeks_2);
-        llt_more_woeks_3 = (LinearLayout) mPopupHeadViewy.findViewById(R.id.llt_more_woeks_3);
-        btn_more_woeks_no = (Button) mPopupHeadViewy.findViewById(R.id.btn_more_woeks_no);
+    private void showPopupWindow() {
+        mPopupView = View.inflate(this, R.layout.layout_more_woeks, null);
+        llt_more_woeks_1 = (LinearLayout) mPopupView.findViewById(R.id.llt_more_woeks_1);
+        llt_more_woeks_2 = (LinearLayout) mPopupView.findViewById(R.id.llt_more_woeks_2);
+        llt_more_woeks_3 = (LinearLayout) mPopupView.findViewById(R.id.llt_more_woeks_3);
+        btn_more_woeks_no = (Button) mPopupView.findViewById(R.id.btn_more_woeks_no);
 
 
-        mHeadPopupclly = new PopupWindow(mPopupHeadViewy, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());//加个背景
-        mHeadPopupclly.setOutsideTouchable(true);//设置可点击
-        mHeadPopupclly.showAsDropDown(ivBack, 0, 0);//显示view
+        mPopupWindow = new PopupWindow(mPopupView, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());//加个背景
+        mPopupWindow.setOutsideTouchable(true);//设置可点击
+        mPopupWindow.showAsDropDown(ivBack, 0, 0);//显示view
 
 
         llt_more_woeks_1.setOnClickListener(new View.OnClickListener() {
@@ -527,7 +527,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
         btn_more_woeks_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();//隐藏
+                mPopupWindow.dismiss();//隐藏
             }
         });
     }
@@ -605,7 +605,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
                 finish();
                 break;
             case R.id.iv_editor_works_details://更多
-                popupHeadWindowcll();
+                showPopupWindow();
                 break;
             case R.id.iv_woeks_details_comment_exit://点击退出评论
                 rltWoeksDetailsComment.setVisibility(View.GONE);

@@ -180,8 +180,8 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
     TextView tv_profile_tip;
     @BindView(R.id.goto_city)
     LinearLayout goto_city;
-    private   View mPopupHeadViewy;
-    private PopupWindow mHeadPopupclly;
+    private   View mPopupView;
+    private PopupWindow mPopupWindow;
     private QMUIRoundButton yes_info;
     private QMUIRoundButton no_info;
     private EditText et_retrieve_code_input;
@@ -434,7 +434,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case R.id.ll_close_store:
                     DialogHelper.getConfirmDialog(mContext, "注销店铺后，所有数据将不能恢复，您是否确定注销？",
-                            dialog -> popupHeadWindowcll(storeBean.getBoss_mobile())).show();
+                            dialog -> showPopupWindow(storeBean.getBoss_mobile())).show();
                     break;
                 case R.id.ll_profile:
                     StoreProfileActivity.show(this);
@@ -504,26 +504,26 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
      * Builds the store-logoff popup around the boss mobile number, which is both shown and sent
      * with the code.
      */
-    private void popupHeadWindowcll(String phone) {
-        mPopupHeadViewy = View.inflate(this, R.layout.boss_popup_logoffstore, null);
-        yes_info=(QMUIRoundButton) mPopupHeadViewy.findViewById(R.id.yes_info);
-        no_info=(QMUIRoundButton) mPopupHeadViewy.findViewById(R.id.no_info);
-        tv_phone=(TextView)mPopupHeadViewy.findViewById(R.id.tv_phone);
-        retrieve_sms_call=(TextView)mPopupHeadViewy.findViewById(R.id.retrieve_sms_call);
-        et_retrieve_code_input=(EditText)mPopupHeadViewy.findViewById(R.id.et_retrieve_code_input);
+    private void showPopupWindow(String phone) {
+        mPopupView = View.inflate(this, R.layout.boss_popup_logoffstore, null);
+        yes_info=(QMUIRoundButton) mPopupView.findViewById(R.id.yes_info);
+        no_info=(QMUIRoundButton) mPopupView.findViewById(R.id.no_info);
+        tv_phone=(TextView)mPopupView.findViewById(R.id.tv_phone);
+        retrieve_sms_call=(TextView)mPopupView.findViewById(R.id.retrieve_sms_call);
+        et_retrieve_code_input=(EditText)mPopupView.findViewById(R.id.et_retrieve_code_input);
         tv_phone.setText(phone);
         et_retrieve_code_input.setOnFocusChangeListener(mOnFocusChangeListener);
 
         // The popup is full screen and focusable, so the code field can take keyboard input. The
         // keyboard resizes the popup rather than covering it.
-        mHeadPopupclly = new PopupWindow(mPopupHeadViewy, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mHeadPopupclly.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mHeadPopupclly.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A background drawable is set so that outside touches can dismiss the popup on older
         // platform versions.
-        mHeadPopupclly.setBackgroundDrawable(new BitmapDrawable());
-        mHeadPopupclly.setOutsideTouchable(true);
-        mHeadPopupclly.showAsDropDown(iv_back, 0, 0);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.showAsDropDown(iv_back, 0, 0);
         retrieve_sms_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -553,7 +553,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         no_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHeadPopupclly.dismiss();
+                mPopupWindow.dismiss();
             }
         });
 
@@ -750,7 +750,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                         public void run() {
                             AppContext.showToastShort(getString(R.string.close_success_hint2));
                             // The popup is dismissed only after the local logout has finished.
-                            mHeadPopupclly.dismiss();
+                            mPopupWindow.dismiss();
                             ll_close_store.setVisibility(View.INVISIBLE);
                             Intent intent = new Intent(mContext, SigninActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
