@@ -725,7 +725,7 @@ public class MyFragment extends BaseFragment {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lltBanner.getLayoutParams();
         params.width = widthLayout;
-        params.height = (int) (widthLayout * (double) 0.75);
+        params.height = (int) (widthLayout * 0.75);
         lltBanner.setLayoutParams(params);
 
         ViewGroup.MarginLayoutParams paramsImg = (ViewGroup.MarginLayoutParams) rltImg.getLayoutParams();
