@@ -711,7 +711,7 @@ public class MyFragment extends BaseFragment {
                 }
             });
         }
-        getRBMY();
+        boldSelectedTab();
     }
 
 
@@ -780,7 +780,7 @@ public class MyFragment extends BaseFragment {
             public void onClick(View v) {
                 BossMainActivity.is_show = 2;
                 getDate();
-                getRBMY();
+                boldSelectedTab();
             }
         });
     }
@@ -1377,7 +1377,7 @@ public class MyFragment extends BaseFragment {
     /**
      * BOSS 切换
      */
-    private void getRBMY() {
+    private void boldSelectedTab() {
         // Bolds the label of the selected tab and sets the other two to normal. Values of is_show
         // other than 0, 1 or 2 leave the fonts unchanged.
         if (BossMainActivity.is_show == 0) {
