@@ -310,23 +310,23 @@ public class MyFragment extends BaseFragment {
 
     private void getLayoutAdapter() {
         adapterLevel = new TopicDetailsAdvertisingScoreAdapter(mContext);
-        LinearLayoutManager scoreAdapter = new LinearLayoutManager(mContext);
-        scoreAdapter.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyLevel.setLayoutManager(scoreAdapter);
+        LinearLayoutManager levelLayoutManager = new LinearLayoutManager(mContext);
+        levelLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyLevel.setLayoutManager(levelLayoutManager);
         recyLevel.setAdapter(adapterLevel);
 
         adapter1 = new ReleaseWorksAdapter(getContext());
         // Works are shown as a three-column grid. Dynamics below use a vertical list.
-        GridLayoutManager contactsAdapter1 = new GridLayoutManager(getContext(), 3);
-        contactsAdapter1.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(contactsAdapter1);
+        GridLayoutManager worksLayoutManager = new GridLayoutManager(getContext(), 3);
+        worksLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(worksLayoutManager);
         recyclerView.setAdapter(adapter1);
         adapter1.setListBean(worksBeanList);
 
         adapter2 = new ReleaseTopicAdapter(getContext());
-        LinearLayoutManager contactsAdapter2 = new LinearLayoutManager(getContext());
-        contactsAdapter2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(contactsAdapter2);
+        LinearLayoutManager topicLayoutManager = new LinearLayoutManager(getContext());
+        topicLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView2.setLayoutManager(topicLayoutManager);
         recyclerView2.setAdapter(adapter2);
         adapter2.setListBean(topicBeanList);
 
@@ -335,9 +335,9 @@ public class MyFragment extends BaseFragment {
          * */
 
         adapterBanner = new RVBannerdapter(getContext());
-        LinearLayoutManager contactsAdapter3 = new LinearLayoutManager(getContext());
-        contactsAdapter3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvViewBanner.setLayoutManager(contactsAdapter3);
+        LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(getContext());
+        bannerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvViewBanner.setLayoutManager(bannerLayoutManager);
         rvViewBanner.setAdapter(adapterBanner);
 
 
