@@ -206,7 +206,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
         if (event != null) {
             category = event.category;
             category_name = event.category_name;
-            getHeader(event.id + "", category);
+            getOrderDetail(event.id + "", category);
 
         }
     }
@@ -248,7 +248,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
      * Loads one order's detail and shows it in the popup. A failed request shows nothing and
      * leaves the screen as it was.
      */
-    private void getHeader(String ordert_id, String category) {
+    private void getOrderDetail(String ordert_id, String category) {
         CashierDataCanterApi.getBillOrderDetailList(ordert_id, category, new TextHttpResponseHandler() {
             private CashierPopupdetailAdapter adapterpop;
 
@@ -431,7 +431,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
                 }
                 // The header values are refetched for the new period, then the list is refreshed
                 // with the same date_type.
-                getTeitenHeader();
+                getHeaderCells();
                 onRefreshing();
             }
 
@@ -445,7 +445,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
      * Each section has its own header endpoint and reply type. Every reply is turned into
      * CashierTodayItemBean cells, so initHeader and the grid handle all three the same way.
      */
-    private void getTeitenHeader() {
+    private void getHeaderCells() {
         if (title_name.equals("店铺数据")) {
             CashierDataCanterApi.getCashierDataHeader(AccountHelper.getShopId(), type, date_type, new TextHttpResponseHandler() {
                 @Override
