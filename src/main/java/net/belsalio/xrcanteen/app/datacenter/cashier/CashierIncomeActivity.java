@@ -513,7 +513,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
 
                             // Every returned row becomes a cell. There is no trim to the five grid
                             // columns here.
-                            List<CashierTodayItemBean> aa = new ArrayList<>();
+                            List<CashierTodayItemBean> cells = new ArrayList<>();
                             for (int i = 0; i < result.size(); i++) {
                                 CashierTodayItemBean bean = new CashierTodayItemBean();
                                 // Amounts in this section are shown in yuan.
@@ -521,9 +521,9 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
                                 bean.setValue(result.get(i).getAmount());
                                 bean.setType(result.get(i).getType());
                                 bean.setTitle(result.get(i).getName());
-                                aa.add(i, bean);
+                                cells.add(i, bean);
                             }
-                            initHeader(aa);
+                            initHeader(cells);
                         }
                     }
                 }
@@ -557,7 +557,7 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
                         List<CheckPaymentItemBean> result = res.getResult();
                         if (result != null) {
 
-                            List<CashierTodayItemBean> aa = new ArrayList<>();
+                            List<CashierTodayItemBean> cells = new ArrayList<>();
                             for (int i = 0; i < result.size(); i++) {
                                 CashierTodayItemBean bean = new CashierTodayItemBean();
                                 bean.setUnit("元");
@@ -566,9 +566,9 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
                                 // value compared in initHeader and sent as type in requestData.
                                 bean.setType(result.get(i).getPayment() + "");
                                 bean.setTitle(result.get(i).getName());
-                                aa.add(i, bean);
+                                cells.add(i, bean);
                             }
-                            initHeader(aa);
+                            initHeader(cells);
                         }
                     }
                 }
