@@ -413,13 +413,13 @@ public class CashierIncomeActivity extends BaseRecyclerNoTitleViewActivity<Cashi
     private void initTab() {
         String[] mTitles = {"日", "月"};
         tl_1.setTabData(mTitles);
-        int ran = 0;
+        int currentTab = 0;
         if (date_type == 0) {
-            ran = 0;
+            currentTab = 0;
         } else {
-            ran = 1;
+            currentTab = 1;
         }
-        tl_1.setCurrentTab(ran);
+        tl_1.setCurrentTab(currentTab);
         tl_1.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
