@@ -430,7 +430,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 // code entered in the popup.
                 case R.id.ll_close_close:
                     DialogHelper.getConfirmDialog(mContext, "是否确认注销账户",
-                            dialog -> coloseStorecolose()).show();
+                            dialog -> logoffAccount()).show();
                     break;
                 case R.id.ll_close_store:
                     DialogHelper.getConfirmDialog(mContext, "注销店铺后，所有数据将不能恢复，您是否确定注销？",
@@ -654,7 +654,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
      * Logs off the account with no code. On success the local session is cleared and sign-in opens
      * on top of a cleared stack.
      */
-    private void coloseStorecolose() {
+    private void logoffAccount() {
 
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在注销...");
         XRCanteenApi.logoffuser(new TextHttpResponseHandler() {
