@@ -387,7 +387,7 @@ if(bean.getIs_like()==0){
                      lltServiceNo.setVisibility(View.GONE);
                  }
 
-                 final List<String> deta = new ArrayList<>();
+                 final List<String> tips = new ArrayList<>();
                  if (bean.getResource()
                          .size() > 0) {
                      // The first resource's type decides how every entry is treated. Type 2 means
@@ -399,7 +399,7 @@ if(bean.getIs_like()==0){
                      }
                      for (DynamicResourceBean resourceBean: bean.getResource()) {
                          // Entries without a URL object are skipped in both lists, so infoList and
-                         // deta stay the same length for the banner.
+                         // tips stay the same length for the banner.
                          if (resourceBean.getImg_or_video_url() != null) {
                              if (bean.getResource().get(0).getType() == 2) {
                                  // With several video entries, url and imageUrl end up holding the
@@ -409,18 +409,18 @@ if(bean.getIs_like()==0){
                                  imageUrl = resourceBean.getImg_or_video_url().getThumb();
                                  // Video slides get a fixed caption, while image slides use the
                                  // resource name.
-                                 deta.add("111");
+                                 tips.add("111");
                              } else {
                                  // For images, the share thumbnail is always the first resource's
                                  // image, whichever entry is being added.
                                  imageUrl =  bean.getResource().get(0).getImg_or_video_url().getImage();
                                  infoList.add(resourceBean.getImg_or_video_url().getImage());
-                                 deta.add(resourceBean.getImg_or_video_url().getName());
+                                 tips.add(resourceBean.getImg_or_video_url().getName());
                              }
                          }
 
                      }
-                     xbanner.setData(infoList, deta);
+                     xbanner.setData(infoList, tips);
                      xbanner.loadImage(new XBanner.XBannerAdapter() {
 
                          @Override
