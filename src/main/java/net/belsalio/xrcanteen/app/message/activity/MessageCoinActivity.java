@@ -97,7 +97,7 @@ public class MessageCoinActivity extends BaseActivity {
     private PageBean<BarberCoinBean> mBean;
 
     // 1 = coin records tab, 2 = withdrawal records tab
-    private int is_shop = 1;
+    private int current_tab = 1;
 
     private View mPopupView;
     private PopupWindow mPopupWindow;
@@ -113,8 +113,8 @@ public class MessageCoinActivity extends BaseActivity {
     private MessageCoin2Adapter adapter2;
 
     /**
-     * Starts on the coin tab to match is_shop's initial value of 1, so the marker and the visible
-     * list agree with what getDate loads first.
+     * Starts on the coin tab to match current_tab's initial value of 1, so the marker and the
+     * visible list agree with what getDate loads first.
      */
     @Override
     protected void initWidget() {
@@ -204,9 +204,9 @@ public class MessageCoinActivity extends BaseActivity {
     }
 
     /**
-     * Loads one page for the current tab: is_shop 1 loads coin records plus the total balance, and
-     * 2 loads withdrawal records. A login-required result opens sign-in. A successful result with
-     * items replaces or appends according to isRefreshing. A successful result with zero items
+     * Loads one page for the current tab: current_tab 1 loads coin records plus the total balance,
+     * and 2 loads withdrawal records. A login-required result opens sign-in. A successful result
+     * with items replaces or appends according to isRefreshing. A successful result with zero items
      * shows the empty image and keeps the current list and mBean. refreshLayout.onComplete runs in
      * onFinish, after both success and failure.
      */
@@ -215,7 +215,7 @@ public class MessageCoinActivity extends BaseActivity {
         imgErrorLayout.setVisibility(View.GONE);
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
 
-        if (is_shop == 1) {
+        if (current_tab == 1) {
             // Bold marks the active tab title, and the other title is set back to normal.
             tvMessageCoinClosed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvMessageCoinWithdrawal.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -293,7 +293,7 @@ public class MessageCoinActivity extends BaseActivity {
                         }
                     });
 
-        } else if (is_shop == 2) {
+        } else if (current_tab == 2) {
 
             tvMessageCoinClosed.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvMessageCoinWithdrawal.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -391,9 +391,9 @@ public class MessageCoinActivity extends BaseActivity {
                 showPopupWindow();
                 break;
             case R.id.tv_message_coin_closed:
-                // is_shop must be set before getDate, because getDate reads it to pick the
+                // current_tab must be set before getDate, because getDate reads it to pick the
                 // endpoint, the adapter and the bold title.
-                is_shop = 1;
+                current_tab = 1;
                 mBean = null;
                 isRefreshing = true;
 
@@ -406,7 +406,7 @@ public class MessageCoinActivity extends BaseActivity {
                 getDate();
                 break;
             case R.id.tv_message_coin_withdrawal:
-                is_shop = 2;
+                current_tab = 2;
                 mBean = null;
                 isRefreshing = true;
                 tvMessageCoinClosed2.setVisibility(View.INVISIBLE);
