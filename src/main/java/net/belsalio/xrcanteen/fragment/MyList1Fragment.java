@@ -311,8 +311,8 @@ public class MyList1Fragment extends BaseFragment {
                             if (bean != null) {
                                 PageBean<DynamicBean> data = bean.getResult();
                                 if (data != null) {
-                                    List<DynamicBean> ll = data.getItems();
-                                    adapter.addAll(ll);
+                                    List<DynamicBean> items = data.getItems();
+                                    adapter.addAll(items);
                                 }
                             }
                             // The flag is restored after appending, so the next getDate call
