@@ -991,7 +991,7 @@ if(bean.getIs_like()==0){
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;// 可选0：正式版 1：测试版 2：体验版
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 可选0：正式版 1：测试版 2：体验版
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         // For example, post 42 with share id 7 gives
         // "pages/post-details/post-details?dynamic_id=42&newShareId=7".
@@ -1005,7 +1005,7 @@ if(bean.getIs_like()==0){
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         // Scene 0 is the SDK's chat-session scene.
-        req.scene = 0;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
     /**
