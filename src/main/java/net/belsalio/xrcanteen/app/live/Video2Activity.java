@@ -38,6 +38,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -154,11 +155,11 @@ public class Video2Activity extends Activity {
 
 
         mView = (TXCloudVideoView) findViewById(R.id.video_view);
-        mView.setRenderMode(1);
-        mView.setRenderRotation(0);
+        mView.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
+        mView.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         mVodPlayer = new TXVodPlayer(this);
         mVodPlayer.setLoop(true);
-        mVodPlayer.setRenderMode(1);
+        mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         mVodPlayer.setPlayerView(mView);
         mVodPlayer.startPlay(url);
 

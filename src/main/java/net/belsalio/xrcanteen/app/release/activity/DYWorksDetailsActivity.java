@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -780,8 +781,8 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
 
         mDYWVodPlayer.setPlayerView(videoView);
         // The view's render settings are fixed before any URL is matched, even when nothing plays.
-        videoView.setRenderMode(1);
-        videoView.setRenderRotation(0);
+        videoView.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
+        videoView.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
 
 
         if (startPlay!=null){
@@ -791,9 +792,9 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
                 if (startPlay.get(i).getId()==position){
                     // Type 0 selects render mode 0 and any other type selects 1.
                     if (startPlay.get(i).getType()==0){
-                        mDYWVodPlayer.setRenderMode(0);
+                        mDYWVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                     }else {
-                        mDYWVodPlayer.setRenderMode(1);
+                        mDYWVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                     }
 
                     mDYWVodPlayer.startPlay(startPlay.get(i).getUrl());

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -249,11 +250,11 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
                                         // gives mode 0 with the thumbnail centered unscaled.
                                         if ((resource.getWidth() * 15 / 10) > resource.getHeight()) {
                                             Glide.with(WorksDetailsActivity.this).load(bean.getVideo().getThumb()).into(ivVideo);
-                                            showVideoThumb(1);
+                                            showVideoThumb(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                                         } else {
                                             ivVideo.setScaleType(ImageView.ScaleType.CENTER);
                                             Glide.with(WorksDetailsActivity.this).load(bean.getVideo().getThumb()).into(ivVideo);
-                                            showVideoThumb(0);
+                                            showVideoThumb(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                                         }
                                     }
                                 });
@@ -365,7 +366,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
             mView = findViewById(R.id.video_view);
             mView.setRenderMode(renderMode);
-            mView.setRenderRotation(0);
+            mView.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
 
 
             if (mVodPlayer != null) {
