@@ -38,6 +38,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.List;
 
@@ -857,7 +858,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 // The public logo URL is the service URL plus the object key. It is forwarded only
                 // when the upload reports status 200.
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     // The handler is created on the UI thread in initWidget. The logo update
                     // therefore runs there rather than on the upload callback's thread.
                     Message message = handler.obtainMessage();
