@@ -75,7 +75,7 @@ public class TagsListAppActivity extends BaseNoTitleActivity {
 
     private int id = 0;
     private int type = 2;
-    private int assdd = 0;
+    private int secondGroupPicked = 0;
     public static void show(Context context,int type) {
         Intent intent = new Intent(context, TagsListAppActivity.class);
         intent.putExtra("type", type);
@@ -132,13 +132,13 @@ public class TagsListAppActivity extends BaseNoTitleActivity {
                             list.add(list.size(), bean);
                         }
                     }
-                    // Type 3 needs at least one pick from the second group. assdd marks that one
-                    // was found and is reset to 0 so the next press starts clear. The early return
-                    // keeps the screen open.
+                    // Type 3 needs at least one pick from the second group. secondGroupPicked marks
+                    // that one was found and is reset to 0 so the next press starts clear. The
+                    // early return keeps the screen open.
                     if (type == 3) {
                         for (int i = 0; i < tagsList.get(1).getList().size(); i++) {
                             if (tagsList.get(1).getList().get(i).isType()) {
-                                assdd = 1;
+                                secondGroupPicked = 1;
                                 TagsBean bean = new TagsBean();
                                 bean.setId(tagsList.get(1).getList().get(i).getId());
                                 bean.setName(tagsList.get(1).getList().get(i).getName());
@@ -147,11 +147,11 @@ public class TagsListAppActivity extends BaseNoTitleActivity {
                                 list.add(list.size(), bean);
                             }
                         }
-                        if (assdd == 0) {
+                        if (secondGroupPicked == 0) {
                             DialogHelper.getMessageDialog(this, "风格标签最少选1个").show();
                             return;
                         }
-                            assdd = 0;
+                            secondGroupPicked = 0;
                     }
                     // With nothing selected, no event is posted and the screen just closes. id
                     // stays 0 in this class.
