@@ -320,7 +320,7 @@ public class TagsListAppActivity extends BaseNoTitleActivity {
      * 处理接收广播的方法
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//在UI线程执行
-    public void dsfgEventBusEvent(TagsEvent myEvent) {
+    public void onTagsEvent(TagsEvent event) {
     }
 
 }
