@@ -97,12 +97,12 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
     /**
      * Set after a comment is accepted, so onComment2Bean fires at most once per close.
      */
-    private boolean boo = false;
+    private boolean commentPosted = false;
 
     @Override
     protected void onStop() {
-        if (boo) {
-            boo = false;
+        if (commentPosted) {
+            commentPosted = false;
             onDetailsrCommentsListener.onComment2Bean();
         }
         super.onStop();
@@ -259,7 +259,7 @@ public class DetailsrCommentsView extends QMUIBottomSheet {
                     UIHelper.showSigninActivity(mContext);
                 } else {
                     if (bean != null && bean.isSuccess()) {
-                        boo = true;
+                        commentPosted = true;
                         num = num + 1;
                         tv_comments_num.setText(num + "条评论");
 
