@@ -292,16 +292,16 @@ public class VideoImagePickerView extends NoScrollGrid{
     public class ImagesAdapter extends BaseAdapter {
         List<ImageItem> imageList=new ArrayList<>();
         private String vidoimage;
-        private boolean boovido=false;
+        private boolean showVideoImage=false;
 
         public void setImageList(List<ImageItem> imageList){
             this.imageList=imageList;
             notifyDataSetChanged();
 
         }
-        public void setVidoImageList(String videoimage,boolean isbooovido){
+        public void setVidoImageList(String videoimage,boolean showVideoImage){
             this.vidoimage = videoimage;
-            boovido=isbooovido;
+            this.showVideoImage=showVideoImage;
             notifyDataSetChanged();
 
         }
@@ -350,8 +350,8 @@ public class VideoImagePickerView extends NoScrollGrid{
 
             final ImageItem title = imageList.get(position);
             String path = null;
-            // With boovido set, every cell shows the same vidoimage path.
-            if (boovido){
+            // With showVideoImage set, every cell shows the same vidoimage path.
+            if (showVideoImage){
                 path=vidoimage;
             }else {
                 path=title.path;
