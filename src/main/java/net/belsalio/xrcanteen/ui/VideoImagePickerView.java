@@ -101,8 +101,8 @@ public class VideoImagePickerView extends NoScrollGrid{
 
     /**
      * When data is null, this returns requestCode; otherwise it returns positi, the tile tapped
-     * before the picker opened. A resultCode of -1 is Activity.RESULT_OK. The last branch matches
-     * resultCode 1001 whatever the requestCode is.
+     * before the picker opened. The last branch matches resultCode 1001 whatever the requestCode
+     * is.
      */
     public int onActivityResult_2(int requestCode, int resultCode, Intent data) {
         if (data == null) {
@@ -111,7 +111,7 @@ public class VideoImagePickerView extends NoScrollGrid{
         // The cover result keeps the video file in name, taken from compressPath, which the 1003
         // branch set. A 1003 result must therefore come first. With no cover, the list stays empty
         // and the adapter is not refreshed.
-        if (requestCode == 3003&&resultCode==-1){//视频缩略图结果回调
+        if (requestCode == 3003&&resultCode==Activity.RESULT_OK){//视频缩略图结果回调
             model=VIDEO;
             imageList.clear();
             String string=data.getStringExtra("face");
@@ -124,7 +124,7 @@ public class VideoImagePickerView extends NoScrollGrid{
             imageItem.name=compressPath;
             imageList.add(imageItem);
             lastPosition = 1;
-        }else if (requestCode == 1003&&resultCode==-1){//视频选择结果回调
+        }else if (requestCode == 1003&&resultCode==Activity.RESULT_OK){//视频选择结果回调
             model=VIDEO;
             imageList.clear();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -147,7 +147,7 @@ public class VideoImagePickerView extends NoScrollGrid{
             imageItem.name=compressPath;
             imageList.add(imageItem);
             lastPosition = 1;
-        }else if (requestCode == 1001&&resultCode==-1){//图片选择结果回调
+        }else if (requestCode == 1001&&resultCode==Activity.RESULT_OK){//图片选择结果回调
             model=PICTURE;
             // Switching to pictures drops the leading video tile.
             if (imageList.size()>0 && imageList.get(0).isVideo){
