@@ -348,13 +348,13 @@ public class VideoImagePickerView extends NoScrollGrid{
             // Views are recycled, so the cover label is reset on every bind.
             holder.tv_cover.setVisibility(View.GONE);
 
-            final ImageItem title = imageList.get(position);
+            final ImageItem item = imageList.get(position);
             String path = null;
             // With showVideoImage set, every cell shows the same vidoimage path.
             if (showVideoImage){
                 path=vidoimage;
             }else {
-                path=title.path;
+                path=item.path;
             }
 
             if (!TextUtils.isEmpty(path)) {
@@ -382,11 +382,11 @@ public class VideoImagePickerView extends NoScrollGrid{
             // A video with a cover path: tapping the cover reopens VideoImagePlayerActivity with
             // the video file, and the result returns as 3003. Delete also clears the static fields
             // on ReleaseTopicActivity.
-            if(title.isadd&&title.isVideo&&!TextUtils.isEmpty(path)) {//视频
+            if(item.isadd&&item.isVideo&&!TextUtils.isEmpty(path)) {//视频
                 holder.add_image.setOnClickListener(null);
                 holder.onAirLayout.setVisibility(View.VISIBLE);
                 holder.tv_cover.setVisibility(View.VISIBLE);
-                String finalPath = title.name;
+                String finalPath = item.name;
                 holder.tv_cover.setOnClickListener(v -> {
                     if (!TextUtils.isEmpty(finalPath)){
                         Intent intent=new Intent(VideoImagePickerView.this.context, VideoImagePlayerActivity.class);
@@ -402,9 +402,9 @@ public class VideoImagePickerView extends NoScrollGrid{
                     ReleaseTopicActivity.url = null;
                     ReleaseTopicActivity.video = null;
                 });
-            }else if(title.isadd){
+            }else if(item.isadd){
                 holder.onAirLayout.setVisibility(View.GONE);
-                if (title.isVideo){
+                if (item.isVideo){
                     holder.iv_add.setText(VideoImagePickerView.this.context.getResources().getString(R.string.icon_video));
                 }else {
                     holder.iv_add.setText(VideoImagePickerView.this.context.getResources().getString(R.string.icon_picture2));
@@ -414,7 +414,7 @@ public class VideoImagePickerView extends NoScrollGrid{
                     protected void forbidClick(View v) {
                         // The tapped position is kept in positi and returned by
                         // onActivityResult_2.
-                        if (title.isVideo){
+                        if (item.isVideo){
                             GlideEngine.creat_video(VideoImagePickerView.this.context);
                             VideoImagePickerView.this.positi=position;
                         }else {
