@@ -256,27 +256,27 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
         dialog = DialogHelper.getProgressDialog(mContext, "正在上传...");
         dialog.show();
         OSSService.uploadVideo(data, new OSSProgressCallback<PutObjectRequest>() {
-            private int i = 1;
-            private int ooo = 0;
+            private int progressStep = 1;
+            private int nextThreshold = 0;
             private int total = 0;
-            private int ttt = 0;
+            private int stepSize = 0;
 
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // One progress step is added each time the uploaded size passes the next 1% mark.
-                // For a 5,000,000 byte file, ttt is 50,000, and steps come at 50,001, 100,001 and
-                // so on, one step per callback at most.
+                // For a 5,000,000 byte file, stepSize is 50,000, and steps come at 50,001, 100,001
+                // and so on, one step per callback at most.
                 int s = (int) currentSize;
                 // The total is read from the first callback only, and later callbacks reuse the
                 // thresholds set here.
                 if (total == 0) {
                     total = (int) totalSize;
-                    ttt = (int) (total * 0.01);
-                    ooo = ttt;
+                    stepSize = (int) (total * 0.01);
+                    nextThreshold = stepSize;
                 }
-                if (s > ooo) {
-                    ooo = ooo + ttt;
-                    progress_round.setProgress(i++);
+                if (s > nextThreshold) {
+                    nextThreshold = nextThreshold + stepSize;
+                    progress_round.setProgress(progressStep++);
                 }
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
