@@ -266,7 +266,6 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                 // One progress step is added each time the uploaded size passes the next 1% mark.
                 // For a 5,000,000 byte file, stepSize is 50,000, and steps come at 50,001, 100,001
                 // and so on, one step per callback at most.
-                int s = (int) currentSize;
                 // The total is read from the first callback only, and later callbacks reuse the
                 // thresholds set here.
                 if (total == 0) {
@@ -274,7 +273,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                     stepSize = (int) (total * 0.01);
                     nextThreshold = stepSize;
                 }
-                if (s > nextThreshold) {
+                if ((int) currentSize > nextThreshold) {
                     nextThreshold = nextThreshold + stepSize;
                     progress_round.setProgress(progressStep++);
                 }
