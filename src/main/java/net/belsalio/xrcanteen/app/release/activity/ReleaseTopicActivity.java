@@ -175,7 +175,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
      * True while the next image upload is a video cover (request 3003). It sends the upload result
      * to urlimage instead of into the image list.
      */
-    private boolean imagevido = false;
+    private boolean uploadingCover = false;
     /**
      * 1 hides the follow option and is sent unchanged to addDynamic.
      */
@@ -203,9 +203,9 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Cover branch: the flag is cleared so the next upload counts as a normal image.
                 // The local cover file is deleted once its address is stored.
-                if (imagevido) {
+                if (uploadingCover) {
                     dialog.dismiss();
-                    imagevido = false;
+                    uploadingCover = false;
                     urlimage = OSSManager.getServiceUrl() + request.getObjectKey();
                     if (!TextUtils.isEmpty(data)) {
                         File file = new File(data);
@@ -619,7 +619,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
             imagePicker.onActivityResult_2(requestCode, resultCode, data);
 
             String filepath = data.getStringExtra("face");
-            imagevido = true;
+            uploadingCover = true;
             updateImage(filepath);
 
         } else if (requestCode == 1003 && resultCode == RESULT_OK) {
