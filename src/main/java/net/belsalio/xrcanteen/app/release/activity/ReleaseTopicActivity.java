@@ -523,7 +523,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ddncxvxtBusEvent(TagsListEvent event) {
+    public void onTagsListEvent(TagsListEvent event) {
         cvLabe2.removeAllViews();
         eventId = event.getId();
 
