@@ -547,7 +547,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                 @Override
                 public void onClick(View v) {
                     // Removes the tag from tagslist by its name, then removes its chip.
-                    getSty(tvAttrTag.getText().toString().trim());
+                    removeTagByName(tvAttrTag.getText().toString().trim());
 
                     cvLabe2.removeView(item);
 
@@ -598,12 +598,12 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
     }
 
     /**
-     * Removes from tagslist each tag whose name equals jj.
+     * Removes from tagslist each tag whose name equals tagName.
      */
-    private void getSty(String jj) {
+    private void removeTagByName(String tagName) {
         for (int i = 0; i < tagslist.size(); i++) {
             String name = tagslist.get(i).getName();
-            if (name.equals(jj)) {
+            if (name.equals(tagName)) {
                 tagslist.remove(i);
             }
         }
