@@ -837,7 +837,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
      * them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ddncxvasfsdxtBusEvent(TagsListEvent event) {
+    public void onTagsListEvent(TagsListEvent event) {
         cvLabel.removeAllViews();//清空标签
         // Kept and sent as eventId on add.
         eventId = event.getId();
