@@ -156,7 +156,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
      */
     private static int width;
     private static int height;
-    private boolean tt = true;
+    private boolean lengthCheckPending = true;
     private String compressPath;
     private int eventId = 0;
     /**
@@ -274,10 +274,10 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Editable editable = etContent.getText();
-                // tt is cleared on the first text change, so the 200-character check runs only
-                // once for the life of the activity.
-                if (tt) {
-                    tt = false;
+                // lengthCheckPending is cleared on the first text change, so the 200-character
+                // check runs only once for the life of the activity.
+                if (lengthCheckPending) {
+                    lengthCheckPending = false;
                     if (editable.length() > 200) {
                         DialogHelper.getMessageDialog(mContext,
                                 "最多输入200字！"
