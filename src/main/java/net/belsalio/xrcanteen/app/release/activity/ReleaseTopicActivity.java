@@ -170,7 +170,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
     /**
      * Starts true so that onTextChanged checks the length only once.
      */
-    private boolean lengthWarned = true;
+    private boolean lengthCheckPending = true;
     /**
      * True while the next image upload is a video cover (request 3003). It sends the upload result
      * to urlimage instead of into the image list.
@@ -495,8 +495,8 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                 Editable editable = etContent.getText();
 
                 // 仅检查一次，输入字符个数超过200时弹出提示
-                if (lengthWarned) {
-                    lengthWarned = false;
+                if (lengthCheckPending) {
+                    lengthCheckPending = false;
                     if (editable.length() > 200) {
                         DialogHelper.getMessageDialog(mContext, "最多输入200字！").show();
                     }
