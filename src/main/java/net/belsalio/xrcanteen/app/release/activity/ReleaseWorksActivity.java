@@ -163,7 +163,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
      * Path of a recorded video (result 1004). The handler deletes this file once the server has
      * answered the upload.
      */
-    private static String stringExtra;
+    private static String recordedVideoPath;
     private String vidoimage = null;
 
     private String video;
@@ -468,12 +468,12 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
             }
             updateImage(vidoimage);
         } else if (requestCode == 1004 && resultCode == RESULT_OK) {//视频
-            stringExtra = data.getStringExtra("file");
-            if (TextUtils.isEmpty(stringExtra)) {
+            recordedVideoPath = data.getStringExtra("file");
+            if (TextUtils.isEmpty(recordedVideoPath)) {
                 Toast.makeText(mContext, "视频资源丢失！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            updateVideo(stringExtra);
+            updateVideo(recordedVideoPath);
         } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
@@ -614,8 +614,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
     /**
      * Static handler that carries the finished OSS video URL back to the main thread. It holds the
      * activity only through a WeakReference, so a pending message does not keep a closed screen
-     * alive. The static width, height and stringExtra fields exist so this static class can read
-     * them.
+     * alive. The static width, height and recordedVideoPath fields exist so this static class can
+     * read them.
      */
     private static class SaveVideoHandler extends Handler {
         private final WeakReference<ReleaseWorksActivity> mTarget;
@@ -646,8 +646,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                                 controller.dialog.dismiss();
                                 // The local recorded file is removed once the server has replied,
                                 // whether or not it accepted the video.
-                                if (!TextUtils.isEmpty(stringExtra)) {
-                                    File file = new File(stringExtra);
+                                if (!TextUtils.isEmpty(recordedVideoPath)) {
+                                    File file = new File(recordedVideoPath);
                                     if (file.exists()) {
                                         file.delete();
                                     }
