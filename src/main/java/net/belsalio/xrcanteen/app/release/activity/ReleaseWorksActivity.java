@@ -620,8 +620,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
     private static class SaveVideoHandler extends Handler {
         private final WeakReference<ReleaseWorksActivity> mTarget;
 
-        public SaveVideoHandler(ReleaseWorksActivity cropImageActivity) {
-            mTarget = new WeakReference<ReleaseWorksActivity>(cropImageActivity);
+        public SaveVideoHandler(ReleaseWorksActivity activity) {
+            mTarget = new WeakReference<ReleaseWorksActivity>(activity);
         }
 
         @Override
