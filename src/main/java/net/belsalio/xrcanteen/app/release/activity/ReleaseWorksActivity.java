@@ -659,10 +659,10 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                                 } else {
                                     if (resultBean != null && resultBean.isOk()) {
                                         SimplexToast.show(controller, "上传成功");
-                                        VideoBean resultBean1 = resultBean.getResult();
+                                        VideoBean videoBean = resultBean.getResult();
                                         // save() sends this server id as the video, not the OSS
                                         // URL, so a work can be saved only after this point.
-                                        controller.video = resultBean1.getId();
+                                        controller.video = videoBean.getId();
                                     } else {
                                         SimplexToast.show(controller, resultBean.getMessage());
                                     }
