@@ -296,9 +296,9 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
     private void initService() {
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
 
-        long staff_id = AccountHelper.getShopId();
+        long shop_id = AccountHelper.getShopId();
         long user_id = AccountHelper.getUserId();
-        XRCanteenApi.getServiceGroupCategory(staff_id, user_id, new TextHttpResponseHandler() {
+        XRCanteenApi.getServiceGroupCategory(shop_id, user_id, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
