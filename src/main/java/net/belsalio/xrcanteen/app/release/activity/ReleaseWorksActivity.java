@@ -579,14 +579,14 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
         }, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                String s = OSSManager.getServiceUrl() + request.getObjectKey();
+                String url = OSSManager.getServiceUrl() + request.getObjectKey();
                 // Only an HTTP 200 from OSS goes on to register the video with the server. Any
                 // other status leaves the dialog and progress ring as they are.
                 if (result.getStatusCode() == 200) {
                     // Uses the handler rather than touching views here, because OSS callbacks do
                     // not run on the main thread.
                     Message message = handler.obtainMessage();
-                    message.obj = s;
+                    message.obj = url;
                     message.what = 0;
                     handler.sendMessage(message);
                 }
