@@ -31,11 +31,11 @@ import net.belsalio.xrcanteen.utils.DialogHelper;
 public class VideoImagePlayerActivity extends Activity {
     TXVodPlayer mVodPlayer;
     /**
-     * duratiotime is the duration taken from the first progress event and is 0 until then. sstt is
-     * the last position the user dragged to, and -1 means no drag yet or a drag to 0 already
-     * shown.
+     * duratiotime is the duration taken from the first progress event and is 0 until then.
+     * draggedPosition is the last position the user dragged to, and -1 means no drag yet or a drag
+     * to 0 already shown.
      */
-    private int duratiotime = 0, sstt = -1;
+    private int duratiotime = 0, draggedPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,10 +86,10 @@ public class VideoImagePlayerActivity extends Activity {
                 // Only user drags cause a seek. setProgress calls from the play listener arrive
                 // with fromUser false, so they never loop back into seek. A drag to the same
                 // position is ignored.
-                if(seekBar.getProgress()!=sstt){
+                if(seekBar.getProgress()!=draggedPosition){
                     if(fromUser){
-                        sstt=seekBar.getProgress();
-                        mVodPlayer.seek(sstt);
+                        draggedPosition=seekBar.getProgress();
+                        mVodPlayer.seek(draggedPosition);
                     }
                 }
 
@@ -136,9 +136,9 @@ public class VideoImagePlayerActivity extends Activity {
                         }
                     }
                     // After a drag to 0, the next progress event pulls the bar back to 0 once.
-                    if (sstt == 0) {
+                    if (draggedPosition == 0) {
                         seekbar.setProgress(0);
-                        sstt = -1;
+                        draggedPosition = -1;
                     }
                 }
             }
