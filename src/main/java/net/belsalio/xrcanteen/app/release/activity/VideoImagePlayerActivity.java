@@ -110,7 +110,7 @@ public class VideoImagePlayerActivity extends Activity {
             public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
                 // 播放进度事件
                 if (event == 2005) {
-                    int playDuration = (int) (param.getInt("EVT_PLAYABLE_DURATION_MS") / 1000); // 缓冲总进度
+                    int playDuration = param.getInt("EVT_PLAYABLE_DURATION_MS") / 1000; // 缓冲总进度
                     int playProgress = param.getInt("EVT_PLAY_PROGRESS");  // 侦听进度
                     int playDura = param.getInt("EVT_PLAY_DURATION");  // 总长度，仅适用于点播
                     // The seekbar maximum is fixed by the first progress event and never updated
