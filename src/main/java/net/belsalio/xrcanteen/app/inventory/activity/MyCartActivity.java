@@ -73,7 +73,7 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
      * Recomputes the total on the main thread because it writes to tv_count.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dddssEvent(CartMyEvent event) {
+    public void onCartMyEvent(CartMyEvent event) {
 
         int length = 0;
         for (Cart i : datalist) {
