@@ -75,14 +75,14 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartMyEvent(CartMyEvent event) {
 
-        int length = 0;
+        int checkedCount = 0;
         for (Cart i : datalist) {
             if (i.leftCheck) {
-                length += i.getCount();
+                checkedCount += i.getCount();
             }
         }
 
-        tv_count.setText(String.format("%s", length));
+        tv_count.setText(String.format("%s", checkedCount));
 
     }
 
@@ -100,14 +100,14 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
                 .setMultiObserver((index, state) -> {
                     List<Cart> list = checkRecyclerView.getLeftMulti();
                     int length = list.size();
-                    int length1 = 0;
+                    int checkedCount = 0;
                     for (Cart i : datalist) {
                         if (i.leftCheck) {
-                            length1 += i.getCount();
+                            checkedCount += i.getCount();
                         }
                     }
 
-                    tv_count.setText(String.format("%s", length1));
+                    tv_count.setText(String.format("%s", checkedCount));
 
                     // index is a position in datalist, which holds only because initData hands
                     // datalist itself to setAdapter.
@@ -157,14 +157,14 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
         List<Cart> list = checkRecyclerView.getLeftMulti();
         int length = list.size();
 
-        int length1 = 0;
+        int checkedCount = 0;
         for (Cart i : datalist) {
             if (i.leftCheck) {
-                length1 += i.getCount();
+                checkedCount += i.getCount();
             }
         }
 
-        tv_count.setText(String.format("%s", length1));
+        tv_count.setText(String.format("%s", checkedCount));
 
 
     }
@@ -241,13 +241,13 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
                     List<Cart> list = checkRecyclerView.getLeftMulti();
                     int length2 = list.size();
 
-                    int length1 = 0;
+                    int checkedCount = 0;
                     for (Cart i : datalist) {
                         if (i.leftCheck) {
-                            length1 += i.getCount();
+                            checkedCount += i.getCount();
                         }
                     }
-                    tv_count.setText(String.format("%s", length1));
+                    tv_count.setText(String.format("%s", checkedCount));
 
                     // Every stored row is rewritten, not only the rows on screen. An empty table
                     // leaves the method early.
