@@ -29,7 +29,7 @@ public class CheckPaymentAdapter extends ArrayAdapter {
      * tapped. Row 0, the header, is left out.
      */
     private List<CashierTodayItemBean> resource = new ArrayList<>();
-    private int pox = 0;
+    private int post = 0;
 
     public CheckPaymentAdapter(Context context, int resource, List<CheckPaymentItemBean> entities) {
         super(context, resource, entities);
@@ -108,8 +108,8 @@ public class CheckPaymentAdapter extends ArrayAdapter {
         }
     }
 
-    public void setPost(int pox) {
-        this.pox = pox;
+    public void setPost(int post) {
+        this.post = post;
     }
 
 }
