@@ -29,7 +29,7 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
      * Set during each bind from the sign of the price: 1 for a negative amount, 0 otherwise. It is
      * then handed to the nested list adapter as its type.
      */
-    private int tipa=0;
+    private int listType=0;
 
     public MemberCardDetailAdapter(Context context, int layoutId) {
         super(context, layoutId);
@@ -98,18 +98,18 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
 
         // The sign chosen here drives both the amount colour and the labels in the nested list.
         if (price.substring(0,1).equals("-")){
-            tipa=1;
+            listType=1;
             vh.tv_amount.setTextColor(Color.parseColor("#00D4F7"));
 
         }else {
-            tipa=0;
+            listType=0;
             vh.tv_amount.setTextColor(Color.parseColor("#E286AD"));
         }
         if (item.getList() != null) {
 
             // A new adapter and layout manager are built on each bind, so a recycled row never
             // keeps a previous record's lines.
-            MemberCardDetailAdapter.CardDetailListdapter listdapter = new MemberCardDetailAdapter.CardDetailListdapter(mContext, R.layout.line_view_list_item_goods, item.getList(),tipa);
+            MemberCardDetailAdapter.CardDetailListdapter listdapter = new MemberCardDetailAdapter.CardDetailListdapter(mContext, R.layout.line_view_list_item_goods, item.getList(),listType);
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
 
