@@ -111,7 +111,7 @@ public class Reservat1OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Removes row i and redraws all rows, which rebuilds the day headings. Throws if i is out of
      * range.
      */
-    public void reeess(int i){
+    public void removeItem(int i){
         list.remove(i);
         notifyDataSetChanged();
     }

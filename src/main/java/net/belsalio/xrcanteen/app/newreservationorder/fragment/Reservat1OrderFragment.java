@@ -147,11 +147,11 @@ public class Reservat1OrderFragment extends BaseFragment {
                 if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isOk()) {
-                    // On success the row position goes to adapter.reeess; the whole list is not
+                    // On success the row position goes to adapter.removeItem; the whole list is not
                     // refetched.
                     Toast.makeText(getContext(), resultBean.getMessage(), Toast.LENGTH_SHORT).show();
                     //刷新列表
-                    adapter.reeess(position);
+                    adapter.removeItem(position);
                 } else if (resultBean != null) {
                     Toast.makeText(getContext(), resultBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }

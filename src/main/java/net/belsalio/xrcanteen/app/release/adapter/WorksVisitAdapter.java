@@ -24,8 +24,8 @@ import net.belsalio.xrcanteen.app.newreservationorder.adapter.Reservat1OrderAdap
 import net.belsalio.xrcanteen.app.release.bean.WorksVisitBean;
 
 /**
- * Lists visit records. The list stays null until setListBean is called, so addAll and reeess need
- * it set first.
+ * Lists visit records. The list stays null until setListBean is called, so addAll and
+ * removeItem need it set first.
  */
 public class WorksVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -47,8 +47,8 @@ public class WorksVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Removes the record at the given index. An index outside 0..size-1 throws. Every row is then
      * redrawn.
      */
-    public void reeess(int is) {
-        list.remove(is);
+    public void removeItem(int position) {
+        list.remove(position);
         notifyDataSetChanged();
     }
 
@@ -119,8 +119,8 @@ public class WorksVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setListBean(List<WorksVisitBean> list) {
-        // The list is stored, not copied, so addAll and reeess change the caller's list. No notify
-        // happens here.
+        // The list is stored, not copied, so addAll and removeItem change the caller's list. No
+        // notify happens here.
         this.list = list;
     }
 
