@@ -136,7 +136,7 @@ public class SelectableBarberView extends RecyclerView {
             @Override
             public void onClick(View v) {
                 // The activity is told the user id before the selection flags change.
-                AddServiceItemActivity.sbop(userList.get(position).getUser_id());
+                AddServiceItemActivity.setUserid(userList.get(position).getUser_id());
                 // Flags are reset on every user, so at most one stays selected.
                 for (int i = 0; i < userList.size(); i++) {
                     userList.get(i).setSelected(i==position);

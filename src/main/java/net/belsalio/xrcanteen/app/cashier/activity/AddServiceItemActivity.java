@@ -47,8 +47,8 @@ import net.belsalio.xrcanteen.widget.SelectableBarberView;
 
 public class AddServiceItemActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static and read once when the class loads, so a value set through sbop lasts for every later
-     * instance until it is set again.
+     * Static and read once when the class loads, so a value set through setUserid lasts for every
+     * later instance until it is set again.
      */
     private static long userid = AccountHelper.getUserId();
     private SelectServiceView selectServiceView;
@@ -74,7 +74,7 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.rg_check)
     RadioGroup rg_check;
 
-    public static void sbop(long userid) {
+    public static void setUserid(long userid) {
         AddServiceItemActivity.userid = userid;
     }
 
