@@ -90,8 +90,8 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
             if (selectItem == null)
                 price = "0";
             else price = selectItem.getPrice();
-            Float priceInt = Float.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price));
-            BigDecimal totalPrice = Utils.times(priceInt, num);
+            Float unitPrice = Float.valueOf(Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price));
+            BigDecimal totalPrice = Utils.times(unitPrice, num);
             tv_total_price.setText(String.format("合计：%s元", totalPrice));
         });
     }
@@ -190,8 +190,8 @@ public class AddServiceItemActivity extends BaseActivity implements View.OnClick
             if (serviceList.size() > 0 && serviceList.get(0) != null) {
                 ServiceBean bean = serviceList.get(0);
                 String price = bean.getPrice();
-                Float priceInt = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
-                BigDecimal totalPrice = Utils.times(priceInt, cv_count.getCount());
+                Float unitPrice = Float.parseFloat(TextUtils.isEmpty(price) ? "0" : price);
+                BigDecimal totalPrice = Utils.times(unitPrice, cv_count.getCount());
                 tv_total_price.setText(String.format("合计：%s元", totalPrice));
                 buttonView.setSelectItem(bean);
 
