@@ -158,7 +158,7 @@ public class ShowNoConditionDialog extends Dialog implements View.OnClickListene
             case R.id.btn_go_logo:
             case R.id.btn_logo:
                 // mNavBar is a static field and must be set before this click.
-                BossMainActivity.mNavBar.selecta(0);
+                BossMainActivity.mNavBar.selectMy(0);
                 dismiss();
                 break;
             case R.id.btn_go_store:

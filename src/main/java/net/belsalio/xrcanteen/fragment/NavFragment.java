@@ -126,8 +126,8 @@ public class NavFragment extends XRBaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Neither select nor selecta reads type. select opens the message tab and selecta opens the my
-     * tab, and both do nothing before the views are bound.
+     * Neither select nor selectMy reads type. select opens the message tab and selectMy opens the
+     * my tab, and both do nothing before the views are bound.
      */
     public void select(int type) {
         if (mNavMessage != null) {
@@ -136,7 +136,7 @@ public class NavFragment extends XRBaseFragment implements View.OnClickListener 
 
     }
 
-    public void selecta(int type) {
+    public void selectMy(int type) {
         if (navItemMy != null) {
             doSelect(navItemMy);
         }
