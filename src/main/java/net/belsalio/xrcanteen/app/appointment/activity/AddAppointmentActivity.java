@@ -203,8 +203,8 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
         // The booking time is the yyyy-MM-dd date, one space, then the slot's own time text
         // exactly as the server sent it. Both showSureDialog and save build it this way, so the
         // confirmed text and the saved text match.
-        dateTimsss = String.format("%s %s", dateTim, appointmentTimeBean.getTime());
-        sureDialog.init(nick, mobile, current_service.getName(), price, dateTimsss, count);
+        appointmentTime = String.format("%s %s", dateTim, appointmentTimeBean.getTime());
+        sureDialog.init(nick, mobile, current_service.getName(), price, appointmentTime, count);
         // Saving happens only after the user confirms in this dialog.
         sureDialog.setListener(this::save);
         sureDialog.show();
@@ -235,7 +235,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
         }
         // Every value is read again at confirm time rather than taken from showSureDialog, so
         // edits made while the dialog was open are what gets sent.
-        dateTimsss = String.format("%s %s", dateTim, appointmentTimeBean.getTime());
+        appointmentTime = String.format("%s %s", dateTim, appointmentTimeBean.getTime());
         // The server gets the appoint flag as the string "1" or "0".
         String isAppoint = cb_is_appoint.isChecked() ? "1" : "0";
         int count = cv_count.getCount();
@@ -245,11 +245,11 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        if (TextUtils.isEmpty(dateTimsss)) {
+        if (TextUtils.isEmpty(appointmentTime)) {
             AppContext.showToastShort("请重新选择预约时间");
         }
         XRCanteenApi.offlineAppointment(shopId, nick, mobile, current_service.getId(),
-                dateTimsss, isAppoint, selectedItem.getUser_id(), count, remark, new TextHttpResponseHandler() {
+                appointmentTime, isAppoint, selectedItem.getUser_id(), count, remark, new TextHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -303,10 +303,10 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * dateTim holds only the date. dateTimsss holds the date and the slot time sent to the server.
+     * dateTim holds only the date. appointmentTime holds the date and slot time sent to the server.
      */
     private String dateTim = null;
-    private String dateTimsss = null;
+    private String appointmentTime = null;
     @BindView(R.id.fl_service)
     FrameLayout fl_service;
 
