@@ -73,12 +73,12 @@ public class CashierAchievementRoyaltyAdapter extends BaseAdapter {
         // counts. "123456" shows 12.3万, and "1234.5" (six characters) shows 0.1万. The string must
         // parse as a double.
         if((entity.getAmount().length())>5){
-            double numss= Double.parseDouble(entity.getAmount());
-            numss=numss / 10000;
+            double amount= Double.parseDouble(entity.getAmount());
+            amount=amount / 10000;
             // At least one integer digit and exactly one decimal, rounded half-even by
             // DecimalFormat's default.
             DecimalFormat df = new DecimalFormat("######0.0");
-            String doubleToString = df.format(numss);
+            String doubleToString = df.format(amount);
             holder.tv_nums.setText(doubleToString);
             holder.tv_nums_unit.setText("万");
         }else{
