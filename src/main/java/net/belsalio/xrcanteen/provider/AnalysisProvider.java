@@ -97,8 +97,8 @@ public class AnalysisProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
         }
         list.add(bean);
         // Items must not be null, or the loop throws.
-        for (AnalysisItemBean ptlb : items) {
-            list.add(ptlb);
+        for (AnalysisItemBean item : items) {
+            list.add(item);
         }
 
         // The period type is set before the refresh so rows render with the newly selected period.
