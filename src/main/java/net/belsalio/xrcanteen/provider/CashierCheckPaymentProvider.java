@@ -85,9 +85,9 @@ public class CashierCheckPaymentProvider extends BaseItemProvider<BaseDataBean, 
 
             }
         });
-        final List<CheckPaymentItemBean> mChessmens = new ArrayList<>();
+        final List<CheckPaymentItemBean> rows = new ArrayList<>();
         adapter = new CheckPaymentAdapter(mContext, R.layout.listview_item_check_payment,
-                mChessmens);
+                rows);
         listView.setAdapter(adapter);
         adapter.setPost(1);
 

@@ -82,9 +82,9 @@ public class CashierGuestProvider extends BaseItemProvider<BaseDataBean, BaseVie
             }
         });
         listview_cashier_guest = holder.getView(R.id.listview_cashier_guest);
-        List<MemberSourceItemBean> mChessmens = new ArrayList<>();
+        List<MemberSourceItemBean> rows = new ArrayList<>();
         adapter = new MemberSourceAdapter(mContext, R.layout.listview_item_member_source,
-                mChessmens);
+                rows);
         listview_cashier_guest.setAdapter(adapter);
 
         buildList(itemBean.getItems());

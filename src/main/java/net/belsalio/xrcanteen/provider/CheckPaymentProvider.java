@@ -84,9 +84,9 @@ public class CheckPaymentProvider extends BaseItemProvider<BaseDataBean, BaseVie
 
             }
         });
-        List<CheckPaymentItemBean> mChessmens = new ArrayList<>();
+        List<CheckPaymentItemBean> rows = new ArrayList<>();
         adapter = new CheckPaymentAdapter(mContext, R.layout.listview_item_check_payment,
-                mChessmens);
+                rows);
         listView.setAdapter(adapter);
 
         buildList(itemBean.getItems());
