@@ -72,8 +72,8 @@ public class AnalysisProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
             }
         });
         // The adapter starts empty. buildList fills it with the header row followed by the items.
-        List<AnalysisItemBean> temp = new ArrayList<AnalysisItemBean>();
-        adapter = new AnalysisAdapter(mContext, R.layout.listview_item_analysis, temp, role);
+        List<AnalysisItemBean> rows = new ArrayList<AnalysisItemBean>();
+        adapter = new AnalysisAdapter(mContext, R.layout.listview_item_analysis, rows, role);
         listView.setAdapter(adapter);
         buildList(bean.getItems());
     }
