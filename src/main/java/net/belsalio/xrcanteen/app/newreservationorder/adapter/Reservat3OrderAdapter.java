@@ -54,30 +54,30 @@ public class Reservat3OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holderr, final int position) {
-        HeaderHolder holder = (HeaderHolder) holderr;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        HeaderHolder headerHolder = (HeaderHolder) holder;
         // Holders are recycled, so every view whose visibility varies is set on each bind. A
         // branch that set only one state would leave the previous row's state showing.
-        holder.tvTimeTypeReservatOrder.setVisibility(View.GONE);
-        holder.lltTypeReservatOrder.setVisibility(View.VISIBLE);
-        holder.tvTime2TypeReservatOrder.setVisibility(View.GONE);
-        holder.tvPhone2ReservatOrder.setVisibility(View.GONE);
-        holder.tvNoReservatOrder.setVisibility(View.GONE);
-        holder.tvNickReservatOrder.setText("顾客：" + list.get(position).getNick());
+        headerHolder.tvTimeTypeReservatOrder.setVisibility(View.GONE);
+        headerHolder.lltTypeReservatOrder.setVisibility(View.VISIBLE);
+        headerHolder.tvTime2TypeReservatOrder.setVisibility(View.GONE);
+        headerHolder.tvPhone2ReservatOrder.setVisibility(View.GONE);
+        headerHolder.tvNoReservatOrder.setVisibility(View.GONE);
+        headerHolder.tvNickReservatOrder.setText("顾客：" + list.get(position).getNick());
         // Masks the middle of the number, e.g. "12345678901" becomes "123****8901". The number
         // needs at least 11 characters or substring throws.
-        holder.tvPhoneReservatOrder.setText("TEL：" + list.get(position).getMobile().substring(0, 3) + "****" + list.get(position).getMobile().substring(7, 11));
-        holder.tvTime2ReservatOrder.setText(list.get(position).getRemark());
+        headerHolder.tvPhoneReservatOrder.setText("TEL：" + list.get(position).getMobile().substring(0, 3) + "****" + list.get(position).getMobile().substring(7, 11));
+        headerHolder.tvTime2ReservatOrder.setText(list.get(position).getRemark());
         // Keeps characters 5 to 15 of a "yyyy-MM-dd HH:mm..." value, which gives "MM-dd HH:mm".
-        holder.tvTime3ReservatOrder.setText("取消时间：" + list.get(position).getEnd_time().substring(5, 16));
+        headerHolder.tvTime3ReservatOrder.setText("取消时间：" + list.get(position).getEnd_time().substring(5, 16));
         if (list.get(position).getItems().size() > 0) {
             ReservatAdapter adapter = new ReservatAdapter(context, R.layout.listview_item_reservat_service, list.get(position).getItems(),
                     list.get(position).getDiscount_info());
-            holder.mylvReservatOrder.setAdapter(adapter);
+            headerHolder.mylvReservatOrder.setAdapter(adapter);
         } else {
-            holder.mylvReservatOrder.setAdapter(null);
+            headerHolder.mylvReservatOrder.setAdapter(null);
         }
-        holder.tvNumberReservatOrder.setText("订单编号：" + list.get(position).getOut_trade_no());
+        headerHolder.tvNumberReservatOrder.setText("订单编号：" + list.get(position).getOut_trade_no());
         // Expects "yyyy-MM-dd HH:mm...". parseInt drops leading zeros, so "-03-05 09:30" shows as
         // 3月5日 09:30, followed by the weekday of the first ten characters.
         String appointment_time = list.get(position).getAppointment_time();
@@ -85,48 +85,48 @@ public class Reservat3OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String day = appointment_time.substring(8, 10);
         String time = appointment_time.substring(11, 16);
         String week = NewReservationOrderActivity.getWeek(appointment_time.substring(0, 10));
-        holder.tvTimeReservatOrder.setText(Integer.parseInt(month) + "月" + Integer.parseInt(day) + "日 " + time + "  " + week);
+        headerHolder.tvTimeReservatOrder.setText(Integer.parseInt(month) + "月" + Integer.parseInt(day) + "日 " + time + "  " + week);
         if (list.get(position).getDiscount_info() != null) {
-            holder.tvTypeTypeReservatOrder.setVisibility(View.VISIBLE);
+            headerHolder.tvTypeTypeReservatOrder.setVisibility(View.VISIBLE);
             // Only type_other values 0, 1 and 2 have a label; any other value hides the tag.
             switch (list.get(position).getDiscount_info().getType_other()) {
                 case 0:
-                    holder.tvTypeTypeReservatOrder.setText("集赞0元服务");
+                    headerHolder.tvTypeTypeReservatOrder.setText("集赞0元服务");
                     break;
                 case 1:
-                    holder.tvTypeTypeReservatOrder.setText("体验免单");
+                    headerHolder.tvTypeTypeReservatOrder.setText("体验免单");
                     break;
                 case 2:
-                    holder.tvTypeTypeReservatOrder.setText("平台已收款");
+                    headerHolder.tvTypeTypeReservatOrder.setText("平台已收款");
                     break;
                 default:
-                    holder.tvTypeTypeReservatOrder.setVisibility(View.GONE);
+                    headerHolder.tvTypeTypeReservatOrder.setVisibility(View.GONE);
                     break;
             }
         } else {
-            holder.tvTypeTypeReservatOrder.setVisibility(View.GONE);
+            headerHolder.tvTypeTypeReservatOrder.setVisibility(View.GONE);
         }
         // With no barber, the whole name row is hidden. With one, the avatar URL is built from the
         // barber id and the image is loaded circle-cropped.
         if (list.get(position).getBarber() != null) {
-            holder.lltNameTypeReservatOrder.setVisibility(View.VISIBLE);
-            holder.tvNameReservatOrder.setText(list.get(position).getBarber().getNick());
+            headerHolder.lltNameTypeReservatOrder.setVisibility(View.VISIBLE);
+            headerHolder.tvNameReservatOrder.setText(list.get(position).getBarber().getNick());
             //显示理发师图片
             String url = "https://www1.canteen-app.example//resources/avataruser/" + list.get(position).getBarber().getId() + "/square";
-            Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(holder.ivNameTypeReservatOrder);
+            Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(headerHolder.ivNameTypeReservatOrder);
         } else {
-            holder.lltNameTypeReservatOrder.setVisibility(View.GONE);
+            headerHolder.lltNameTypeReservatOrder.setVisibility(View.GONE);
         }
         // The inner list view takes taps on its own rows, so it needs its own listener to open the
         // same detail as a tap elsewhere on the card. Both listeners cast the adapter's context,
         // which therefore must be an Activity.
-        holder.mylvReservatOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        headerHolder.mylvReservatOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 OrderDetailActivity.show((Activity) context, 2, list.get(position), null);
             }
         });
-        holder.itemView.setOnClickListener(new forbidClickListener() {
+        headerHolder.itemView.setOnClickListener(new forbidClickListener() {
             @Override
             protected void forbidClick(View v) {
                 OrderDetailActivity.show((Activity) context, 2, list.get(position), null);
