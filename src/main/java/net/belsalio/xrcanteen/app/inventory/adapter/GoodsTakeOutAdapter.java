@@ -69,7 +69,7 @@ public class GoodsTakeOutAdapter extends BaseRecyclerAdapter<SellGoodsBean> impl
         if (!img_url.startsWith("http://") && !img_url.startsWith("https://")) {
             img_url = "file://" + img_url;
         }
-        ImageRequestBuilder builderr =
+        ImageRequestBuilder builder =
                 ImageRequestBuilder.newBuilderWithSource(Uri.parse(img_url))
                         .setAutoRotateEnabled(true);
         // Passing the old controller lets Fresco reuse it when the row is recycled instead of
@@ -77,7 +77,7 @@ public class GoodsTakeOutAdapter extends BaseRecyclerAdapter<SellGoodsBean> impl
         PipelineDraweeController newController = (PipelineDraweeController)
                 Fresco.newDraweeControllerBuilder()
                         .setOldController(vholder.iv_thumb.getController())
-                        .setImageRequest(builderr.build())
+                        .setImageRequest(builder.build())
                         .build();
         vholder.iv_thumb.setController(newController);
 

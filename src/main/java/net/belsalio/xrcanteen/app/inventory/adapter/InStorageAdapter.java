@@ -53,14 +53,14 @@ public class InStorageAdapter extends BaseRecyclerAdapter<GoodsInStorageBean> im
             if (!img_url.startsWith("http://") && !img_url.startsWith("https://")) {
                 img_url = "file://" + img_url;
             }
-            ImageRequestBuilder builderr =
+            ImageRequestBuilder builder =
                     ImageRequestBuilder.newBuilderWithSource(Uri.parse(img_url))
                             .setAutoRotateEnabled(true);
             // Reusing the old controller avoids building a new one each time the row is rebound.
             PipelineDraweeController newController = (PipelineDraweeController)
                     Fresco.newDraweeControllerBuilder()
                             .setOldController(vholder.iv_thumb.getController())
-                            .setImageRequest(builderr.build())
+                            .setImageRequest(builder.build())
                             .build();
             vholder.iv_thumb.setController(newController);
         } else {
