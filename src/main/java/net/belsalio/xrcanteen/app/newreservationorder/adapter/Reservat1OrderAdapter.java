@@ -136,8 +136,8 @@ public class Reservat1OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list1_reservat_order, parent, false);
-        return new Reservat1OrderAdapter.HeaderHolder(viewHolder);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list1_reservat_order, parent, false);
+        return new Reservat1OrderAdapter.HeaderHolder(view);
     }
 
     @Override
