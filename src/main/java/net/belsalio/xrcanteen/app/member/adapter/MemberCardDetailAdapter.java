@@ -197,9 +197,7 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
 
             View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
 
-            MemberCardDetailAdapter.CardDetailListdapter.HeaderHolder headerHolder = new MemberCardDetailAdapter.CardDetailListdapter.HeaderHolder(view);
-
-            return headerHolder;
+            return new MemberCardDetailAdapter.CardDetailListdapter.HeaderHolder(view);
         }
 
         @Override
