@@ -175,7 +175,7 @@ public class VideoImagePickerView extends NoScrollGrid{
             }
             imageList.add(position, imageItem);
             lastPosition = position;
-        }else if (resultCode==1001){
+        }else if (resultCode==TakePhotoActivity.TAKE_PIC_RESULT_CODE){
             model=PICTURE;
             if (imageList.size()>0 && imageList.get(0).isVideo){
                 imageList.remove(imageList.get(0));

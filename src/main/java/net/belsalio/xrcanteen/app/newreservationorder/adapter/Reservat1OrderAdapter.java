@@ -54,7 +54,7 @@ public class Reservat1OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * install.
      */
     private void checkReadPermission(String mobile) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//手机没有权限
 

@@ -52,6 +52,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -60,6 +61,7 @@ import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.GlideEngine;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.SoftKeyBoardListener;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.dynamic.activity.CustomView;
@@ -217,7 +219,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                     String url = OSSManager.getServiceUrl() + request.getObjectKey();
                     // Only an HTTP 200 moves on to registration. Any other status leaves the
                     // progress dialog open.
-                    if (result.getStatusCode() == 200) {
+                    if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                         Message msg = handler.obtainMessage();
                         msg.obj = url;
                         msg.what = 1;
@@ -283,7 +285,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     Message msg = handler.obtainMessage();
                     msg.obj = url;
                     msg.what = 2;
@@ -321,7 +323,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                 this.getSystemService(LOCATION_SERVICE);
         // GPS 已开启且已获得定位权限时才定位
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                && Build.VERSION.SDK_INT >= 23
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
             getGPS();
@@ -658,7 +660,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                 picturePath = localMedia.getPath();
             }
             updateImage(picturePath);
-        } else if (resultCode == 1001) {
+        } else if (resultCode == TakePhotoActivity.TAKE_PIC_RESULT_CODE) {
             position = imagePicker.onActivityResult_2(requestCode, resultCode, data);
             updateImage(data.getData().getPath());
         }

@@ -48,6 +48,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -57,6 +58,7 @@ import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.GlideEngine;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.SoftKeyBoardListener;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.api.remote.MyWorkApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.dynamic.activity.CustomView;
@@ -494,7 +496,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                 }
             }
             updateVideo(compressPath);
-        } else if (resultCode == 1001) {//封面
+        } else if (resultCode == TakePhotoActivity.TAKE_PIC_RESULT_CODE) {//封面
             Uri fileUri = data.getData();
             String path = fileUri.getPath();
             updateImage(path);
@@ -582,7 +584,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
                 // Only an HTTP 200 from OSS goes on to register the video with the server. Any
                 // other status leaves the dialog and progress ring as they are.
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     // Uses the handler rather than touching views here, because OSS callbacks do
                     // not run on the main thread.
                     Message message = handler.obtainMessage();
