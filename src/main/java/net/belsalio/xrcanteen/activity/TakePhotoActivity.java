@@ -109,7 +109,7 @@ public class TakePhotoActivity extends FragmentActivity implements View.OnClickL
                                 .builder(), onPhotoPickListener);
                     }
                 } else {
-                    initDialog2("存储");
+                    showPermissionDeniedDialog("存储");
                 }
                 break;
             case BAIDU_READ_PHONE_STATE2:
@@ -124,14 +124,14 @@ public class TakePhotoActivity extends FragmentActivity implements View.OnClickL
                         mTakePhotoManager = new TakePhotoManager(this).takePhoto();
                     }
                 } else {
-                    initDialog2("相机");
+                    showPermissionDeniedDialog("相机");
                 }
                 break;
             case BAIDU_READ_PHONE_STATE3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mTakePhotoManager = new TakePhotoManager(this).takePhoto();
                 } else {
-                    initDialog2("存储");
+                    showPermissionDeniedDialog("存储");
                 }
 
                 break;
@@ -169,7 +169,7 @@ public class TakePhotoActivity extends FragmentActivity implements View.OnClickL
         addListener();
     }
 
-    private void initDialog2(String str) {
+    private void showPermissionDeniedDialog(String str) {
         // Either choice finishes the activity without a result. "打开" opens this app's settings
         // page so the permission can be granted there.
         mShowDialog = DialogUtils.showActionSheet(this, new String[]{"您禁止了" + str + "权限，是否打开设置\n开启权限", "打开"},

@@ -68,7 +68,7 @@ public class TakeVideoActivity extends FragmentActivity implements View.OnClickL
                             .setShowCamera(false)
                             .builder(), onPhotoPickListener);
                 } else {
-                    initDialog2("存储");
+                    showPermissionDeniedDialog("存储");
                 }
                 break;
             case BAIDU_READ_PHONE_STATE2:
@@ -86,7 +86,7 @@ public class TakeVideoActivity extends FragmentActivity implements View.OnClickL
                                 .builder(), onPhotoPickListener);
                     }
                 } else {
-                    initDialog2("相机");
+                    showPermissionDeniedDialog("相机");
                 }
                 break;
             case BAIDU_READ_PHONE_STATE3:
@@ -98,7 +98,7 @@ public class TakeVideoActivity extends FragmentActivity implements View.OnClickL
                             .setShowCamera(false)
                             .builder(), onPhotoPickListener);
                 } else {
-                    initDialog2("存储");
+                    showPermissionDeniedDialog("存储");
                 }
                 break;
         }
@@ -146,7 +146,7 @@ public class TakeVideoActivity extends FragmentActivity implements View.OnClickL
      * Either choice finishes the activity without a result. "打开" opens this app's settings page so
      * the permission can be granted there.
      */
-    private void initDialog2(String str) {
+    private void showPermissionDeniedDialog(String str) {
         mShowDialog = DialogUtils.showActionSheet(this, new String[]{"您禁止了" + str + "权限，是否打开设置\n开启权限", "打开"},
                 new ActionSheetDialog.MenuListener() {
                     @Override
