@@ -671,7 +671,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         }
     }
 
-    private void initDialog2() {
+    private void openAppSettings() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 9 and later this opens the system app-details page for this package. Older levels
