@@ -68,7 +68,7 @@ public class TakePhotoActivity extends FragmentActivity implements View.OnClickL
     /**
      * 判断手机版本，true 为Android 10 及以上版本
      */
-    private boolean isAndroidQ = Build.VERSION.SDK_INT > 28;
+    private boolean isAndroidQ = Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
 
     private static final String TAG = "TakePhotoActivity";
 
@@ -182,10 +182,10 @@ public class TakePhotoActivity extends FragmentActivity implements View.OnClickL
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // API 9 and later have the app-details settings action. Older levels fall back
                     // to the InstalledAppDetails component with the package name as an extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

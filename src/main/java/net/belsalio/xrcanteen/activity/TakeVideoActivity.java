@@ -156,10 +156,10 @@ public class TakeVideoActivity extends FragmentActivity implements View.OnClickL
                         // API 9 and later use the app-details settings action. Older levels fall
                         // back to the InstalledAppDetails component with the package name as an
                         // extra.
-                        if (Build.VERSION.SDK_INT >= 9) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", getPackageName(), null));
-                        } else if (Build.VERSION.SDK_INT <= 8) {
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                             intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -676,10 +676,10 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On API 9 and later this opens the system app-details page for this package. Older levels
         // use the legacy settings activity with the package name as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", getContext().getPackageName());

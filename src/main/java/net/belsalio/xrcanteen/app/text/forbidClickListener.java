@@ -44,7 +44,7 @@ public abstract class forbidClickListener implements View.OnClickListener {
     public static Bitmap getBitmapFormNetUrl(String videoUrl) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoUrl);
