@@ -31,6 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 
 import net.belsalio.xrcanteen.R;
@@ -185,7 +186,7 @@ public class PrepareLiveActivity extends BaseActivity {
                 // status check, so it holds the key even when isSelect stays false.
                 url = OSSManager.getServiceUrl() + request.getObjectKey();
                 dialog_imagr.dismiss();
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
 
                     isSelect = true;
                 }

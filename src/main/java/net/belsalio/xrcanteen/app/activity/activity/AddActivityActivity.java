@@ -50,6 +50,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -550,7 +551,7 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 				String xmlUrls = OSSManager.getServiceUrl() + request.getObjectKey();
 				// Only status 200 forwards the URL. The handler hands it to the thread that
 				// created it.
-				if (result.getStatusCode() == 200) {
+				if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
 					Message message = handler.obtainMessage();
 					message.obj = xmlUrls;
 					message.what = 0;

@@ -35,6 +35,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -276,7 +277,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                 // valid URL without an added separator.
                 final String appUrl = serviceUrl + objectKey;
                 // Any status other than 200 ends the flow here without a message.
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     Message msg = handler.obtainMessage();
                     msg.obj = appUrl;
                     msg.what = 1;
@@ -424,7 +425,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                 String serviceUrl = OSSManager.getServiceUrl();
                 final String appUrl = serviceUrl + objectKey;
 
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
 
                     Message msg = handler.obtainMessage();
                     msg.obj = appUrl;

@@ -43,6 +43,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.belsalio.common.ui.AmountEditText;
@@ -632,7 +633,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
                 // status forwards it to the handler. There the server registers the URL and
                 // returns the picture id that save() sends as image_token.
                 String image = OSSManager.getServiceUrl() + request.getObjectKey();
-                if (result.getStatusCode() == 200) {
+                if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     Message msg = handler.obtainMessage();
                     msg.obj = image;
                     msg.what = 0;
