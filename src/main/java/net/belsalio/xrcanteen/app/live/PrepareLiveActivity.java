@@ -160,7 +160,7 @@ public class PrepareLiveActivity extends BaseActivity {
                     updateIcon(path);
                     break;
             }
-        } else if (resultCode == 1001) {
+        } else if (resultCode == TakePhotoActivity.TAKE_PIC_RESULT_CODE) {
             Uri uri = data.getData();
             Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(img);
             updateIcon(uri.getPath());

@@ -599,7 +599,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
             }
 
 
-        } else if (resultCode == 1001) {
+        } else if (resultCode == TakePhotoActivity.TAKE_PIC_RESULT_CODE) {
             // A result code of 1001 from any request is read as a Uri whose path is the image
             // file.
             updateImage(data.getData().getPath());
