@@ -168,8 +168,7 @@ public class OkHttpStack implements IHttpStack {
      */
     private RequestBody getRequestBodyPostBody(String body) {
         // The body string is sent as-is with a JSON content type.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body);
     }
 
     /**
@@ -182,8 +181,7 @@ public class OkHttpStack implements IHttpStack {
         for (String key : form.keySet()) {
             builder.add(key, form.get(key));
         }
-        okhttp3.RequestBody formbody = builder.build();
-        return formbody;
+        return builder.build();
     }
 
     /**

@@ -106,8 +106,7 @@ public class GHttpUtils {
     request.mUrl = url;
     // The stream flag requests the raw response stream instead of a body read into memory.
     request.isResultStream = true;
-    GResponse response = GHttp.getInstance().execHttp(request, needSign);
-    return response;
+    return GHttp.getInstance().execHttp(request, needSign);
   }
 
   public static GResponse requestByUrl(String url, boolean needSign) throws IOException {
@@ -116,8 +115,7 @@ public class GHttpUtils {
     GRequest request = new GRequest();
     request.mUrl = url;
     request.isResultStream = false;
-    GResponse response = GHttp.getInstance().execHttp(request, needSign);
-    return response;
+    return GHttp.getInstance().execHttp(request, needSign);
   }
 
   public static String getJspFile(String url) {
@@ -143,8 +141,7 @@ public class GHttpUtils {
       String mUrl = request.getUrl();
       String[] array = mUrl.split("\\?");
       if (array.length == 2) {
-        String str = array[1];
-        return str;
+        return array[1];
       }
       return null;
     }

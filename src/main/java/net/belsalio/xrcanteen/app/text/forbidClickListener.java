@@ -48,8 +48,7 @@ public abstract class forbidClickListener implements View.OnClickListener {
                 mediaMetadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoUrl);
-            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
-            return bitmap;
+            return mediaMetadataRetriever.getFrameAtTime();
         } catch (RuntimeException ex) {
             // Any failure to open or decode returns null, and release still runs.
             return null;

@@ -259,8 +259,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
     
     public boolean hasCameraItem() {
         // Only directory 0 carries the camera tile, so other directories have no position offset.
-        boolean showCamera = pickerBuilder.showCamera() && index == 0;
-        return showCamera;
+        return pickerBuilder.showCamera() && index == 0;
     }
     
     /**
