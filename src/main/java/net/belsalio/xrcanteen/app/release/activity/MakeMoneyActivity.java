@@ -111,8 +111,7 @@ public class MakeMoneyActivity extends BaseNoTitleActivity {
         String prize [] = {"5800","5400","5000","4800","4400","4000","2600","2200","1800","1200"};
         for (int i = 0; i < 10; i++) {
             MakeMoneyBean bean = new MakeMoneyBean();
-            int id = i;
-            bean.setId(id);
+            bean.setId(i);
             bean.setRanking(num[i] + "");
             bean.setPhone(phone[i]);
             bean.setPrice(prize[i]);

@@ -53,8 +53,7 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 		gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// 为GridView设置Adapter
-		StoreWageHorizontalAdapter adapter = mDateAdapter;
-		gridView.setAdapter(adapter);
+		gridView.setAdapter(mDateAdapter);
 		return gridView;
 	}
 	
