@@ -103,7 +103,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
     private int count = 0;
 
     // which of the two panels (1 = first, 2 = second) is currently shown
-    private int arena = 1;
+    private int shownPanel = 1;
 
     RelativeLayout vip_rl_content;
     RelativeLayout barber_vip_rl_content;
@@ -375,14 +375,14 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
      */
     private void animation(int state) {
         if (state == 1) {
-            if (arena == 1) {
+            if (shownPanel == 1) {
                 ll_first.setVisibility(View.GONE);
                 ll_second.setVisibility(View.VISIBLE);
 
                 ll_first.startAnimation(push_right_out);
                 ll_second.startAnimation(push_right_in);
 
-                arena = 2;
+                shownPanel = 2;
 
                 spinner_second.setSelectedIndex(page - 1);
             } else {
@@ -392,19 +392,19 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
                 ll_first.startAnimation(push_right_in);
                 ll_second.startAnimation(push_right_out);
 
-                arena = 1;
+                shownPanel = 1;
 
                 spinner_first.setSelectedIndex(page - 1);
             }
         } else {
-            if (arena == 1) {
+            if (shownPanel == 1) {
                 ll_first.setVisibility(View.GONE);
                 ll_second.setVisibility(View.VISIBLE);
 
                 ll_first.startAnimation(push_left_out);
                 ll_second.startAnimation(push_left_in);
 
-                arena = 2;
+                shownPanel = 2;
 
                 spinner_second.setSelectedIndex(page - 1);
             } else {
@@ -414,7 +414,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
                 ll_first.startAnimation(push_left_in);
                 ll_second.startAnimation(push_left_out);
 
-                arena = 1;
+                shownPanel = 1;
 
                 spinner_first.setSelectedIndex(page - 1);
             }
@@ -462,7 +462,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
     }
 
     private void loadUserInfo(int role, int is_online, int is_working, UserDetail.Statistics statistics) {
-        if (arena == 1) {
+        if (shownPanel == 1) {
             // Role 1 shows the store name, logo and online state. Every other role shows the
             // user's nick, portrait and working state.
             if (role == 1) {
