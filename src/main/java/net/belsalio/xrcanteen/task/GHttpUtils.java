@@ -121,9 +121,9 @@ public class GHttpUtils {
   public static String getJspFile(String url) {
     String jspFile = null;
     if (!TextUtils.isEmpty(url)) {
-      String[] g = url.split("/");
-      if (g.length > 0) {
-        jspFile = g[g.length - 1];
+      String[] segments = url.split("/");
+      if (segments.length > 0) {
+        jspFile = segments[segments.length - 1];
       }
     }
 
