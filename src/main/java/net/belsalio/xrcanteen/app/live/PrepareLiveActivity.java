@@ -249,9 +249,9 @@ public class PrepareLiveActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.e(TAG, "onSuccess: ---" + roomid);
                 dialog.dismiss();
-                MyProgressDialog dialogs = DialogHelper.getProgressDialog(mContext, "正在开启直播间...");
-                dialogs.show();
-                dialog = dialogs;
+                MyProgressDialog progressDialog = DialogHelper.getProgressDialog(mContext, "正在开启直播间...");
+                progressDialog.show();
+                dialog = progressDialog;
                 // Leaves any room the shared instance may still hold. Its result is ignored, and
                 // login does not wait for it.
                 mlvbLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
@@ -280,7 +280,7 @@ public class PrepareLiveActivity extends BaseActivity {
                         @Override
                         public void onError(int i, String s) {
                             Log.e(TAG, "onError: --------" + s);
-                            dialogs.dismiss();
+                            progressDialog.dismiss();
                             showShortToast("开启直播间失败");
                         }
 
@@ -305,7 +305,7 @@ public class PrepareLiveActivity extends BaseActivity {
                                 intent.putExtra("wx_image", wx_image);
                                 // 发起直播
                                 startActivity(intent);
-                                dialogs.dismiss();
+                                progressDialog.dismiss();
                                 finish();
                             }
 
@@ -313,7 +313,7 @@ public class PrepareLiveActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    dialogs.dismiss();
+                    progressDialog.dismiss();
                 }
             }
         });
