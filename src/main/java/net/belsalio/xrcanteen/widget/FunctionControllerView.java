@@ -563,7 +563,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
                     long currentTime = Calendar.getInstance().getTimeInMillis();
                     // The 1000 ms tap throttle uses the static lastTime shared with
                     // forbidClickListener, so a tap anywhere else resets this window too.
-                    if (currentTime - forbidClickListener.lastTime > 1000) {
+                    if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = currentTime;
 
                         try {
@@ -622,7 +622,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // Taps within 1000 ms of the last throttled tap are dropped. The role mapping above still
         // runs for them.
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (v.getId()) {
                 // The first-panel and barber-panel copies of each tile share one action. 0 opens

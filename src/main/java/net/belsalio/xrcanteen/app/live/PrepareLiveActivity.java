@@ -110,7 +110,7 @@ public class PrepareLiveActivity extends BaseActivity {
         // last accepted click is ignored. For example, clicks at 5000 ms and 5800 ms accept only
         // the first.
         long nowTime = Calendar.getInstance().getTimeInMillis();
-        if (nowTime - forbidClickListener.lastTime > 1000L) {
+        if (nowTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = nowTime;
             int id = view.getId();
             if (id == R.id.select_img) {
