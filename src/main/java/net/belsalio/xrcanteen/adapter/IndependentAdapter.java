@@ -105,7 +105,7 @@ public class IndependentAdapter extends BaseRecyclerAdapter<OrderBean> implement
         viewHolder.main.setOnClickListener((View v1)->{
             long nowTime= Calendar.getInstance().getTimeInMillis(); //现在的时间
             // 1秒内的重复点击忽略
-            if (nowTime-forbidClickListener.lastTime>1000) {
+            if (nowTime-forbidClickListener.lastTime>forbidClickListener.MIN_CLICK_TIME) {
                 forbidClickListener.lastTime=nowTime;
                 // The position is read at click time, so it stays correct after rows above were
                 // removed. An item click listener must have been set.

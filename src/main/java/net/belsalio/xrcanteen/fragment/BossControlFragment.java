@@ -284,7 +284,7 @@ public class BossControlFragment extends BaseFragment implements View.OnClickLis
         // followed by one at 10 800 ms is dropped (gap 800, not over 1000). The timestamp moves
         // only when a click is accepted, so rapid tapping cannot keep pushing the window forward.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
         } else {
             return;

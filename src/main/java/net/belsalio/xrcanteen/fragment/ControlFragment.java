@@ -358,7 +358,7 @@ public class ControlFragment extends BaseFragment implements GestureDetector.OnG
         // accepted one is ignored. Example: a click at 5000 is accepted, 5800 is dropped, and 6100
         // is accepted.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (v.getId()) {
                 case R.id.iv_scanf:

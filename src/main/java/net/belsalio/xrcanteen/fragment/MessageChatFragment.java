@@ -81,7 +81,7 @@ public class MessageChatFragment extends BaseFragment {
     @OnClick({R.id.tv_title1_message, R.id.tv_title2_message, R.id.iv_allreada_message, R.id.iv_contact_message})
     public void onViewClicked(View view) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.tv_title1_message:

@@ -1122,7 +1122,7 @@ public class MyFragment extends BaseFragment {
         // timestamp lives in the shared static forbidClickListener.lastTime, so a tap accepted by
         // any listener that uses it also blocks these views.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.iv_my_name2://头像

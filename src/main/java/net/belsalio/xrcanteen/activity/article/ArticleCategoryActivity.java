@@ -163,7 +163,7 @@ public class ArticleCategoryActivity extends BaseActivity implements View.OnClic
         // A click is accepted only if more than 1000 ms have passed since the last accepted one.
         // For example, if a click is accepted at 5000, one at 5800 is ignored and one at 6001 is
         // accepted. Ignored clicks do not move the time, and the back button is throttled too.
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             // 修改上一次触发时间为现在
             forbidClickListener.lastTime = currentTime;
             switch(view.getId()){

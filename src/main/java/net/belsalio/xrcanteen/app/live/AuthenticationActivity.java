@@ -58,7 +58,7 @@ public class AuthenticationActivity extends BaseActivity {
         long now = Calendar.getInstance().getTimeInMillis();
         // lastTime is a static field shared with every other user of forbidClickListener, so a
         // click within 1000 ms of any guarded click elsewhere is also ignored.
-        if (now - forbidClickListener.lastTime > 1000L) {
+        if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             // Stamped before validation, so a rejected empty form still starts the 1000 ms wait.
             forbidClickListener.lastTime = now;
             // Only emptiness is checked here; no format check is made on either field.

@@ -114,7 +114,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
                 // lastTime is one static timestamp shared by every button that checks it. After a
                 // click, any checked click within 1000 ms is ignored: clicks at 0 and 800 ms fire
                 // once, but a click at 1200 ms fires again.
-                if (now - forbidClickListener.lastTime > 1000) {
+                if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = now;
                     // The position is read when the click happens, not taken from the bind-time
                     // value, so it matches the row even after earlier rows were removed.
@@ -128,7 +128,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
                 long now = Calendar.getInstance().getTimeInMillis();
                 // This only records the click time, which holds off the other checked buttons for
                 // 1000 ms. It does not stop this click from showing the dialog below.
-                if (now - forbidClickListener.lastTime > 1000) {
+                if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = now;
                 }
 
@@ -184,7 +184,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
 
         vh.bt_role.setOnClickListener(v -> {
             long now = Calendar.getInstance().getTimeInMillis();
-            if (now - forbidClickListener.lastTime > 1000) {
+            if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                 forbidClickListener.lastTime = now;
                 final SelectRoleDialog roleDialog = new SelectRoleDialog(mContext);
                 List<Integer> roleList = new ArrayList<>();

@@ -70,7 +70,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter<ServiceBean> implements 
 
         ll_item.setOnClickListener(v -> {
             long now = Calendar.getInstance().getTimeInMillis();
-            if (now - forbidClickListener.lastTime > 1000) {
+            if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                 forbidClickListener.lastTime = now;
                 // The position is read at click time so it stays correct after earlier rows were
                 // removed. The shared static timestamp drops clicks that come within 1000 ms of

@@ -86,7 +86,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
         // Example: after an accepted click at 5000 ms, a click at 5800 is ignored and one at 6001
         // passes.
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-        if (currentTimeMillis - forbidClickListener.lastTime > 1000) {
+        if (currentTimeMillis - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTimeMillis;
         } else {
             return;

@@ -122,7 +122,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
                 // guarded click within 1000 ms of the last accepted one is ignored, so a double
                 // tap does not open the screen twice.
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     MemberCardConsumeActivity.show(((Activity) mContext), role, bean.getId());
                 }
@@ -134,7 +134,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
             public void onClick(View v) {
                 // Same shared 1000 ms guard as the member order button.
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     AddIndependentItemActivity.show(((Activity) mContext), 0, 1, bean.getId(), role);
                 }
@@ -147,7 +147,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
             public void onClick(View v) {
                 // Same shared 1000 ms guard; the dialog opens only on an accepted click.
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     SelectCancelReasonDialog dialog = new SelectCancelReasonDialog(mContext);
                     dialog.setSence(bean.getSource());

@@ -153,7 +153,7 @@ public class BarberManageActivity extends BaseNoTitleActivity implements View.On
         // lastTime is a static field on forbidClickListener, so this one-second window is shared
         // with every other place that writes it. A click 999 ms after the last accepted one is
         // dropped.
-        if (timeInMillis - forbidClickListener.lastTime > 1000L) {
+        if (timeInMillis - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = timeInMillis;
             switch (view.getId()) {
                 case R.id.iv_back:

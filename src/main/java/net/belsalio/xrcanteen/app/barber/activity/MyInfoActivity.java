@@ -296,7 +296,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         // accepted tap is ignored. For example, accepted at 5000 ms, a tap at 5800 is dropped and
         // one at 6001 passes.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (v.getId()) {
                 case R.id.tv_fans_num:

@@ -160,7 +160,7 @@ public class BillAlipayActivity extends BaseActivity {
         // accepted click is dropped. Example: accepted at 5000, then 5800 is ignored and 6001 is
         // accepted. A gap of exactly 1000 is also ignored.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.tv_back:

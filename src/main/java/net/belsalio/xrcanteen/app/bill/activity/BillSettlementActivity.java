@@ -236,7 +236,7 @@ public class BillSettlementActivity extends BaseActivity implements OnTabSelectL
         // forbidClickListener.lastTime, so a click accepted through any other user of that field
         // also blocks these buttons for a second.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.tv_back:

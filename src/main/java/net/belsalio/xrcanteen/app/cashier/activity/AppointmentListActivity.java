@@ -100,7 +100,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
         // 11,001 ms. Exactly 1,000 ms later is still blocked.
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // ignore clicks within one second of the previous one
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (v.getId()) {
                 // The back icon and the title both close the screen.

@@ -162,7 +162,7 @@ public class SurePayCardActivity extends BaseNoTitleActivity
         // Clicks within 1000 ms of the last accepted one, as recorded in
         // forbidClickListener.lastTime, are dropped before any button is handled.
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-        if (currentTimeMillis - forbidClickListener.lastTime > 1000) {
+        if (currentTimeMillis - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTimeMillis;
         } else {
             return;

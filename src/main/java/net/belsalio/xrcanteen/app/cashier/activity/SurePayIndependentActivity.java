@@ -170,7 +170,7 @@ public class SurePayIndependentActivity extends BaseNoTitleActivity implements V
         // Clicks are throttled through a timestamp shared on forbidClickListener. Any tap within
         // 1000 ms of the last accepted one, from any view using that timestamp, is ignored.
         long curentTime = Calendar.getInstance().getTimeInMillis();
-        if (curentTime - forbidClickListener.lastTime > 1000L) {
+        if (curentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = curentTime;
             switch (view.getId()) {
                 case R.id.ll_back:

@@ -74,7 +74,7 @@ public class CouponManageActivity extends BaseActivity implements OnTabSelectLis
     public void onClick(View view) {
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // Ignore clicks arriving within one second of the previous one
-        if (timeInMillis - forbidClickListener.lastTime > 1000) {
+        if (timeInMillis - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = timeInMillis;
             int id = view.getId();
             // add_service opens the add screen, and iv_back falls through to finish(). tv_recy_ser

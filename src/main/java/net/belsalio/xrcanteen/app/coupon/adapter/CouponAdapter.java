@@ -62,7 +62,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> implements
             public void onClick(final View v) {
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 // ignore repeated clicks within one second
-                if (currentTime - forbidClickListener.lastTime > 1000L) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     // lastTime is one static timestamp shared with the row tap below. A delete
                     // click therefore also blocks a row tap for a second, and the reverse.
                     forbidClickListener.lastTime = currentTime;
@@ -77,7 +77,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> implements
             @Override
             public void onClick(View v) {
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000L) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     CouponDetailActivity.show(mContext, item);
                 }

@@ -105,7 +105,7 @@ public class Home2Activity extends BaseActivity {
         // at 0 ms, a click at 1500 ms passes and resets it, while one at 800 ms is dropped and
         // leaves it unchanged.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
         } else {
             //两次点击间隔不能少于1000ms

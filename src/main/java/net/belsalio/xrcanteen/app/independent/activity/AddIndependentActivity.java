@@ -226,7 +226,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
         // field shared with every other user of forbidClickListener, so a click on another screen
         // also counts.
         long timenow = Calendar.getInstance().getTimeInMillis();
-        if (timenow - forbidClickListener.lastTime > 1000L) {
+        if (timenow - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = timenow;
         } else {
             return;

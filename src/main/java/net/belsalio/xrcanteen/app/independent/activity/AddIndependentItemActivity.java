@@ -343,7 +343,7 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
         long nowTimeValue = Calendar.getInstance().getTimeInMillis();
         // lastTime is a class-level field, so a click accepted anywhere that updates it within the
         // last 1000 ms blocks this one too.
-        if (nowTimeValue - forbidClickListener.lastTime > 1000L) {
+        if (nowTimeValue - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = nowTimeValue;
             switch (v.getId()) {
                 case R.id.bv_single_service:

@@ -650,7 +650,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
         // is accepted, one at 5600 ms is ignored, and one at 6100 ms is accepted. The timestamp is
         // static in forbidClickListener, so it is shared with the category-create button.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
         } else {
             return;

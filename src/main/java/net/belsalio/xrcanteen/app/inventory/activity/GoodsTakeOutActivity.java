@@ -151,7 +151,7 @@ public class GoodsTakeOutActivity extends BaseRecyclerNoTitleViewActivity<SellGo
         // shared field, so the window covers every screen that uses it. For example, clicks at 0
         // ms and 1200 ms are accepted and a click at 800 ms is ignored.
         long nowTime = Calendar.getInstance().getTimeInMillis();
-        if (nowTime - forbidClickListener.lastTime > 1000) {
+        if (nowTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = nowTime;   //设置开始时间
             switch (v.getId()) {
                 case R.id.iv_back:

@@ -219,7 +219,7 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
         // lastTime is a static field shared by every screen that checks it. Any click other than
         // cb_all within 1000 ms of the last accepted one is dropped, including one accepted on
         // another screen.
-        if (v.getId() == R.id.cb_all || currentTime - forbidClickListener.lastTime > 1000) {
+        if (v.getId() == R.id.cb_all || currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
 
             switch (v.getId()) {

@@ -172,7 +172,7 @@ public class GoodsEditListView extends NoScrollGrid {
                     // Taps within 1000 ms of the last one recorded in the shared
                     // forbidClickListener.lastTime are ignored. Because the field is shared, a
                     // click elsewhere that updates it also blocks this one.
-                    if (curTime - forbidClickListener.lastTime > 1000) {
+                    if (curTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = curTime;
                         GoodsEditActivity.show(context, category);
                     }

@@ -88,7 +88,7 @@ public class PlaybackGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 // All clicks that share forbidClickListener.lastTime are throttled. A click within
                 // 1000 ms of the last accepted one is ignored.
-                if (currentTime - forbidClickListener.lastTime > 1000) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
 
                     // The context given to the constructor must be an Activity for this cast to
@@ -107,7 +107,7 @@ public class PlaybackGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
 
                     // Uses the same shared 1000 ms throttle as the cover image, so quick taps

@@ -161,7 +161,7 @@ public class MemberCardDetailActivity extends BaseRecyclerNoTitleViewActivity<Me
         // A click within 1000 ms of the last accepted click is dropped. lastTime is read and
         // written through the class, so every user of forbidClickListener shares this window.
         long time = Calendar.getInstance().getTimeInMillis();
-        if (time - forbidClickListener.lastTime > 1000L) {
+        if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             // The time is stored before dispatch, so even a view with no matching case restarts
             // the window.
             forbidClickListener.lastTime = time;

@@ -83,7 +83,7 @@ public class MyStoreMemberActivity extends BaseActivity implements OnTabSelectLi
         // Drops any click within 1000 ms of the last accepted one. For example, if the last
         // accepted click was at 5000 ms, a click at 5800 is ignored and one at 6001 is handled.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             // lastTime is a static field shared with the detail screen. A click accepted there
             // also blocks clicks here for a second.
             forbidClickListener.lastTime = currentTime;

@@ -142,7 +142,7 @@ public class MyStoreMemberDetailActivity extends BaseRecyclerNoTitleViewActivity
     public void onClick(View v) {
         // Same one-second gate as the member screen, using the shared static lastTime.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (v.getId()) {
                 case R.id.iv_back:

@@ -194,7 +194,7 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
         // accepted click is dropped, including clicks made on other screens that use the same
         // field.
         long nowtime = Calendar.getInstance().getTimeInMillis();
-        if (nowtime - forbidClickListener.lastTime > 1000L) {
+        if (nowtime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = nowtime;
             switch (v.getId()) {
                 case R.id.iv_add_service:

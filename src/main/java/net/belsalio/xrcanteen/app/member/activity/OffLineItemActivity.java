@@ -338,7 +338,7 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
         // A click within 1000 ms of the last accepted click is ignored. lastTime only moves when a
         // click is accepted.
         long nowTime = Calendar.getInstance().getTimeInMillis();
-        if (nowTime - forbidClickListener.lastTime > 1000) {
+        if (nowTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = nowTime;
             switch (v.getId()) {
 

@@ -121,7 +121,7 @@ public class OldMemberListActivity extends BaseRecyclerNoTitleViewActivity<OldUs
         // static forbidClickListener.lastTime. Any other code that writes it also blocks clicks
         // here, e.g. an accepted click at t=5000 ignores this one at t=5800.
         long time = Calendar.getInstance().getTimeInMillis();
-        if (time - forbidClickListener.lastTime > 1000L) {
+        if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = time;
         } else {
             return;

@@ -114,7 +114,7 @@ public class TakeCardActivity extends BaseActivity implements View.OnClickListen
         // lastTime is a shared static timestamp. Any click within 1000 ms of the last accepted
         // click is ignored, whichever view it comes from.
         long curTime = Calendar.getInstance().getTimeInMillis();
-        if(curTime - forbidClickListener.lastTime >1000){
+        if(curTime - forbidClickListener.lastTime >forbidClickListener.MIN_CLICK_TIME){
             forbidClickListener.lastTime = curTime;
             switch (view.getId()) {
                 case R.id.tv_title:

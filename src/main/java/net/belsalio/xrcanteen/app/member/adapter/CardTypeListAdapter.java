@@ -92,7 +92,7 @@ public class CardTypeListAdapter extends BaseRecyclerAdapter<CardTypeBean> imple
                 // forbidClickListener.lastTime is read through the class, so all three buttons,
                 // and every row, share one 1000 ms window. A tap within a second of any accepted
                 // tap is dropped.
-                if (now - forbidClickListener.lastTime > 1000L) {
+                if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = now;
                     ShowSuitServiceDialog dialog = new ShowSuitServiceDialog(mContext);
                     dialog.init(item.getId());
@@ -105,7 +105,7 @@ public class CardTypeListAdapter extends BaseRecyclerAdapter<CardTypeBean> imple
             public void onClick(View v) {
                 // 捕获快速点击事件
                 long now = Calendar.getInstance().getTimeInMillis();
-                if (now - forbidClickListener.lastTime > 1000L) {
+                if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = now;
                     // mContext must be an Activity, or this cast throws.
                     CardTypeInfoActivity.show((Activity) mContext, item);
@@ -127,7 +127,7 @@ public class CardTypeListAdapter extends BaseRecyclerAdapter<CardTypeBean> imple
             public void onClick(View v) {
                 // 捕获快速点击事件
                 long now = Calendar.getInstance().getTimeInMillis();
-                if (now - forbidClickListener.lastTime > 1000L) {
+                if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     // Nothing is sent until the user confirms. The handler keeps the position
                     // bound at this time.
                     forbidClickListener.lastTime = now;

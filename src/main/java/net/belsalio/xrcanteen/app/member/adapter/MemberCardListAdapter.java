@@ -59,7 +59,7 @@ public class MemberCardListAdapter extends BaseRecyclerAdapter<MemberCardBean>
                 long time = Calendar.getInstance().getTimeInMillis();
                 // forbidClickListener.lastTime is a shared static, so a click within 1000 ms of
                 // any other guarded click is ignored, in this adapter or another.
-                if (time - forbidClickListener.lastTime > 1000) {
+                if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = time;
                     MemberCardDetailActivity.show((Activity) mContext, item);
                 }
@@ -81,7 +81,7 @@ public class MemberCardListAdapter extends BaseRecyclerAdapter<MemberCardBean>
             @Override
             public void onClick(View v) {
                 long time = Calendar.getInstance().getTimeInMillis();
-                if(time - forbidClickListener.lastTime >1000)
+                if(time - forbidClickListener.lastTime >forbidClickListener.MIN_CLICK_TIME)
                 {
                     forbidClickListener.lastTime = time;
                     DialogHelper.getConfirmDialog(mContext, "确认删除?",

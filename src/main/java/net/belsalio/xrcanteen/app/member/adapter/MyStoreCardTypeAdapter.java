@@ -51,7 +51,7 @@ public class MyStoreCardTypeAdapter extends BaseRecyclerAdapter<CardTypeBean> im
                 long time = Calendar.getInstance().getTimeInMillis();
                 // Shares the static lastTime with other adapters, so only one guarded click per
                 // 1000 ms gets through.
-                if (time - forbidClickListener.lastTime > 1000) {
+                if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = time;
                     TakeCardActivity.show((Activity) mContext, item, role);
                 }

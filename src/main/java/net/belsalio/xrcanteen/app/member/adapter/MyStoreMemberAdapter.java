@@ -84,7 +84,7 @@ public class MyStoreMemberAdapter extends BaseRecyclerAdapter<MemberCardBean>
                     long time = Calendar.getInstance().getTimeInMillis();
                     // lastTime is shared with every other guarded click, so taps closer than 1000
                     // ms apart are dropped.
-                    if (time - forbidClickListener.lastTime > 1000) {
+                    if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = time;
                         // mContext must be an Activity for this cast.
                         OffLineItemActivity.show((Activity) mContext, 0, item, role, appointment_id);
@@ -96,7 +96,7 @@ public class MyStoreMemberAdapter extends BaseRecyclerAdapter<MemberCardBean>
                 @Override
                 public void onClick(View v) {
                     long time = Calendar.getInstance().getTimeInMillis();
-                    if (time - forbidClickListener.lastTime > 1000) {
+                    if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = time;
                         OffLineItemActivity.show((Activity) mContext, 0, item, role);
                     }
@@ -110,7 +110,7 @@ public class MyStoreMemberAdapter extends BaseRecyclerAdapter<MemberCardBean>
             @Override
             public void onClick(View v) {
                 long time = Calendar.getInstance().getTimeInMillis();
-                if (time - forbidClickListener.lastTime > 1000) {
+                if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = time;
                     MyStoreMemberDetailActivity.show(mContext, item.getId(), role);
                 }

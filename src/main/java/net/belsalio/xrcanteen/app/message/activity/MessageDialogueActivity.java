@@ -323,7 +323,7 @@ public class MessageDialogueActivity extends BaseActivity {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // The gap is measured from the last accepted click stored in forbidClickListener.lastTime,
         // not per button. A click at 0 ms is accepted, at 800 ms ignored, and at 1200 ms accepted.
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.tv_message_name:

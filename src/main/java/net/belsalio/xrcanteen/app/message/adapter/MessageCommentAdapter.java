@@ -106,7 +106,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Debounce through the static forbidClickListener.lastTime, shared by every
                     // row. A tap within 1000 ms of the last accepted one is ignored, so taps at 0
                     // ms and 800 ms open one page.
-                    if (time - forbidClickListener.lastTime > 1000L) {
+                    if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = time;
                         // The cast requires the adapter to be built with an Activity context.
                         TopicDetailsActivity.show((Activity) context, list.get(position).getLink_id());
@@ -132,7 +132,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     long time = Calendar.getInstance().getTimeInMillis();
-                    if (time - forbidClickListener.lastTime > 1000L) {
+                    if (time - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = time;
                         WorksDetailsActivity.show((Activity) context, list.get(position).getLink_id());
                     }

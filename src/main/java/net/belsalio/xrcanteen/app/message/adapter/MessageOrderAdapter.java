@@ -100,7 +100,7 @@ public class MessageOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // reads it, including MessagePraiseAdapter's rows. The gap must be strictly over
                 // 1000 ms: with the last click at 10,000, a tap at 11,000 is dropped and one at
                 // 11,001 goes through.
-                if (currentTime - forbidClickListener.lastTime > 1000) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
 
                     // Several sub_types share a target screen. Only the int passed to

@@ -72,7 +72,7 @@ public class MessagePraiseAdapter extends RecyclerView.Adapter<RecyclerView.View
                     long currentTime = Calendar.getInstance().getTimeInMillis();
                     // A click here still advances the shared timestamp, which also blocks
                     // MessageOrderAdapter row clicks for the next second.
-                    if (currentTime - forbidClickListener.lastTime > 1000) {
+                    if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = currentTime;
                     }
                 }
@@ -98,7 +98,7 @@ public class MessagePraiseAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     long currentTime = Calendar.getInstance().getTimeInMillis();
-                    if (currentTime - forbidClickListener.lastTime > 1000) {
+                    if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                         forbidClickListener.lastTime = currentTime;
                     }
                 }

@@ -158,7 +158,7 @@ public class ReleaseTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // within 1000 ms of the last accepted one is dropped. For example, a click at 5000
                 // opens, 5800 is ignored and 6001 opens.
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000L) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     TopicDetailsActivity.show((Activity) context, list.get(position).getId());
                 }

@@ -85,7 +85,7 @@ public class ReleaseWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if (currentTime - forbidClickListener.lastTime > 1000L) {
+                if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     DYWorksDetailsActivity.show((Activity) context, list.get(position).getId(), position);
                 }

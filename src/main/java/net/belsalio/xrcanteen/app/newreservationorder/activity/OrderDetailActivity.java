@@ -595,7 +595,7 @@ public class OrderDetailActivity extends BaseActivity {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // forbidClickListener.lastTime is read and written through the class, so any click within
         // 1000 ms of the last accepted one is dropped, whichever screen that click came from.
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             PopTextView popTextView;
             switch (view.getId()) {

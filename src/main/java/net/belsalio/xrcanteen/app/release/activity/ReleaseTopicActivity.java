@@ -762,7 +762,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
     public void onViewClicked(View view) {
         //防止多次点击
         long timeMillis = Calendar.getInstance().getTimeInMillis();
-        if (timeMillis - forbidClickListener.lastTime > 1000) {
+        if (timeMillis - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = timeMillis;
         } else {
             return;

@@ -383,7 +383,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
         // Shared debounce: forbidClickListener.lastTime is static, so a click on any of these
         // views within 1000 ms of the last accepted click is ignored.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.ll_delete:

@@ -106,7 +106,7 @@ public class TagsListAppActivity extends BaseNoTitleActivity {
         // at t=1000, a click at t=1800 is ignored and one at t=2001 goes through. The timestamp
         // lives on forbidClickListener, so it is shared with every other place that reads or
         // writes it.
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.iv_back:

@@ -93,7 +93,7 @@ public class ServiceManageActivity extends BaseActivity implements OnTabSelectLi
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // Clicks within 1000 ms of lastTime are dropped. For example, with lastTime at 5000, a
         // click at 5800 or 6000 is ignored and one at 6001 is handled.
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             // 更新时间
             forbidClickListener.lastTime = currentTime;
             switch (v.getId()) {

@@ -402,7 +402,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         // passed since the last accepted one. For example, clicks at 5000, 5800 and 6100 ms run,
         // are dropped and run.
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        if (currentTime - forbidClickListener.lastTime > 1000) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
             switch (view.getId()) {
                 case R.id.iv_barber_myebuy_header:

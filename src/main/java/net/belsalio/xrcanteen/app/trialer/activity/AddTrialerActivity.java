@@ -446,7 +446,7 @@ public class AddTrialerActivity extends BaseActivity {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // Clicks within 1000 ms of the last accepted one are ignored. The timestamp is kept on
         // forbidClickListener, not on this activity.
-        if (currentTime - forbidClickListener.lastTime > 1000L) {
+        if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
             forbidClickListener.lastTime = currentTime;
 
             switch (view.getId()) {
