@@ -21,23 +21,23 @@ import net.belsalio.xrcanteen.utils.Utils;
 public class BarberWageAdapter extends BaseAdapter {
 
     private Context context;
-    private List<MyWageItemBean> provinceBeanList;
+    private List<MyWageItemBean> wageItems;
     private LayoutInflater layoutInflater;
 
-    public BarberWageAdapter(Context context, List<MyWageItemBean> provinceBeanList) {
+    public BarberWageAdapter(Context context, List<MyWageItemBean> wageItems) {
         this.context = context;
-        this.provinceBeanList = provinceBeanList;
+        this.wageItems = wageItems;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return provinceBeanList.size();
+        return wageItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return provinceBeanList.get(position);
+        return wageItems.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BarberWageAdapter extends BaseAdapter {
             holder = (ViewHolder) itemView.getTag();
         }
 
-        MyWageItemBean bean = provinceBeanList.get(position);
+        MyWageItemBean bean = wageItems.get(position);
         // A null entry leaves the cell's texts untouched.
         if(bean!=null) {
             holder.tv_royalty.setText(String.format("%s元",Utils.formatPrice(bean.getPrice(),1)));

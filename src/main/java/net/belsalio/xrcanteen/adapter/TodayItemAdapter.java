@@ -20,22 +20,22 @@ import net.belsalio.xrcanteen.utils.Utils;
  */
 public class TodayItemAdapter extends BaseAdapter {
 
-    private List<TodayItemBean> provinceBeanList;
+    private List<TodayItemBean> todayItems;
     private LayoutInflater layoutInflater;
 
-    public TodayItemAdapter(Context context, List<TodayItemBean> provinceBeanList) {
-        this.provinceBeanList = provinceBeanList;
+    public TodayItemAdapter(Context context, List<TodayItemBean> todayItems) {
+        this.todayItems = todayItems;
         layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return provinceBeanList.size();
+        return todayItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return provinceBeanList.get(position);
+        return todayItems.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TodayItemAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        TodayItemBean bean = provinceBeanList.get(position);
+        TodayItemBean bean = todayItems.get(position);
         // A null bean leaves a recycled cell showing whatever it last displayed.
         if (bean != null) {
             vh.today_item_title.setText(bean.getTitle());

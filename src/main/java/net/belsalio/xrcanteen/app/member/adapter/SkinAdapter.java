@@ -20,10 +20,10 @@ public class SkinAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater layoutInflater;
-    private List<SkinBean> provinceBeanList;
+    private List<SkinBean> skinList;
 
-    public SkinAdapter(Context mContext, List<SkinBean> provinceBeanList) {
-        this.provinceBeanList = provinceBeanList;
+    public SkinAdapter(Context mContext, List<SkinBean> skinList) {
+        this.skinList = skinList;
         this.layoutInflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
     }
@@ -31,12 +31,12 @@ public class SkinAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The list must not be null.
-        return provinceBeanList.size();
+        return skinList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return provinceBeanList.get(position);
+        return skinList.get(position);
     }
 
     @Override
@@ -50,9 +50,9 @@ public class SkinAdapter extends BaseAdapter {
 
         // Returns the 1-based position of the first selected skin, not its SkinBean id. If the
         // third item is selected, the result is 3. Returns -1 when nothing is selected.
-        for (int i = 0; i < provinceBeanList.size(); i++) {
+        for (int i = 0; i < skinList.size(); i++) {
 
-            if (provinceBeanList.get(i).isSelected()) {
+            if (skinList.get(i).isSelected()) {
 
                 return (i + 1);
 
@@ -88,7 +88,7 @@ public class SkinAdapter extends BaseAdapter {
 
         }
 
-        SkinBean skinBean = provinceBeanList.get(position);
+        SkinBean skinBean = skinList.get(position);
 
         if (skinBean != null) {
 
@@ -139,13 +139,13 @@ public class SkinAdapter extends BaseAdapter {
             // full redraw then updates every background.
             viewHolder.ll_selected.setOnClickListener(v -> {
 
-                for (SkinBean skin : provinceBeanList) {
+                for (SkinBean skin : skinList) {
 
                     skin.setSelected(false);
 
                 }
 
-                provinceBeanList.get(position).setSelected(true);
+                skinList.get(position).setSelected(true);
 
                 notifyDataSetChanged();
 

@@ -20,7 +20,7 @@ import net.belsalio.xrcanteen.utils.Utils;
  */
 public class MyWageAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
-    private List<MyWageItemBean> provinceBeanList;
+    private List<MyWageItemBean> wageItems;
     private Context mContext;
     private OnItemSelectedListener listener;
 
@@ -28,20 +28,20 @@ public class MyWageAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public MyWageAdapter(Context mContext, List<MyWageItemBean> provinceBeanList) {
-        this.provinceBeanList = provinceBeanList;
+    public MyWageAdapter(Context mContext, List<MyWageItemBean> wageItems) {
+        this.wageItems = wageItems;
         layoutInflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
     }
 
     @Override
     public int getCount() {
-        return provinceBeanList.size();
+        return wageItems.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return provinceBeanList.get(i);
+        return wageItems.get(i);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class MyWageAdapter extends BaseAdapter {
         } else {
             holderView = (ViewHolder) view.getTag();
         }
-        final MyWageItemBean provinceBean = provinceBeanList.get(i);
+        final MyWageItemBean wageItem = wageItems.get(i);
         // A null entry leaves the recycled view's old text and background in place.
-        if (provinceBean != null) {
-            holderView.tv_royalty.setText(String.format("%s元", Utils.formatPrice(provinceBean.getPrice(),1)));
-            holderView.tv_month.setText(provinceBean.getTime());
-            if (provinceBean.isSelected()) {
+        if (wageItem != null) {
+            holderView.tv_royalty.setText(String.format("%s元", Utils.formatPrice(wageItem.getPrice(),1)));
+            holderView.tv_month.setText(wageItem.getTime());
+            if (wageItem.isSelected()) {
                 holderView.ll_main.setBackgroundResource(R.drawable.shape_item_selected_bg);
             } else {
                 holderView.ll_main.setBackgroundResource(R.drawable.shape_item_bg);
@@ -78,15 +78,15 @@ public class MyWageAdapter extends BaseAdapter {
         // The listener is set again on every bind, so it captures the current position rather than
         // the one the view was created for.
         holderView.ll_main.setOnClickListener(v -> {
-            for (MyWageItemBean bean:provinceBeanList) {
+            for (MyWageItemBean bean:wageItems) {
                 bean.setSelected(false);
             }
             // The callback runs before the tapped item is flagged, so no item is marked selected
             // during it.
             if (listener != null) {
-                listener.onItemSelected(i, provinceBean);
+                listener.onItemSelected(i, wageItem);
             }
-            provinceBeanList.get(i).setSelected(true);
+            wageItems.get(i).setSelected(true);
             // The redraw moves the selected background to the tapped item.
             notifyDataSetChanged();
         });

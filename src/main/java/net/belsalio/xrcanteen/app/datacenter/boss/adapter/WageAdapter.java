@@ -19,7 +19,7 @@ import net.belsalio.xrcanteen.utils.Utils;
  * each bean in the shared list.
  */
 public class WageAdapter extends BaseAdapter {
-    private List<StoreWageItemBean> provinceBeanList;
+    private List<StoreWageItemBean> wageItems;
     private LayoutInflater layoutInflater;
     private OnItemSelectedListener listener;
     private Context mContext;
@@ -29,19 +29,19 @@ public class WageAdapter extends BaseAdapter {
     }
 
     public WageAdapter(Context context, List<StoreWageItemBean> list) {
-        this.provinceBeanList = list;
+        this.wageItems = list;
         this.layoutInflater = LayoutInflater.from(context);
         this.mContext = context;
     }
 
     @Override
     public int getCount() {
-        return provinceBeanList.size();
+        return wageItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return provinceBeanList.get(position);
+        return wageItems.get(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WageAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final StoreWageItemBean bean = provinceBeanList.get(position);
+        final StoreWageItemBean bean = wageItems.get(position);
         if (bean != null) {
             holder.tv_royalty.setText(String.format("%s元", Utils.formatPrice(bean.getAmount(), 1)));
             holder.tv_month.setText(bean.getMonth());
@@ -82,13 +82,13 @@ public class WageAdapter extends BaseAdapter {
         // the callback no bean is selected yet. Every bean must be non-null, or the clearing loop
         // throws.
         holder.ll_main.setOnClickListener(v -> {
-            for (StoreWageItemBean bean1 : provinceBeanList) {
+            for (StoreWageItemBean bean1 : wageItems) {
                 bean1.setSelected(false);
             }
             if (listener != null) {
                 listener.onItemSelected(position, bean);
             }
-            provinceBeanList.get(position).setSelected(true);
+            wageItems.get(position).setSelected(true);
             // Redraws all cells so only the chosen one gets shape_item_selected_bg.
             notifyDataSetChanged();
 
