@@ -122,7 +122,7 @@ public class RecruitingDetailActivity extends BaseActivity {
     @Override
     protected boolean initBundle(Bundle bundle) {
         // Values come from the extras written by show(). Bundle.getInt returns 0 for a missing
-        // key, so a launch without "type" takes the getDate2 path, not the default of 1.
+        // key, so a launch without "type" takes the loadMemberDetail path, not the default of 1.
         if (bundle != null) {
             id = bundle.getInt("id");
             type = bundle.getInt("type");
@@ -160,18 +160,18 @@ public class RecruitingDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1101 reloads the whole page through the same loader initWidget picked for this
-        // type. Requests 1011 and 1111 only refresh the applicant rows through getDateDate and
+        // type. Requests 1011 and 1111 only refresh the applicant rows through reloadApplicantRows and
         // leave the header views as they are.
         if (requestCode == 1101) {
             if (type == 1) {
                 getDate();
             } else {
-                getDate2();
+                loadMemberDetail();
             }
         } else if (requestCode == 1011) {
-            getDateDate();
+            reloadApplicantRows();
         } else if (requestCode == 1111) {
-            getDateDate();
+            reloadApplicantRows();
         }
     }
 
@@ -180,7 +180,7 @@ public class RecruitingDetailActivity extends BaseActivity {
      * adapter type and no list visibility, so it depends on getDate having bound the adapter
      * first. Any exception while parsing or binding is printed and otherwise ignored.
      */
-    private void getDateDate() {
+    private void reloadApplicantRows() {
         // A new dialog is made per request. It is shown in onStart and dismissed in both onFinish
         // and onCancel, so a cancelled request does not leave it open.
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
@@ -236,13 +236,13 @@ public class RecruitingDetailActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        // The adapter must exist before either loader runs, because getDate and getDateDate write
+        // The adapter must exist before either loader runs, because getDate and reloadApplicantRows write
         // into it from their callbacks.
         adapter = new RcruitingDetailAdapter(this);
         if (type == 1) {
             getDate();
         } else{
-            getDate2();
+            loadMemberDetail();
 
         }
     }
@@ -252,7 +252,7 @@ public class RecruitingDetailActivity extends BaseActivity {
      * recruitment header, status labels and action buttons driven by status, cancel_role and
      * is_complete, and the member card.
      */
-    private void getDate2() {
+    private void loadMemberDetail() {
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
         XRCanteenApi.get_recruit_member_detail_app(id, new TextHttpResponseHandler() {
             @Override
@@ -383,19 +383,19 @@ public class RecruitingDetailActivity extends BaseActivity {
                     tvText5RecruitingDetail.setOnClickListener(new forbidClickListener() {
                         @Override
                         protected void forbidClick(View v) {
-                            getText5(resultBean.getResult().getId());
+                            confirmRecruitComplete(resultBean.getResult().getId());
                         }
                     });
                     tvText3RecruitingDetail.setOnClickListener(new forbidClickListener() {
                         @Override
                         protected void forbidClick(View v) {
                             // The action is picked from the cancel_role in the response captured
-                            // when the page loaded. A later getDate32 or getDate33 changes the
+                            // when the page loaded. A later recallCancelRecruit or confirmCancelRecruit changes the
                             // views but not this captured value.
                             if (resultBean.getResult().getCancel_role() == 2) {
-                                getDate32(resultBean.getResult().getId());
+                                recallCancelRecruit(resultBean.getResult().getId());
                             } else {
-                                getDate33(resultBean.getResult().getId());
+                                confirmCancelRecruit(resultBean.getResult().getId());
                             }
 
                         }
@@ -437,7 +437,7 @@ public class RecruitingDetailActivity extends BaseActivity {
         });
     }
 
-    private void getDate33(int id) {
+    private void confirmCancelRecruit(int id) {
         // Asks for confirmation before agreeing to the other side's cancel request. Any selection
         // in the popup proceeds, because the selected string is not read.
         PopTextView popTextView = new PopTextView(this, "确定同意对方取消体验行程吗？", "同意后将取消此体验计划");
@@ -498,7 +498,7 @@ public class RecruitingDetailActivity extends BaseActivity {
         });
     }
 
-    private void getDate32(int id) {
+    private void recallCancelRecruit(int id) {
         // Asks for confirmation before withdrawing this side's cancel request.
         PopTextView popTextView = new PopTextView(this, "确定撤回吗？", "撤回后，此体验计划将继续进行");
         popTextView.show();
@@ -554,7 +554,7 @@ public class RecruitingDetailActivity extends BaseActivity {
         });
     }
 
-    private void getText5(int id) {
+    private void confirmRecruitComplete(int id) {
         // Asks for confirmation that the member finished, then reports completion to the server.
         PopTextView popTextView = new PopTextView(this, "确认体验官已完成体验吗？", "确认后，体验官便可发布体验报告");
         popTextView.show();
@@ -577,7 +577,7 @@ public class RecruitingDetailActivity extends BaseActivity {
                         if (result != null && result.isLogin()) {
                             UIHelper.showSigninActivity(RecruitingDetailActivity.this);
                         } else if (result != null && result.isOk()) {
-                            // Mirrors the status 2 with is_complete == 1 layout from getDate2, so
+                            // Mirrors the status 2 with is_complete == 1 layout from loadMemberDetail, so
                             // the screen matches a reload without a new request.
                             tvText5RecruitingDetail.setVisibility(View.GONE);
                             tvText2RecruitingDetail.setVisibility(View.VISIBLE);
