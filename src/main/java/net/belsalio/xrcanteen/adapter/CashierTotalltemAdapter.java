@@ -28,8 +28,8 @@ public class CashierTotalltemAdapter extends BaseAdapter {
     private final LayoutInflater layoutInflater;
     private int date_type = 0;
 
-    public CashierTotalltemAdapter(Context context, List<CashierTodayItemBean> weiGuanPinBeanList) {
-        this.resource = weiGuanPinBeanList;
+    public CashierTotalltemAdapter(Context context, List<CashierTodayItemBean> items) {
+        this.resource = items;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -100,9 +100,9 @@ public class CashierTotalltemAdapter extends BaseAdapter {
     /**
      * 设置数据
      */
-    public void setListData(List<CashierTodayItemBean> splashBeanList) {
+    public void setListData(List<CashierTodayItemBean> items) {
         // Does not refresh the grid; the caller has to notify the adapter afterwards.
-        this.resource = splashBeanList;
+        this.resource = items;
     }
 
     /**
