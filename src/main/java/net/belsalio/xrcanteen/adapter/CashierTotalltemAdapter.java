@@ -68,20 +68,20 @@ public class CashierTotalltemAdapter extends BaseAdapter {
             viewHoler = (ViewHolder) convertView.getTag();
         }
 
-        final CashierTodayItemBean provinceBean = resource.get(position);
+        final CashierTodayItemBean item = resource.get(position);
 
-        if (provinceBean != null) {
-            viewHoler.tv_cashier_name.setText(provinceBean.getTitle());
-            viewHoler.tv_cashier_nums.setText(provinceBean.getValue());
-            viewHoler.tv_cashier_company.setText(provinceBean.getUnit());
+        if (item != null) {
+            viewHoler.tv_cashier_name.setText(item.getTitle());
+            viewHoler.tv_cashier_nums.setText(item.getValue());
+            viewHoler.tv_cashier_company.setText(item.getUnit());
             convertView.findViewById(R.id.llt_cashier_income_detail).setOnClickListener(new forbidClickListener() {
                 @Override
                 protected void forbidClick(View view) {
                     // Items of type "-1" are shown but do not open the income detail.
-                    if (provinceBean != null && !provinceBean.getType().equals("-1")) {
+                    if (item != null && !item.getType().equals("-1")) {
                         // The whole list goes along with the clicked type, together with the
                         // date_type current at click time.
-                        CashierIncomeActivity.show(context, resource, provinceBean.getType(), "店铺数据", date_type);
+                        CashierIncomeActivity.show(context, resource, item.getType(), "店铺数据", date_type);
                     }
                 }
             });
