@@ -19,21 +19,21 @@ import net.belsalio.xrcanteen.utils.NumberToChn;
 public class RenewalYearAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<RenewalBean> gameList;
+    private List<RenewalBean> renewalList;
 
-    public RenewalYearAdapter(Context mContext, List<RenewalBean> gameList) {
+    public RenewalYearAdapter(Context mContext, List<RenewalBean> renewalList) {
         this.mContext = mContext;
-        this.gameList = gameList;
+        this.renewalList = renewalList;
     }
 
     @Override
     public int getCount() {
-        return gameList.size();
+        return renewalList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return gameList.get(position);
+        return renewalList.get(position);
     }
 
     @Override
