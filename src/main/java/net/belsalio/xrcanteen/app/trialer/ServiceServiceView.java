@@ -48,7 +48,7 @@ public class ServiceServiceView extends QMUIBottomSheet {
         init();
     }
 
-    private boolean bocedit = false;
+    private boolean serviceFound = false;
     private MyListView mListView;
     SelectServiceAdapter adapter;
 
@@ -84,7 +84,7 @@ public class ServiceServiceView extends QMUIBottomSheet {
             // services in the same order. If names repeat, the last match is the one shown.
             for (int i = 0; i < services.size(); i++) {
                 if (services.get(i).getName().equals(nam)) {
-                    bocedit = true;
+                    serviceFound = true;
 
                     mListView.setVisibility(View.GONE);
                     rlt_add_edit.setVisibility(View.VISIBLE);
@@ -114,11 +114,11 @@ public class ServiceServiceView extends QMUIBottomSheet {
                 }
 
             }
-            if (!bocedit) {
+            if (!serviceFound) {
                 SimplexToast.show(getContext(), "没有该服务");
             }
             // Cleared after each search so the next one reports "没有该服务" correctly.
-            bocedit = false;
+            serviceFound = false;
         });
 
         // On confirm, every item's ty is overwritten with its selected flag, and the adapter's own
