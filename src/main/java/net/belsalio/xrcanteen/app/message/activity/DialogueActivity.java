@@ -90,10 +90,10 @@ public class DialogueActivity extends BaseActivity {
     LinearLayout llt_experiencer_dialogue;
     /**
      * addDialogue decides what the next getAddDialogue() call does: true shows the add panel,
-     * false hides it. boovoice does the same for getVoice() and the voice button.
+     * false hides it. textMode does the same for getVoice() and the voice button.
      */
     private boolean addDialogue = true;
-    private boolean boovoice = true;
+    private boolean textMode = true;
     private TranslateAnimation mShowAction;
     private TranslateAnimation mHiddenAction;
     private ExperienceDetailsrBean bean;
@@ -211,11 +211,11 @@ public class DialogueActivity extends BaseActivity {
                     getVoice();
                     break;
                 case R.id.it_voice2_dialogue:
-                    // Hides the keyboard and the emoji panel. Forcing boovoice to true makes
+                    // Hides the keyboard and the emoji panel. Forcing textMode to true makes
                     // getVoice() always switch to voice mode here.
                     InputHelper.hideSoftInput(et_message_dialogue);
                     rltv_add_dialogue.setVisibility(View.GONE);
-                    boovoice = true;
+                    textMode = true;
                     getVoice();
                     break;
                 case R.id.iv_expression_dialogue:
@@ -228,7 +228,7 @@ public class DialogueActivity extends BaseActivity {
                     break;
                 case R.id.iv_add_dialogue:
                     // Leaves voice mode and restores the voice icon before toggling the add panel.
-                    boovoice = true;
+                    textMode = true;
                     tv_voice_dialogue.setVisibility(View.GONE);
                     Glide.with(this).load(R.mipmap.icon_voice).into(it_voice_dialogue);
                     getAddDialogue();
@@ -271,12 +271,12 @@ public class DialogueActivity extends BaseActivity {
      * In both cases the add panel is hidden afterwards.
      */
     private void getVoice() {
-        if (boovoice) {
-            boovoice = false;
+        if (textMode) {
+            textMode = false;
             tv_voice_dialogue.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.mipmap.icon_keyboard).into(it_voice_dialogue);
         } else {
-            boovoice = true;
+            textMode = true;
             tv_voice_dialogue.setVisibility(View.GONE);
             Glide.with(this).load(R.mipmap.icon_voice).into(it_voice_dialogue);
         }
