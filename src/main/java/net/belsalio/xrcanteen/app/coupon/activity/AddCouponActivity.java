@@ -406,18 +406,18 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
         // Months on both sides are 1-based, and month*100 + day stays under 10000, so integer
         // order equals calendar order.
         int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
-        int mstart = start_time.get(Calendar.YEAR);
-        int mend = end_time.get(Calendar.YEAR);
+        int startYear = start_time.get(Calendar.YEAR);
+        int endYear = end_time.get(Calendar.YEAR);
         int month = Integer.parseInt(new SimpleDateFormat("MM").format(new Date()));
-        int mstart1 = start_time.get(Calendar.MONTH) + 1;
-        int mend1 = end_time.get(Calendar.MONTH) + 1;
+        int startMonth = start_time.get(Calendar.MONTH) + 1;
+        int endMonth = end_time.get(Calendar.MONTH) + 1;
         int day = Integer.parseInt(new SimpleDateFormat("dd").format(new Date()));
-        int mstart2 = start_time.get(Calendar.DAY_OF_MONTH);
-        int mend2 = end_time.get(Calendar.DAY_OF_MONTH);
+        int startDay = start_time.get(Calendar.DAY_OF_MONTH);
+        int endDay = end_time.get(Calendar.DAY_OF_MONTH);
         // 日期按 yyyyMMdd 整数整体比较
         int today = year * 10000 + month * 100 + day;
-        int startDate = mstart * 10000 + mstart1 * 100 + mstart2;
-        int endDate = mend * 10000 + mend1 * 100 + mend2;
+        int startDate = startYear * 10000 + startMonth * 100 + startDay;
+        int endDate = endYear * 10000 + endMonth * 100 + endDay;
         // A start date equal to today is allowed. Only days before today are rejected.
         if (today > startDate) {
             Toast.makeText(mContext, "\u5f00\u59cb\u65f6\u95f4\u5df2\u8fc7", Toast.LENGTH_SHORT).show();
