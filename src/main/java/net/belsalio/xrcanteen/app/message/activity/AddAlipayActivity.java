@@ -126,19 +126,19 @@ public class AddAlipayActivity extends BaseActivity {
      * nothing is sent until both are filled.
      */
     private void getDate() {
-        String trim = etAddAlipayName.getText().toString().trim();
-        String trim1 = etAddAlipayAccount.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String alipayName = etAddAlipayName.getText().toString().trim();
+        String alipayAccount = etAddAlipayAccount.getText().toString().trim();
+        if (TextUtils.isEmpty(alipayName)) {
             SimplexToast.show(this, "名字不能为空");
             return;
         }
-        if (TextUtils.isEmpty(trim1)) {
+        if (TextUtils.isEmpty(alipayAccount)) {
             SimplexToast.show(this, "账号不能为空");
             return;
         }
         // Each callback dismisses this dialog, unless the activity is already destroyed.
         showLoadingDialog("正在修改支付宝信息...");
-        XRCanteenApi.modifyAlipay(trim, trim1, new TextHttpResponseHandler() {
+        XRCanteenApi.modifyAlipay(alipayName, alipayAccount, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 if (isDestroy()) return;
