@@ -51,10 +51,10 @@ public class PlaybackAdapter extends BaseQuickAdapter<PlacBackMode.MediaInfoSetB
         String[] str = name.split("_");
         String beginTime = str[1];
         String endTime = str[2];
-        Long aLong = TimeUtil.getTimeLong("yyyy-MM-dd-HH-mm-ss", beginTime);
-        Long aLong1 = TimeUtil.getTimeLong("yyyy-MM-dd-HH-mm-ss", endTime);
-        Long aLong_time = aLong1 - aLong;
-        String format = TimeUtil.format(aLong_time);
+        Long beginMillis = TimeUtil.getTimeLong("yyyy-MM-dd-HH-mm-ss", beginTime);
+        Long endMillis = TimeUtil.getTimeLong("yyyy-MM-dd-HH-mm-ss", endTime);
+        Long durationMillis = endMillis - beginMillis;
+        String format = TimeUtil.format(durationMillis);
         helper.setText(R.id.time, "时长" + format);
         TextView btn = helper.getView(R.id.load);
         helper.setText(R.id.name, item.getBasicInfo().getName());
