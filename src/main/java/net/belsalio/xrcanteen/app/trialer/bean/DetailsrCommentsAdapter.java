@@ -294,7 +294,7 @@ public class DetailsrCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         /**
          * The first argument receives the adapter position and the second receives the comment id.
          */
-        void onQreClick(int error, int rst, CommentBean itemsBean);
+        void onQreClick(int position, int commentId, CommentBean bean);
 
     }
 
