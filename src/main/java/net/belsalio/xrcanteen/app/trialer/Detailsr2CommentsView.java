@@ -291,7 +291,7 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
                             PageBean<SubComment> pageBean = bean.getResult();
                             if (pageBean!=null) {
                                 List<SubComment> addList = pageBean.getItems();
-                                adapter.addaddAll(addList);
+                                adapter.appendAll(addList);
                             }
                         }
                     }

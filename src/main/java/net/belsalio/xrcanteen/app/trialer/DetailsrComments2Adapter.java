@@ -59,7 +59,7 @@ public class DetailsrComments2Adapter extends RecyclerView.Adapter<RecyclerView.
    * Appends rows and notifies only the new range. start is taken before the append, so 3 existing
    * rows plus 2 new ones notify (3, 2). An empty argument notifies a zero-length range.
    */
-  public void addaddAll(List<SubComment> list) {
+  public void appendAll(List<SubComment> list) {
     int start = this.list.size();
     this.list.addAll(list);
     notifyItemRangeInserted(start, list.size());
