@@ -256,9 +256,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
      * shown.
      */
     public boolean hasCameraItem() {
-        boolean isCameraIll = pickerBuilder.showCamera();
-        boolean isCameraModel = index == 0;
-        return isCameraIll && isCameraModel;
+        boolean showCamera = pickerBuilder.showCamera() && index == 0;
+        return showCamera;
     }
 
 
