@@ -48,7 +48,7 @@ public class ActivityHomeVC extends BaseActivity {
     private int type=1;//1 代表9.9   2代表19.9
     /**
      * wash and cut hold each campaign's server status. 0 means not open and any other value means
-     * open, since getDate9 and getDate19 test only for 0. Both stay 0 until getDate answers.
+     * open, since showWashState and showCutState test only for 0. Both stay 0 until getDate answers.
      */
     private int wash;
     private int cut;
@@ -94,7 +94,7 @@ public class ActivityHomeVC extends BaseActivity {
                             // request is sent, without waiting for the reply.
                             getAddDate(1);
                             wash=0;
-                            getDate9(0);
+                            showWashState(0);
                             washPopTextView.dismiss();
                         }
                     });
@@ -114,7 +114,7 @@ public class ActivityHomeVC extends BaseActivity {
                             // Same close sequence as the wash branch, for the cut campaign.
                             getAddDate(2);
                             cut=0;
-                            getDate19(0);
+                            showCutState(0);
                             cutPopTextView.dismiss();
                         }
                     });
@@ -178,10 +178,10 @@ public class ActivityHomeVC extends BaseActivity {
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 if (type == 1) {
                     wash = 1;
-                    getDate9(1);
+                    showWashState(1);
                 } else {
                     cut = 1;
-                    getDate19(1);
+                    showCutState(1);
                 }
                 Toast.makeText(ActivityHomeVC.this, "关闭失败", Toast.LENGTH_SHORT).show();
             }
@@ -198,10 +198,10 @@ public class ActivityHomeVC extends BaseActivity {
         if(requestCode==2111&&-1==resultCode){
            if( data.getIntExtra("type",0)==1){
                wash=1;
-               getDate9(1);
+               showWashState(1);
            }else {
                cut=1;
-               getDate19(1);
+               showCutState(1);
            }
         }
     }
@@ -258,8 +258,8 @@ public class ActivityHomeVC extends BaseActivity {
                                wash = ((WashCutBean) resultBean.getResult()).getWash().getStatus();
                                cut = ((WashCutBean) resultBean.getResult()).getCut().getStatus();
 
-                               getDate9(wash);
-                               getDate19(cut);
+                               showWashState(wash);
+                               showCutState(cut);
                            }
                        }
                     }
@@ -278,7 +278,7 @@ public class ActivityHomeVC extends BaseActivity {
      * 0 shows the red 开启 button and tv99. Any other value shows the grey 已开启 button and hides
      * tv99.
      */
-    private void getDate9(int type){//0  ： 未开启   1:已开启
+    private void showWashState(int type){//0  ： 未开启   1:已开启
         if (type==0){
             tv99.setVisibility(View.VISIBLE);
             tv9Vc.setText("开启");
@@ -295,9 +295,9 @@ public class ActivityHomeVC extends BaseActivity {
     }
 
     /**
-     * Same rule as getDate9, applied to the 19.9 button and tv199.
+     * Same rule as showWashState, applied to the 19.9 button and tv199.
      */
-    private void getDate19(int type){
+    private void showCutState(int type){
         if(type==0){
             tv199.setVisibility(View.VISIBLE);
             tv19Vc.setText("开启");
