@@ -278,8 +278,8 @@ public class ActivityHomeVC extends BaseActivity {
      * 0 shows the red 开启 button and tv99. Any other value shows the grey 已开启 button and hides
      * tv99.
      */
-    private void showWashState(int type){//0  ： 未开启   1:已开启
-        if (type==0){
+    private void showWashState(int status){//0  ： 未开启   1:已开启
+        if (status==0){
             tv99.setVisibility(View.VISIBLE);
             tv9Vc.setText("开启");
             tv9Vc.setBackgroundResource(R.drawable.shape_4_ffffff_90_1_ed4957);
@@ -297,8 +297,8 @@ public class ActivityHomeVC extends BaseActivity {
     /**
      * Same rule as showWashState, applied to the 19.9 button and tv199.
      */
-    private void showCutState(int type){
-        if(type==0){
+    private void showCutState(int status){
+        if(status==0){
             tv199.setVisibility(View.VISIBLE);
             tv19Vc.setText("开启");
             tv19Vc.setBackgroundResource(R.drawable.shape_4_ffffff_90_1_ed4957);
