@@ -193,9 +193,9 @@ public class ActivityHomeVC extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2111 is the request code Home2Activity.show uses, and -1 is Activity.RESULT_OK. The
+        // 2111 is the request code Home2Activity.show uses. The
         // returned type picks the campaign now open: 1 is wash, any other value is cut.
-        if(requestCode==2111&&-1==resultCode){
+        if(requestCode==2111&&RESULT_OK==resultCode){
            if( data.getIntExtra("type",0)==1){
                wash=1;
                showWashState(1);
