@@ -22,14 +22,14 @@ import okhttp3.OkHttpClient;
  */
 public class XRApplication extends AppContext {
 
-    public static Context mDemoApp;
+    public static Context application;
     private static XRApplication instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        mDemoApp = this;
+        application = this;
         AccountHelper.init(this);
         ApiHttpClient.setHttpClient(new ApiHttpClient.Client(), this);
         OkHttpClient client = GHttpManager.getInstance().init(this, HttpManagerConfig.newBuilder().build());

@@ -119,9 +119,9 @@ public class OkHttpClientFactoryV2 {
 
     private abstract class VersionedFactory extends Factory {
         /**
-         * Read when the factory is constructed, so XRApplication.mDemoApp must already be set.
+         * Read when the factory is constructed, so XRApplication.application must already be set.
          */
-        protected final Context context = XRApplication.mDemoApp.getApplicationContext();
+        protected final Context context = XRApplication.application.getApplicationContext();
         private final Factory baseFactory;
 
         public VersionedFactory(Factory baseFactory) {
