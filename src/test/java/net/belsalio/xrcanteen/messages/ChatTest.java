@@ -35,7 +35,7 @@ public class ChatTest extends AppTestCase {
     private static String send(String toId, String text) {
         Answer answer = new Answer() {
         };
-        MessageApi.gaddChats(toId, text, toId, answer);
+        MessageApi.addChats(toId, text, toId, answer);
         return answer.result(new TypeToken<ResultBean<Object>>() {
         }.getType()).getMessage();
     }

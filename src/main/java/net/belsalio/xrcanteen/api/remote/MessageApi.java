@@ -87,7 +87,7 @@ public class MessageApi {
     }
 
 
-    public static void gaddChats(String toId, String messages, String linkId, TextHttpResponseHandler textHttpResponseHandler) {
+    public static void addChats(String toId, String messages, String linkId, TextHttpResponseHandler textHttpResponseHandler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());
         params.put("to_id", toId);

@@ -420,7 +420,7 @@ public class MessageDialogueActivity extends BaseActivity {
         String message = et_name;
         String to_userid = link_id;
 
-        MessageApi.gaddChats(from_userid, message, to_userid, responseHandler);
+        MessageApi.addChats(from_userid, message, to_userid, responseHandler);
     }
 
     @Override
