@@ -65,10 +65,10 @@ public class ServiceRankProvider extends BaseItemProvider<BaseDataBean, BaseView
         adapter = new ServiceRankAdapter(mContext, R.layout.listview_item_servicer_rank, list);
         listView.setAdapter(adapter);
         buildList(bean.getItems());
-        List<KeyValBean> depts = new ArrayList<>();
-        depts.add(new KeyValBean(1, "营业额", true));
-        depts.add(new KeyValBean(2, "订单量", false));
-        labelsView.setLabels(depts, (label, index, data1) -> data1.getName());
+        List<KeyValBean> keyValBeans = new ArrayList<>();
+        keyValBeans.add(new KeyValBean(1, "营业额", true));
+        keyValBeans.add(new KeyValBean(2, "订单量", false));
+        labelsView.setLabels(keyValBeans, (label, index, data1) -> data1.getName());
         labelsView.setSelects(0);
         labelsView.setOnLabelSelectChangeListener((label, data1, isSelect, index) -> {
             if (isSelect) {
