@@ -71,7 +71,7 @@ public class CashierShopDataHeadAdapter extends BaseAdapter {
      * Replaces the held reference instead of copying, so a later upDataList clears this list. Null
      * is allowed and shows no tiles.
      */
-    public void setDea(List<CashierTodayItemBean> mList){
+    public void setData(List<CashierTodayItemBean> mList){
         mDatas=mList;
         notifyDataSetChanged();
     }
