@@ -256,8 +256,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
      * shown.
      */
     public boolean hasCameraItem() {
-        boolean showCamera = pickerBuilder.showCamera() && index == 0;
-        return showCamera;
+        return pickerBuilder.showCamera() && index == 0;
     }
 
 
