@@ -77,8 +77,7 @@ public class DetailsrComments2Adapter extends RecyclerView.Adapter<RecyclerView.
     // Passing parent with false gives the row the parent's layout params but leaves attaching to
     // RecyclerView.
     View itemView = (LayoutInflater.from(parent.getContext())).inflate(R.layout.view2_detail_comment, parent, false);
-    RecyclerView.ViewHolder itemHolder = new DetailsrComments2Adapter.HeaderHolder(itemView);
-    return itemHolder;
+    return new DetailsrComments2Adapter.HeaderHolder(itemView);
   }
 
   @Override
