@@ -204,10 +204,10 @@ public class Detailsr2CommentsView extends QMUIBottomSheet {
 
         adapter.setOnExperClickListener(new DetailsrComments2Adapter.OnExperClickListener() {
             @Override
-            public void onExperClick(int type, int commentId,int user_id) {
+            public void onExperClick(int memberId, int type,int user_id) {
                 // This stores the tapped item's values as the reply target. They are sent with the
                 // next post until the plain input bar clears them.
-                member_id=type;
+                member_id=memberId;
                 Detailsr2CommentsView.this.user_id=user_id;
                 rlt_comments_speak.setVisibility(View.VISIBLE);
                 rlt_comments_speak_no.setVisibility(View.GONE);

@@ -310,6 +310,6 @@ public class DetailsrComments2Adapter extends RecyclerView.Adapter<RecyclerView.
   }
 
   public interface OnExperClickListener{
-    void onExperClick(int id, int type, int user_id);
+    void onExperClick(int member_id, int type, int user_id);
   }
 }

@@ -131,10 +131,10 @@ public class DetailsrCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
             // The nested type argument is not used. Every sub-comment click is reported as type 2,
-            // with the parent comment id, the nested index i and the sub-comment id.
+            // with the parent comment id, the member id and the user id.
             @Override
-            public void onExperClick(int i, int type, int id) {
-                onExperClickListener.onExperClick(position, 2, list.get(position).getId(), i, id);
+            public void onExperClick(int memberId, int type, int userId) {
+                onExperClickListener.onExperClick(position, 2, list.get(position).getId(), memberId, userId);
             }
 
 
@@ -144,8 +144,8 @@ public class DetailsrCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder1.itemView.setOnClickListener(new forbidClickListener() {
             @Override
             protected void forbidClick(View v) {
-                // A tap on the row itself reports type 2 with 0 for both the nested index and the
-                // sub-comment id.
+                // A tap on the row itself reports type 2 with 0 for both the member id and the
+                // user id.
                 onExperClickListener.onExperClick(position, 2, list.get(position).getId(), 0, 0);
             }
         });
@@ -289,7 +289,7 @@ public class DetailsrCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public interface OnExperClickListener {
-        void onExperClick(int position, int error, int id, int i, int summary_section_id);
+        void onExperClick(int position, int type, int commentId, int memberId, int userId);
 
         /**
          * The first argument receives the adapter position and the second receives the comment id.
