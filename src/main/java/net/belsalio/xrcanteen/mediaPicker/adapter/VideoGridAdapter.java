@@ -103,9 +103,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
     @Override
     public void onBindViewHolder(final VideoViewHolder holder, int position) {
         if (getItemViewType(position) == ITEM_TYPE_PHOTO) {
-            final List<Video> videoDi = getCurrentVideos();
+            final List<Video> currentVideos = getCurrentVideos();
             // Shifts by one so the camera tile at position 0 does not hide the first video.
-            final Video video = hasCameraItem() ? videoDi.get(position - 1) : videoDi.get(position);
+            final Video video = hasCameraItem() ? currentVideos.get(position - 1) : currentVideos.get(position);
             // The tag holds the path already loaded into this holder. A recycled holder showing
             // the same path is not reloaded.
             if (holder.ivPhoto.getTag() == null || !video.getPath().equals(holder.ivPhoto.getTag())) {
