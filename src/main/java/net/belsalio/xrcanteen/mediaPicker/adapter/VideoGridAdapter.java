@@ -119,8 +119,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
                 if (selected) {
                     // The badge is the 1-based position in PickerHelper's selected list, so the
                     // third selected item shows "3".
-                    final String nu = PickerHelper.getInstance().getSelectedPhotos().indexOf(video) + 1 + "";
-                    holder.tvNumber.setText(nu);
+                    holder.tvNumber.setText(PickerHelper.getInstance().getSelectedPhotos().indexOf(video) + 1 + "");
                     holder.tvNumber.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvNumber.setVisibility(View.GONE);
