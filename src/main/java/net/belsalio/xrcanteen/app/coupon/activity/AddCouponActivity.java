@@ -363,9 +363,9 @@ public class AddCouponActivity extends BaseNoTitleActivity implements View.OnCli
             if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(use_condition)){
                 // Amount and condition are parsed as whole numbers. An amount equal to the
                 // condition is accepted; only a larger amount is rejected.
-                int l = Integer.parseInt(money);
-                int m =  Integer.parseInt(use_condition);
-                if (l>m){
+                int amount = Integer.parseInt(money);
+                int condition =  Integer.parseInt(use_condition);
+                if (amount>condition){
                     Toast.makeText(mContext, "\u4f18\u60e0\u91d1\u989d\u5fc5\u9009\u5c0f\u4e8e\u4f7f\u7528\u6761\u4ef6", Toast.LENGTH_SHORT).show();
                     return;
                 }
