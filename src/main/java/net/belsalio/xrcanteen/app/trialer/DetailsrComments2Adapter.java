@@ -303,8 +303,7 @@ public class DetailsrComments2Adapter extends RecyclerView.Adapter<RecyclerView.
    * elements throws IndexOutOfBoundsException.
    */
   public void addAll(List<SubComment> list) {
-    List<SubComment> list1 = this.list;
-    list1.remove(list1);
+    this.list.remove(this.list);
     this.list.add(this.list.size(), list.get(0));
     this.list.add(this.list.size(), list.get(1));
   }
