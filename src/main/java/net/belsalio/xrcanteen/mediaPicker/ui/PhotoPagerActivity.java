@@ -28,7 +28,7 @@ import net.belsalio.xrcanteen.mediaPicker.widgets.Titlebar;
 public class PhotoPagerActivity extends PickerBaseActivity implements View.OnClickListener {
     private boolean mIsOrigin = false;//是否是原图
     private boolean mIsVedio; //是否预览的是视频
-    private int mCurrentPagePosition;//当前目录的索引
+    private int mDirectoryIndex;//当前目录的索引
     private PickerBuilder mPickerBuilder; //传递过来的数据
     public PickerHelper pickerHelper;
     private TextView mTvComplete;//完成按钮
@@ -117,7 +117,7 @@ public class PhotoPagerActivity extends PickerBaseActivity implements View.OnCli
         mPickerBuilder = (PickerBuilder) getIntent().getSerializableExtra("picker_builder");
         mIsVedio = getIntent().getBooleanExtra("is_vedio", false);
         // The default -1 never matches the directory-0 branches, so the plain photo list is used.
-        mCurrentPagePosition = getIntent().getIntExtra("directoryindex", -1);
+        mDirectoryIndex = getIntent().getIntExtra("directoryindex", -1);
         pickerHelper = PickerHelper.getInstance();
         mIsPreView=getIntent().getBooleanExtra("isPreView",false);
         // When the original-image option is hidden, mIsOrigin stays false whatever the caller
@@ -213,12 +213,12 @@ public class PhotoPagerActivity extends PickerBaseActivity implements View.OnCli
         int curIndex;
         // Previewing a video from directory 0 pages over getPhotoList(). The start index is found
         // by looking up that list's item taken from getPhotos() at the current index.
-        if (mIsVedio && mCurrentPagePosition == 0) {
+        if (mIsVedio && mDirectoryIndex == 0) {
             mPagerAdapter = new PhotoPagerAdapter(pickerHelper.getPhotoList());
 
             mTotal = pickerHelper.getPhotoList().size();
             curIndex = pickerHelper.getPhotoList().indexOf(pickerHelper.getPhotos().get(pickerHelper.getCurrentIndex()));
-        } else if (mPickerBuilder.isSupportVedio() && mCurrentPagePosition == 0) {
+        } else if (mPickerBuilder.isSupportVedio() && mDirectoryIndex == 0) {
             // The current item is captured before the removal, because removing entries shifts
             // getCurrentIndex() off its item. This removal changes the shared getPhotos() list, so
             // later lookups by page index use the stripped list.
@@ -273,7 +273,7 @@ public class PhotoPagerActivity extends PickerBaseActivity implements View.OnCli
     private void onPageSecletedData() {
         int currentItem = mViewPager.getCurrentItem();
         Photo photo;
-        if (mIsVedio && mCurrentPagePosition == 0) {
+        if (mIsVedio && mDirectoryIndex == 0) {
             photo = pickerHelper.getPhotoList().get(currentItem);
         } else {
             photo = pickerHelper.getPhotos().get(currentItem);

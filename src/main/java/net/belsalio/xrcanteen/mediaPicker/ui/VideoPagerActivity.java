@@ -55,7 +55,7 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
     private String mVedioPath;
     private long mVedioTime;
     private boolean mIsVedio;
-    private int mCurrentPagePosition;
+    private int mDirectoryIndex;
 
     /**
      * 类型
@@ -68,7 +68,7 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
      */
     static final String KEY_PICKER_BUILDER = "picker_builder";
     static final String KEY_IS_VEDIO = "is_vedio";
-    static final String KEY_CURRENT_PAGE = "directoryindex";
+    static final String KEY_DIRECTORY_INDEX = "directoryindex";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
 
         // This is -1 when the extra is absent, and initDatas then starts on the helper's current
         // index.
-        mCurrentPagePosition = getIntent().getIntExtra(KEY_CURRENT_PAGE, -1);
+        mDirectoryIndex = getIntent().getIntExtra(KEY_DIRECTORY_INDEX, -1);
 
         pickerHelper = VideoPickerHelper.getInstance();
 
@@ -254,13 +254,13 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
         int tempIndex;
 
         //判断当前页面类型
-        if (mIsVedio && mCurrentPagePosition == 0) {
+        if (mIsVedio && mDirectoryIndex == 0) {
             mPagerAdapter = new VideoPagerAdapter(pickerHelper.getVideos());
             mTotal = pickerHelper.getVideos().size();
             // indexOf returns the first equal entry, so with duplicate entries the pager may open
             // on an earlier copy.
             tempIndex = pickerHelper.getVideos().indexOf(pickerHelper.getVideos().get(pickerHelper.getCurrentIndex()));//获取当前的位置
-        } else if (mPickerBuilder.isSupportVedio() && mCurrentPagePosition == 0) {
+        } else if (mPickerBuilder.isSupportVedio() && mDirectoryIndex == 0) {
             Video currentPhoto = pickerHelper.getVideos().get(pickerHelper.getCurrentIndex());//获取当前的选中数据
             mPagerAdapter = new VideoPagerAdapter(pickerHelper.getVideos());
             mTotal = pickerHelper.getVideos().size();
@@ -309,7 +309,7 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
     private void onPageSecletedData() {
         int currentPoistion = mViewPager.getCurrentItem();
         Video currentPhoto;
-        if (mIsVedio && mCurrentPagePosition == 0) {
+        if (mIsVedio && mDirectoryIndex == 0) {
             currentPhoto = pickerHelper.getVideos().get(currentPoistion);
         } else {
             currentPhoto = pickerHelper.getVideos().get(currentPoistion);

@@ -89,7 +89,7 @@ public class VideoPickerActivity extends PickerBaseActivity implements View.OnCl
             Intent intent = new Intent(VideoPickerActivity.this, VideoPagerActivity.class);
             intent.putExtra(VideoPagerActivity.KEY_PICKER_BUILDER, mPickerBuilder);
             intent.putExtra(VideoPagerActivity.KEY_IS_VEDIO, isVideo);
-            intent.putExtra(VideoPagerActivity.KEY_CURRENT_PAGE, directdoryIndex);
+            intent.putExtra(VideoPagerActivity.KEY_DIRECTORY_INDEX, directdoryIndex);
             // Request code 2; the pager answers with RESULT_OK from its back handler.
             startActivityForResult(intent, 2);
         }
