@@ -261,10 +261,10 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
             // on an earlier copy.
             tempIndex = pickerHelper.getVideos().indexOf(pickerHelper.getVideos().get(pickerHelper.getCurrentIndex()));//获取当前的位置
         } else if (mPickerBuilder.isSupportVedio() && mDirectoryIndex == 0) {
-            Video currentPhoto = pickerHelper.getVideos().get(pickerHelper.getCurrentIndex());//获取当前的选中数据
+            Video currentVideo = pickerHelper.getVideos().get(pickerHelper.getCurrentIndex());//获取当前的选中数据
             mPagerAdapter = new VideoPagerAdapter(pickerHelper.getVideos());
             mTotal = pickerHelper.getVideos().size();
-            tempIndex = pickerHelper.getVideos().indexOf(currentPhoto);
+            tempIndex = pickerHelper.getVideos().indexOf(currentVideo);
          //预览
         } else {
             mPagerAdapter = new VideoPagerAdapter(pickerHelper.getVideos());
@@ -308,20 +308,20 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
      */
     private void onPageSecletedData() {
         int currentPoistion = mViewPager.getCurrentItem();
-        Video currentPhoto;
+        Video currentVideo;
         if (mIsVedio && mDirectoryIndex == 0) {
-            currentPhoto = pickerHelper.getVideos().get(currentPoistion);
+            currentVideo = pickerHelper.getVideos().get(currentPoistion);
         } else {
-            currentPhoto = pickerHelper.getVideos().get(currentPoistion);
+            currentVideo = pickerHelper.getVideos().get(currentPoistion);
         }
-        if (currentPhoto.isVedio()) {
+        if (currentVideo.isVedio()) {
             mPageType = 1;
-            mVedioPath = currentPhoto.getPath();
-            mVedioTime = currentPhoto.getVedioDuration();
+            mVedioPath = currentVideo.getPath();
+            mVedioTime = currentVideo.getVedioDuration();
             // This is integer division: 60999 gives 60 and hides the over-time hint, while 61000
             // gives 61 and shows it. Showing the hint also hides the right button, so that video
             // cannot be sent from the title bar.
-            int visibilityView = currentPhoto.getVedioDuration() / 1000 > 60 ? View.VISIBLE : View.GONE;
+            int visibilityView = currentVideo.getVedioDuration() / 1000 > 60 ? View.VISIBLE : View.GONE;
             mLLVedioOverTime.setVisibility(visibilityView);
             if (visibilityView == View.VISIBLE) {
                 mTitleBar.getTvRight().setVisibility(View.GONE);
@@ -333,10 +333,10 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
             mPageType = 0;
             mTvComplete.setVisibility(View.GONE);
             if (1 == mPickerBuilder.getMaxCount()) {
-                mVedioPath = currentPhoto.getPath();
+                mVedioPath = currentVideo.getPath();
             }
         }
-        mIvCheck.setSelected(currentPhoto.isSelected());
+        mIvCheck.setSelected(currentVideo.isSelected());
         setTvTitle(currentPoistion);
     }
 
@@ -361,10 +361,10 @@ public class VideoPagerActivity extends PickerBaseActivity implements View.OnCli
         if (viewId == R.id.v_selected) { // 单击选中照片，并标记
             // The check mark is re-read from the item after the toggle rather than flipped, so it
             // shows whatever the helper decided.
-            Video currentPhoto = pickerHelper.getVideos().get(mViewPager.getCurrentItem());
-            pickerHelper.toggleVideoSelection(VideoPagerActivity.this, mPickerBuilder.getMaxCount(), currentPhoto,
+            Video currentVideo = pickerHelper.getVideos().get(mViewPager.getCurrentItem());
+            pickerHelper.toggleVideoSelection(VideoPagerActivity.this, mPickerBuilder.getMaxCount(), currentVideo,
                     mViewPager.getCurrentItem(), mPickerBuilder.isSupportNumber(), false, mIsPreView);
-            mIvCheck.setSelected(currentPhoto.isSelected());
+            mIvCheck.setSelected(currentVideo.isSelected());
             setTvRightText();
         } else if (viewId == R.id.tv_complete) {
             pickerHelper.onVideoPicked(mVedioPath, mVedioTime);
