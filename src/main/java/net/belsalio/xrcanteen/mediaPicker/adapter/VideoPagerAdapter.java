@@ -41,8 +41,8 @@ public class VideoPagerAdapter extends PagerAdapter {
         View rootView = LayoutInflater.from(c).inflate(R.layout.picker_picker_item_pager, container, false);
        final PhotoDraweeView ivPager = (PhotoDraweeView) rootView.findViewById(R.id.iv_pager);
         Uri uri ;
-        final Video imageInfo = videos.get(position);
-        final String imageUrl = imageInfo.getPath();
+        final Video video = videos.get(position);
+        final String imageUrl = video.getPath();
         // Paths beginning with "http", which also covers "https", are parsed as URLs. Anything
         // else is treated as a local file path.
         if (imageUrl.startsWith("http") || imageUrl.startsWith("https")) {
