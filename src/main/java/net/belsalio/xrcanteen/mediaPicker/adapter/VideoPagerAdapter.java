@@ -50,20 +50,20 @@ public class VideoPagerAdapter extends PagerAdapter {
         } else {
             uri = Uri.fromFile(new File(imageUrl));
         }
-        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-        controller.setUri(uri);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setUri(uri);
         // Lets Fresco reuse the view's existing controller instead of building one from scratch.
-        controller.setOldController(ivPager.getController());
+        builder.setOldController(ivPager.getController());
         // Animated images start playing as soon as they load.
-        controller.setAutoPlayAnimations(true);
+        builder.setAutoPlayAnimations(true);
         ControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
             }
         };
-        controller.setControllerListener(listener);
-        ivPager.setController(controller.build());
+        builder.setControllerListener(listener);
+        ivPager.setController(builder.build());
         ivPager.setOnViewTapListener(new OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
