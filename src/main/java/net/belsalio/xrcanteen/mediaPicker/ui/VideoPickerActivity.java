@@ -73,7 +73,7 @@ public class VideoPickerActivity extends PickerBaseActivity implements View.OnCl
     };
 
 
-    private OnSelectedVideoCountChangeListener onSelectedPhotoCountChangeListener = new OnSelectedVideoCountChangeListener() {
+    private OnSelectedVideoCountChangeListener onSelectedVideoCountChangeListener = new OnSelectedVideoCountChangeListener() {
         @Override
         public void selectedCount(int count, int totalCount) {
         }
@@ -226,7 +226,7 @@ public class VideoPickerActivity extends PickerBaseActivity implements View.OnCl
 
     private void initDatas() {
 
-        mVideoGridAdapter = new VideoGridAdapter(this, mDirectories, mPickerBuilder, onSelectedPhotoCountChangeListener);
+        mVideoGridAdapter = new VideoGridAdapter(this, mDirectories, mPickerBuilder, onSelectedVideoCountChangeListener);
         mVideoGridAdapter.setOnClickListener(onClickListener);
         mVideoGridAdapter.pickerHelper.setAllowEmpty(mPickerBuilder.isAllowEmpty());
         mVideoGridAdapter.setOnVideoClickListener(videoClickListener);
