@@ -75,7 +75,7 @@ public class VideoPickerActivity extends PickerBaseActivity implements View.OnCl
 
     private OnSelectedVideoCountChangeListener onSelectedVideoCountChangeListener = new OnSelectedVideoCountChangeListener() {
         @Override
-        public void selectedCount(int count, int totalCount) {
+        public void selectedCount(int count, int position) {
         }
     };
 
