@@ -264,8 +264,8 @@ public class PickerBuilder implements Serializable {
             return this;
         }
 
-        public Builder setSupportVedio(boolean bool) {
-            this.isSupportVedio = bool;
+        public Builder setSupportVedio(boolean isSupportVedio) {
+            this.isSupportVedio = isSupportVedio;
             return this;
         }
 
