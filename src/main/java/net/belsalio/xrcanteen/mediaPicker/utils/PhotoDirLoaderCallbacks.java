@@ -51,7 +51,7 @@ public class PhotoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
     public void loadPhotos() {
         for (int i = 0; i < paths.size(); i++) {
             Photo tPhoto = new Photo(paths.get(i), "1");
-            addPhoto2(tPhoto);
+            addSelectedPhoto(tPhoto);
         }
     }
 
@@ -128,7 +128,7 @@ public class PhotoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
 
     }
 
-    private void addPhoto2(Photo tPhoto) {
+    private void addSelectedPhoto(Photo tPhoto) {
         if (!PickerHelper.getInstance().getSelectedPhotos().contains(tPhoto)) {
             PickerHelper.getInstance().getSelectedPhotos().add(tPhoto);
         }
