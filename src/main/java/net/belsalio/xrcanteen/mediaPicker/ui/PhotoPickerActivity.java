@@ -602,7 +602,7 @@ public class PhotoPickerActivity extends PickerBaseActivity implements View.OnCl
                     startActivityForResult(intent, 3);
                 } else
                 {
-                    GCropUtil.show2(PickerHelper.getInstance().getCachedPhotos().get(index).getPath(),
+                    GCropUtil.showWithBuilderSize(PickerHelper.getInstance().getCachedPhotos().get(index).getPath(),
                             mPickerBuilder, PhotoPickerActivity.this);
                 }
             }

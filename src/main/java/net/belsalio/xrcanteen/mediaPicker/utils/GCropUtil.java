@@ -84,7 +84,7 @@ public class GCropUtil {
                 .start(activity);
     }
 
-    public static void show2(String localMedia, PickerBuilder pickerBuilder, PhotoPickerActivity photoPickerActivity) {
+    public static void showWithBuilderSize(String localMedia, PickerBuilder pickerBuilder, PhotoPickerActivity photoPickerActivity) {
         float[] scales = getCrop(pickerBuilder.getCropType());
         UCrop.of(Uri.fromFile(new File(localMedia)), pickerBuilder.destinationDirectoryPath())
                 .withAspectRatio(scales[0], scales[1])
