@@ -389,14 +389,14 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
                     if (isRadio) {
                         // Observable.just with no scheduler delivers at once on the calling
                         // thread, so the change completes inside the click.
-                        Observable.just(getAdapterPosition()).subscribe(observer1);
+                        Observable.just(getAdapterPosition()).subscribe(radioClickConsumer);
                     } else {
                         Observable.just(getAdapterPosition()).subscribe(observer2);
                     }
                     break;
                 case R.id.cb_right:
                     if (isRadio) {
-                        Observable.just(getAdapterPosition()).subscribe(observer1);
+                        Observable.just(getAdapterPosition()).subscribe(radioClickConsumer);
                     } else {
                         Observable.just(getAdapterPosition()).subscribe(observer2);
                     }
@@ -422,7 +422,7 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
     /**
      * Reads adapter at click time, so a replaced adapter receives later clicks.
      */
-    private Consumer<Integer> observer1 = new Consumer<Integer>() {
+    private Consumer<Integer> radioClickConsumer = new Consumer<Integer>() {
         @Override
         public void accept(Integer integer) throws Exception {
             if (adapter != null) {
