@@ -391,14 +391,14 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
                         // thread, so the change completes inside the click.
                         Observable.just(getAdapterPosition()).subscribe(radioClickConsumer);
                     } else {
-                        Observable.just(getAdapterPosition()).subscribe(observer2);
+                        Observable.just(getAdapterPosition()).subscribe(multiClickConsumer);
                     }
                     break;
                 case R.id.cb_right:
                     if (isRadio) {
                         Observable.just(getAdapterPosition()).subscribe(radioClickConsumer);
                     } else {
-                        Observable.just(getAdapterPosition()).subscribe(observer2);
+                        Observable.just(getAdapterPosition()).subscribe(multiClickConsumer);
                     }
                     break;
             }
@@ -431,7 +431,7 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
         }
     };
 
-    private Consumer<Integer> observer2 = new Consumer<Integer>() {
+    private Consumer<Integer> multiClickConsumer = new Consumer<Integer>() {
         @Override
         public void accept(Integer integer) throws Exception {
             if (adapter != null) {
