@@ -198,9 +198,9 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
     /**
      * Indexes outside the list, such as -1, are ignored.
      */
-    public void setRadio(int left) {
+    public void setRadio(int position) {
         if (adapter != null) {
-            adapter.checkChange(left);
+            adapter.checkChange(position);
         }
     }
 
