@@ -124,15 +124,15 @@ public class MessageDialog {
         TextView dialogMessage = (TextView) layout.findViewById(R.id.dialog_message);
         dialogMessage.setText(message);
         // 确认
-        QMUIRoundButton p = (QMUIRoundButton) layout.findViewById(R.id.yes);
+        QMUIRoundButton positiveButton = (QMUIRoundButton) layout.findViewById(R.id.yes);
         if (isPositive) {
             // An empty or null label falls back to the default text.
             if (TextUtils.isEmpty(positiveText)) {
                 positiveText = "确认";
             }
 
-            p.setText(positiveText);
-            p.setOnClickListener(new View.OnClickListener() {
+            positiveButton.setText(positiveText);
+            positiveButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -145,11 +145,11 @@ public class MessageDialog {
                 }
             });
         } else {
-            p.setVisibility(View.GONE);
+            positiveButton.setVisibility(View.GONE);
         }
 
         // 取消
-        QMUIRoundButton n = (QMUIRoundButton) layout.findViewById(R.id.no);
+        QMUIRoundButton negativeButton = (QMUIRoundButton) layout.findViewById(R.id.no);
         ImageView txtOnAir = (ImageView) layout.findViewById(R.id.txtOnAir);
         // The close image dismisses without calling the negative listener.
         txtOnAir.setOnClickListener(new View.OnClickListener() {
@@ -164,8 +164,8 @@ public class MessageDialog {
                 negativeText = "取消";
             }
 
-            n.setText(negativeText);
-            n.setOnClickListener(new View.OnClickListener() {
+            negativeButton.setText(negativeText);
+            negativeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -176,7 +176,7 @@ public class MessageDialog {
                 }
             });
         } else {
-            n.setVisibility(View.GONE);
+            negativeButton.setVisibility(View.GONE);
         }
 
         mDialog.show();
