@@ -62,10 +62,10 @@ public class LineItemListTextView extends LinearLayout {
         textView.setGravity(Gravity.LEFT);
         textView.setSingleLine(true);
         textView.setTextColor(Color.parseColor("#6F6F6F"));
-        int padding = (int) getResources().getDimension(R.dimen.font_12);
+        int textSize = (int) getResources().getDimension(R.dimen.font_12);
         // getDimension already returns pixels, so the size is applied in px to avoid scaling it
         // twice.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         textView.setText(str);
         return textView;
