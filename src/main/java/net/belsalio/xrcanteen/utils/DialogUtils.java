@@ -16,16 +16,16 @@ public class DialogUtils {
 
     public static AlertDialog showTwoButtonDialog(Context context,
                                                   String title, String msg, String negativeStr,
-                                                  DialogInterface.OnClickListener listener1,
+                                                  DialogInterface.OnClickListener negativeListener,
                                                   String positiveStr,
-                                                  DialogInterface.OnClickListener listener2) {
+                                                  DialogInterface.OnClickListener positiveListener) {
         // Buttons are added to the created AlertDialog instead of the Builder; a null listener
         // leaves that button closing the dialog without a callback.
         AlertDialog ad = new AlertDialog.Builder(context).create();
         ad.setTitle(title);
         ad.setMessage(msg);
-        ad.setButton(DialogInterface.BUTTON_NEGATIVE, negativeStr, listener1);
-        ad.setButton(DialogInterface.BUTTON_POSITIVE, positiveStr, listener2);
+        ad.setButton(DialogInterface.BUTTON_NEGATIVE, negativeStr, negativeListener);
+        ad.setButton(DialogInterface.BUTTON_POSITIVE, positiveStr, positiveListener);
         // The dialog is already showing on return; the reference is for dismissing or updating it.
         ad.show();
         return ad;
