@@ -49,11 +49,11 @@ public class GFresco
     }
 
     /**
-     * Fetches and decodes without attaching to a view; results reach datasource on the UI thread,
+     * Fetches and decodes without attaching to a view; results reach subscriber on the UI thread,
      * and run at once when already on it.
      */
     public static void prefetchImage(final Context context,String imageUrl
-            , final BaseBitmapDataSubscriber datasource)
+            , final BaseBitmapDataSubscriber subscriber)
     {
 
         if (TextUtils.isEmpty(imageUrl))
@@ -71,7 +71,7 @@ public class GFresco
                 .getInstance()
                 .getImagePipeline()
                 .fetchDecodedImage(request, null);
-        dataSource.subscribe(datasource, UiThreadImmediateExecutorService.getInstance());
+        dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
 
     }
 
