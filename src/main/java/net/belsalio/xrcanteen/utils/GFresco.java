@@ -118,7 +118,7 @@ public class GFresco
         }
     }
 
-    public static void loadSizedImageWithListener(Context context, String imageFilePath, SimpleDraweeView simpleDraweeView,int size1,int resize2, ControllerListener controllerListener){
+    public static void loadSizedImageWithListener(Context context, String imageFilePath, SimpleDraweeView simpleDraweeView,int targetWidth,int targetHeight, ControllerListener controllerListener){
 
         if (TextUtils.isEmpty(imageFilePath))
         {
@@ -134,7 +134,7 @@ public class GFresco
                     .setTapToRetryEnabled(true)
                     .setUri(imageUri)
                     .setImageRequest(ImageRequestBuilder.newBuilderWithSource(imageUri)
-                            .setResizeOptions(new ResizeOptions(size1,resize2))
+                            .setResizeOptions(new ResizeOptions(targetWidth,targetHeight))
                             .build())
                     .setControllerListener(controllerListener)
                     .build();
