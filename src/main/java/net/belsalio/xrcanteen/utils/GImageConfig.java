@@ -318,13 +318,13 @@ public class GImageConfig
 		}
 
 		// The thumbnail is set as the main request; no low-res request is set.
-		ImageRequest liteRequest = null;
+		ImageRequest thumbnailRequest = null;
 		if (!TextUtils.isEmpty(thumbnailUri))
-			liteRequest = buildRequest(thumbnailUri, null, resizeOptions);
+			thumbnailRequest = buildRequest(thumbnailUri, null, resizeOptions);
 
 		PipelineDraweeControllerBuilder builder = newControllerBuilder(context, simpleDraweeView);
-		if (liteRequest != null)
-			builder.setImageRequest(liteRequest);
+		if (thumbnailRequest != null)
+			builder.setImageRequest(thumbnailRequest);
 		if (controllerListener != null)
 			builder.setControllerListener(controllerListener);
 
