@@ -67,8 +67,8 @@ public class TimeUtil {
         return (long) 0;
     }
 
-    public static String getTimeLocalString(String formatter, String time, String formatter1) {
-        return getTimeString(getTimeLong(formatter, time), formatter1);
+    public static String getTimeLocalString(String formatter, String time, String outputFormatter) {
+        return getTimeString(getTimeLong(formatter, time), outputFormatter);
     }
 
     /**
