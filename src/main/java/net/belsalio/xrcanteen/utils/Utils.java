@@ -189,22 +189,22 @@ public class Utils {
         }
         //k代表保留的小数位数
         StringBuffer sb = new StringBuffer("#");
-        String f = ".";
+        String zeroFraction = ".";
         if (k > 0) {
             sb.append(".");
             for (int i = 0; i < k; i++) {
                 sb.append("0");
-                f += "0";
+                zeroFraction += "0";
             }
         }
         DecimalFormat df = new DecimalFormat(sb.toString());
         String val = df.format(Float.parseFloat(price));
         // Under "#.00", zero is rendered as ".00", so a leading 0 is added before the zero
         // fraction is stripped.
-        if (val.equals(f)){
-            val = "0"+f;
+        if (val.equals(zeroFraction)){
+            val = "0"+zeroFraction;
         }
-        val = val.replace(f,"");
+        val = val.replace(zeroFraction,"");
 
         if (val != null) {
             if (val.substring( 0, 1).equals(".")) {
