@@ -57,7 +57,7 @@ public class VedioDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
             while (data.moveToNext()) {
 
                 //获取id
-                int imageId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
+                int videoId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
                 //bucketId是文件所在文件夹的id（微信，Camera...）
                 String bucketId = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID));
                 //获取文件所在文件夹的名字
@@ -78,12 +78,12 @@ public class VedioDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
                     //将本文件添加到所在的文件夹
                     directory.setCoverPath(path);
                     // Duration is the MediaStore value in milliseconds.
-                    directory.addPhoto(new Photo(imageId, path, true, duration));
+                    directory.addPhoto(new Photo(videoId, path, true, duration));
                     directory.setDateAdded(data.getLong(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)));
                     directories.add(directory);
                 }else{
                     //添加到已有的文件夹
-                    directories.get(directories.indexOf(directory)).addPhoto(new Photo(imageId, path, true, duration));
+                    directories.get(directories.indexOf(directory)).addPhoto(new Photo(videoId, path, true, duration));
                 }
 
 

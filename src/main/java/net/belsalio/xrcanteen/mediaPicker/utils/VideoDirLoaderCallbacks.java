@@ -58,7 +58,7 @@ public class VideoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
             while (data.moveToNext()) {
 
                 //获取id
-                int imageId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
+                int videoId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
                 //bucketId是文件所在文件夹的id（微信，Camera...）
                 String bucketId = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID));
                 //获取文件所在文件夹的名字
@@ -80,12 +80,12 @@ public class VideoDirLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
                     //将本文件添加到所在的文件夹
                     directory.setCoverPath(path);
                     // Duration is in milliseconds, as stored by MediaStore.
-                    directory.addVideo(new Video(imageId, path, true, duration));
+                    directory.addVideo(new Video(videoId, path, true, duration));
                     directory.setDateAdded(data.getLong(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)));
                     directories.add(directory);
                 }else{
                     //添加到已有的文件夹
-                    directories.get(directories.indexOf(directory)).addVideo(new Video(imageId, path, true, duration));
+                    directories.get(directories.indexOf(directory)).addVideo(new Video(videoId, path, true, duration));
                 }
 
 
