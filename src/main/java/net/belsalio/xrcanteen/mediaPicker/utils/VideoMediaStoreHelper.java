@@ -25,8 +25,8 @@ public class VideoMediaStoreHelper {
      * Each call makes new callbacks. If loader 1 already exists, it is reused and its results go
      * to the new callbacks.
      */
-    public void initLoader(FragmentActivity activity, Bundle args, VideoDirLoaderCallbacks.VideoResultCallback imageResultCallback) {
-        videoDirLoaderCallbacks = new VideoDirLoaderCallbacks(activity, imageResultCallback);
+    public void initLoader(FragmentActivity activity, Bundle args, VideoDirLoaderCallbacks.VideoResultCallback videoResultCallback) {
+        videoDirLoaderCallbacks = new VideoDirLoaderCallbacks(activity, videoResultCallback);
         //传递进来的Loader Id 必须唯一，要不然你的Loader Callback接收不到
         loaderManager.initLoader(1, args, videoDirLoaderCallbacks);
     }
