@@ -232,8 +232,7 @@ public class CheckRecyclerView<T extends CheckRecyclerEntity> {
 
         @Override
         public CheckRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CheckRecyclerViewHolder vh = new CheckRecyclerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_check_recycler, parent, false), mContext);
-            return vh;
+            return new CheckRecyclerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_check_recycler, parent, false), mContext);
         }
 
         @Override

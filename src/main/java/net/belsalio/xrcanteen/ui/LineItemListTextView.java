@@ -48,8 +48,7 @@ public class LineItemListTextView extends LinearLayout {
         // an empty array leaves it blank.
         ll_main.removeAllViews();
         for (String str : mDataSource) {
-            TextView textView = build(str);
-            ll_main.addView(textView);
+            ll_main.addView(build(str));
         }
     }
 

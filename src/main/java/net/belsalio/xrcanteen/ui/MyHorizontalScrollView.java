@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
@@ -42,8 +41,7 @@ public class MyHorizontalScrollView extends ViewFlipper {
         // This constructor creates the adapter and the first grid for both constructors.
         mDateAdapter = new MyHoriaontalScrollDateAdapter(getContext(), datas);
         //java动态生成一个GridView对象，并且将adaper对象设置给GridView
-        GridView gridView = getWeekGridView();
-        this.addView(gridView);
+        this.addView(getWeekGridView());
     }
     /**
      * 返回一个配置好的GridView
@@ -141,8 +139,7 @@ public class MyHorizontalScrollView extends ViewFlipper {
                 // Selection is cleared for the new page.
                 mDateAdapter.setDateList(weekDays);
                 mDateAdapter.setSelection(-1);
-                View view = this.getWeekGridView();//把java动态定义的GridView加到ViewFlipper中
-                this.addView(view);
+                this.addView(this.getWeekGridView());//把java动态定义的GridView加到ViewFlipper中
 
                 this.setInAnimation(getTranslateAnim(true,true));
                 this.setOutAnimation(getTranslateAnim(true,false));
@@ -161,8 +158,7 @@ public class MyHorizontalScrollView extends ViewFlipper {
                 List<PointDataBean> weekDays = getWeekDays(page);
                 mDateAdapter.setDateList(weekDays);
                 mDateAdapter.setSelection(-1);
-                View view = this.getWeekGridView();//把java动态定义的GridView加到ViewFlipper中
-                this.addView(view);
+                this.addView(this.getWeekGridView());//把java动态定义的GridView加到ViewFlipper中
                 this.setInAnimation(getTranslateAnim(false,true));
                 this.setOutAnimation(getTranslateAnim(false,false));
                 this.showNext();

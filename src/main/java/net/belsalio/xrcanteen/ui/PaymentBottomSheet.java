@@ -11,15 +11,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.util.List;
-
 import net.belsalio.common.ui.PaymentView;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.bean.PaymentCodeBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
-import net.belsalio.xrcanteen.bean.inventory.PaymentBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.buiness.payment.PaymentManager;
 import net.belsalio.xrcanteen.utils.DialogHelper;
@@ -84,8 +81,7 @@ public class PaymentBottomSheet extends QMUIBottomSheet {
     public void bindDataSource(PaymentCodeBean bean) {
         PaymentManager.setWxPay(bean.getWxpay());
         PaymentManager.setAlipay(bean.getAlipay());
-        List<PaymentBean> dataSource = PaymentManager.getPaymentList();
-        paymentView.setDataSource(dataSource);
+        paymentView.setDataSource(PaymentManager.getPaymentList());
     }
 
     private void initPaymentCode(){
@@ -115,8 +111,7 @@ public class PaymentBottomSheet extends QMUIBottomSheet {
                 // whatever it had.
                 if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
                     //获取到支付码时
-                    PaymentCodeBean paymentCodeBean = resultBean.getResult();
-                    bindDataSource(paymentCodeBean);
+                    bindDataSource(resultBean.getResult());
                 }
             }
 

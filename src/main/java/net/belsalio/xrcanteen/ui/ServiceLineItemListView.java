@@ -49,8 +49,7 @@ public class ServiceLineItemListView extends LinearLayout {
             BillItem serviceOrderItem = billItems.get(i);
             // Every row except the last shows the dashed separator. For 3 items, rows 0 and 1 show
             // it.
-            View view = build(serviceOrderItem, i, i != billItems.size() - 1);
-            ll_main.addView(view);
+            ll_main.addView(build(serviceOrderItem, i, i != billItems.size() - 1));
         }
     }
 

@@ -59,8 +59,7 @@ public class TimeUtil {
     public static Long getTimeLong(String formatter, String time) {
         try {
             SimpleDateFormat format = new SimpleDateFormat(formatter);
-            long millionSeconds = format.parse(time).getTime();// 毫秒
-            return millionSeconds;
+            return format.parse(time).getTime();// 毫秒
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,7 @@ public class ImageCaptureManager {
                 throw new IOException();
             }
         }
-        File image = new File(tPath, imageFileName);
-        return image;
+        return new File(tPath, imageFileName);
     }
 
     /**
