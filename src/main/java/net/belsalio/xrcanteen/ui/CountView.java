@@ -43,14 +43,14 @@ public class CountView extends LinearLayout implements View.OnClickListener, Tex
         ivDecrease.setOnClickListener(this);
         ivIncrease.setOnClickListener(this);
 
-        // Attributes are read by position in R.styleable.CountView: 0 button text size, 1 button
-        // width, 2 subtitle, 3 amount text size, 4 amount width.
+        // The amount field's width and text size come from the tvWidth and tvTextSize attributes
+        // of R.styleable.CountView.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CountView);
-        int btnWidth = a.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);
-        int amtWidth = a.getDimensionPixelSize(4, LayoutParams.WRAP_CONTENT);
-        int amtTextSize = a.getDimensionPixelSize(3, 0);
-        int btnTextSize= a.getDimensionPixelSize(0,0);
-        String subTitle=a.getString(2);
+        int btnWidth = a.getDimensionPixelSize(R.styleable.CountView_btnWidth, LayoutParams.WRAP_CONTENT);
+        int amtWidth = a.getDimensionPixelSize(R.styleable.CountView_tvWidth, LayoutParams.WRAP_CONTENT);
+        int amtTextSize = a.getDimensionPixelSize(R.styleable.CountView_tvTextSize, 0);
+        int btnTextSize= a.getDimensionPixelSize(R.styleable.CountView_btnTextSize,0);
+        String subTitle=a.getString(R.styleable.CountView_subTitle);
         if (!TextUtils.isEmpty(subTitle))
             tvSubtitle.setText(subTitle);
         a.recycle();

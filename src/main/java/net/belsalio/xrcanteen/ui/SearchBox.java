@@ -57,12 +57,12 @@ public class SearchBox extends RelativeLayout implements android.view.View.OnKey
         //获取自定义属性
         if(attrs != null){
             TypedArray typedArray = m_context.obtainStyledAttributes(attrs, R.styleable.SearchBox, 0, 0);
-            // These are positional indexes (0 background, 1 expand, 2 hint) and must match the
-            // order in the SearchBox styleable.
-            expand = typedArray.getBoolean(1, false);
-            backgroundRes = typedArray.getResourceId(0, 0);
+            // The sbBackground, sbExpand and sbHint attributes of the SearchBox styleable give the
+            // background, the expand flag and the hint.
+            expand = typedArray.getBoolean(R.styleable.SearchBox_sbExpand, false);
+            backgroundRes = typedArray.getResourceId(R.styleable.SearchBox_sbBackground, 0);
             // Null when the attribute is absent. init checks it with isEmpty before using it.
-            m_hint_txt = typedArray.getString(2);
+            m_hint_txt = typedArray.getString(R.styleable.SearchBox_sbHint);
             typedArray.recycle();
         }else{
             backgroundRes = R.drawable.shape_corner_rect;
