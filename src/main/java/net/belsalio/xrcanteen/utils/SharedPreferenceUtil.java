@@ -17,11 +17,11 @@ public class SharedPreferenceUtil {
     private SharedPreferences.Editor mEditor;
 
     /**
-     * Package-private, so only classes in this package can create instances. Mode 0 is
-     * MODE_PRIVATE.
+     * Package-private, so only classes in this package can create instances. The file is
+     * private to the app.
      */
     SharedPreferenceUtil(Context context, String sharedPreferencesName) {
-        mSp = context.getSharedPreferences(sharedPreferencesName, 0);
+        mSp = context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
         mEditor = mSp.edit();
     }
 

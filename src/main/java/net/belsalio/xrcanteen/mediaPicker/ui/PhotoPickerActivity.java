@@ -436,7 +436,7 @@ public class PhotoPickerActivity extends PickerBaseActivity implements View.OnCl
             mListPopupWindow.getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
-                    if (scrollState == 0 && mListPopupWindow.getListView() != null) {
+                    if (scrollState == SCROLL_STATE_IDLE && mListPopupWindow.getListView() != null) {
                         View v = (((ViewGroup) view.getChildAt(0)));
                         // Once scrolling stops, the first child's top offset is saved so restore
                         // can bring back the exact pixel position.
