@@ -11,9 +11,9 @@ import net.belsalio.xrcanteen.mediaPicker.entity.Photo;
 public class MediaSortComparator implements Comparator<Photo> {
 
     @Override
-    public int compare(Photo photo, Photo t1) {
-        File file1 = new File(photo.getPath());
-        File file2 = new File(t1.getPath());
+    public int compare(Photo photo1, Photo photo2) {
+        File file1 = new File(photo1.getPath());
+        File file2 = new File(photo2.getPath());
         if (file1.lastModified() > file2.lastModified()) {
             return -1;
         } else if (file1.lastModified() < file2.lastModified()) {
