@@ -46,10 +46,10 @@ public class ServiceLineItemListView extends LinearLayout {
         // Old rows are cleared so that repeated calls replace the list instead of appending to it.
         ll_main.removeAllViews();
         for (int i = 0; i < billItems.size(); i++) {
-            BillItem serviceOrderItem = billItems.get(i);
+            BillItem billItem = billItems.get(i);
             // Every row except the last shows the dashed separator. For 3 items, rows 0 and 1 show
             // it.
-            ll_main.addView(build(serviceOrderItem, i, i != billItems.size() - 1));
+            ll_main.addView(build(billItem, i, i != billItems.size() - 1));
         }
     }
 
