@@ -258,7 +258,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
                 }
             });
         } else {
-            AppContext.showToast(getResources().getString(R.string.register_sms_wait_hint), 0);
+            AppContext.showToast(getResources().getString(R.string.register_sms_wait_hint), Toast.LENGTH_SHORT);
         }
     }
 
@@ -293,7 +293,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
                         // A successful reset also logs the user in with the returned user and the
                         // response headers. If login returns false, only a failure toast is shown.
                         if (AccountHelper.login(resultBean.getResult(), headers)) {
-                            AppContext.showToast(getResources().getString(R.string.reset_success_hint), 0);
+                            AppContext.showToast(getResources().getString(R.string.reset_success_hint), Toast.LENGTH_SHORT);
                             // Routing rule. With a store, barber is checked before boss, so a user
                             // who is both opens the BARBER main screen. Everyone else goes to
                             // SelectRoleActivity with login=true.
@@ -320,7 +320,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
                             finish();
                             overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                         } else
-                            AppContext.showToast("密码重置失败", 0);
+                            AppContext.showToast("密码重置失败", Toast.LENGTH_SHORT);
                     } else {
                         DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                     }

@@ -130,7 +130,7 @@ public class SignupActivity extends BaseNoTitleActivity implements View.OnClickL
 
     private void requestSmsCode() {
         if (tv_send.getTag() != null) {
-            AppContext.showToast(getString(R.string.register_sms_wait_hint), 0);
+            AppContext.showToast(getString(R.string.register_sms_wait_hint), Toast.LENGTH_SHORT);
             return;
         }
         tv_send.setTag(true);
