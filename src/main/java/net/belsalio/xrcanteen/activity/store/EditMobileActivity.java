@@ -154,8 +154,7 @@ public class EditMobileActivity extends BaseNoTitleActivity implements View.OnCl
                     } else if (bean != null && bean.isOk()) {
                         Intent intent = new Intent();
                         intent.putExtra("mobile", mobile);
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         SimplexToast.show(EditMobileActivity.this, bean.getMessage());

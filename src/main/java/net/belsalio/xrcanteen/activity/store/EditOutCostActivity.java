@@ -136,8 +136,8 @@ public class EditOutCostActivity extends BaseNoTitleActivity implements View.OnC
                         UIHelper.showSigninActivity(mContext);
                     } else if (bean != null && bean.isOk()) {
                         Intent intent = new Intent();
-                        // -1 is Activity.RESULT_OK. No extras are added.
-                        setResult(-1, intent);
+                        // No extras are added.
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         SimplexToast.show(EditOutCostActivity.this, bean.getMessage());
