@@ -36,6 +36,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.belsalio.common.net.Util;
@@ -383,10 +384,9 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The public address is the service URL plus the object key.
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
-                int statusCode = result.getStatusCode();
 
                 // Only a 200 status goes on to backend registration.
-                if (statusCode != 200) {
+                if (result.getStatusCode() != HttpURLConnection.HTTP_OK) {
                     return;
                 }
 
@@ -431,8 +431,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
-                int statusCode = result.getStatusCode();
-                if (statusCode != 200) {
+                if (result.getStatusCode() != HttpURLConnection.HTTP_OK) {
                     return;
                 }
 
