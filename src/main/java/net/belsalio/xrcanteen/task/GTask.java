@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -144,7 +145,7 @@ public abstract class GTask<T> extends AsyncTask<Void, Void, T> {
 		postGResponse(gResponse);
 
 		// Checked before isSuccess, so a 401 always yields the session-expired JSON.
-		if (gResponse.getCode() == 401) {
+		if (gResponse.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 			return "{\"isSessionExpired\" : \"Y\"}";
 		}
 		return gResponse.isSuccess() ? gResponse.getBodyString() : "FAIL";
