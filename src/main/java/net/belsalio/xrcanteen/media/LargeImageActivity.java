@@ -50,7 +50,7 @@ public class LargeImageActivity extends AppCompatActivity {
         root.setBackgroundColor(Color.BLACK);
         SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(this);
         imageView.setId(R.id.imageView);
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ImageView save = new ImageView(this);
         save.setId(R.id.iv_save);
         save.setImageResource(android.R.drawable.ic_menu_save);
@@ -58,7 +58,7 @@ public class LargeImageActivity extends AppCompatActivity {
         root.addView(save, new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.BOTTOM));
         Loading loading = new Loading(this);
         loading.setId(R.id.loading);
-        root.addView(loading, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(root);
         ButterKnife.bind(this);
 
