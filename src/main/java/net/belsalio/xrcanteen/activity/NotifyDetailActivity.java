@@ -83,8 +83,7 @@ public class NotifyDetailActivity extends BaseActivity {
                     // The span draws the drawable within these bounds.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
-                // -100: align the image to the middle of the text line
-                QMUIAlignMiddleImageSpan span = new QMUIAlignMiddleImageSpan(drawable, -100, 2);
+                QMUIAlignMiddleImageSpan span = new QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE, 2);
                 spannableString.setSpan(span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 tv_content.setText(spannableString);
