@@ -42,8 +42,7 @@ public class StepBarberFragment extends SmartFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.fragment_step_main, null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_step_main, null);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class StepBarberOneFragment extends SmartFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.fragment_barber_step_one, null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_barber_step_one, null);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class StepBarberThreeFragment extends SmartFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.fragment_barber_step_three, null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_barber_step_three, null);
     }
 
     @Override

@@ -31,9 +31,7 @@ public class StepOneFragment extends SmartFragment {
      */
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = View.inflate(getContext(), R.layout.fragment_step_one, null);
-
-        return root;
+        return View.inflate(getContext(), R.layout.fragment_step_one, null);
     }
 
     /**

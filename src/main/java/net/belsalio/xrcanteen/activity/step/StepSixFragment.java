@@ -32,9 +32,7 @@ public class StepSixFragment extends SmartFragment {
      */
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = View.inflate(getContext(), R.layout.fragment_step_six, null);
-
-        return root;
+        return View.inflate(getContext(), R.layout.fragment_step_six, null);
     }
 
     /**
