@@ -69,8 +69,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         final View view = mInflater.inflate(R.layout.item_list_barber_on, parent, false);
-        final ArticleViewHolder vh = new ArticleViewHolder(view);
-        return vh;
+        return new ArticleViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ServiceAdapter extends BaseRecyclerAdapter<ServiceBean> implements 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         final View view = mInflater.inflate(R.layout.item_list_service, parent, false);
-        final ArticleViewHolder vh = new ArticleViewHolder(view);
-        return vh;
+        return new ArticleViewHolder(view);
     }
 
     @Override
