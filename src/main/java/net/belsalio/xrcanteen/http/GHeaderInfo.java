@@ -20,7 +20,6 @@ public class GHeaderInfo implements IHeaderInfo {
      * fixed.
      */
     public static String toCookieString(HashMap<String, String> headMap) {
-        String cookies = "";
         StringBuilder stringBuilder = new StringBuilder();
         if (headMap != null && headMap.size() > 0) {
             for (Map.Entry<String, String> entry : headMap.entrySet()) {
@@ -29,8 +28,7 @@ public class GHeaderInfo implements IHeaderInfo {
                 stringBuilder.append(key).append("=").append(value).append(";");
             }
         }
-        cookies = stringBuilder.toString();
-        return cookies;
+        return stringBuilder.toString();
     }
 
     public static boolean isContextValid(Context context) {

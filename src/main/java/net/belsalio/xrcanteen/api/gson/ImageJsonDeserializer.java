@@ -29,8 +29,7 @@ public class ImageJsonDeserializer implements JsonDeserializer<ImageBean> {
                 imgBean.setW(context.deserialize(jObj.get("w"), int.class));
                 // A bean that fails ImageBean.check becomes null, so callers never receive a
                 // rejected image.
-                imgBean = ImageBean.check(imgBean) ? imgBean : null;
-                return imgBean;
+                return ImageBean.check(imgBean) ? imgBean : null;
             }
         } catch (Exception e) {
             TLog.error("ImageJsonDeserializer-deserialize-error:" + (json != null ? json.toString() : ""));

@@ -140,8 +140,7 @@ public final class AccountHelper {
     public static String getCookie() {
         String cookie = getUser().getCookie();
         // A null cookie becomes "", so callers can concatenate or compare it without a null check.
-        cookie = cookie == null ? "" : cookie;
-        return cookie;
+        return cookie == null ? "" : cookie;
     }
 
     /**
@@ -151,8 +150,7 @@ public final class AccountHelper {
      */
     public static String getToken() {
         String token = getUser().getToken();
-        token = token == null ? "" : token;
-        return token;
+        return token == null ? "" : token;
     }
 
     /**
