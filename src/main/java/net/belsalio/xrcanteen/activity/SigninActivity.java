@@ -227,8 +227,7 @@ public class SigninActivity extends BaseNoTitleActivity implements View.OnClickL
                     // Otherwise the server message is shown.
                     if (resultBean != null && resultBean.isOk() && resultBean.getResult() != null) {
                         //设置已登录，请记此行代码
-                        boolean isSuccess = AccountHelper.login(resultBean.getResult(), headers);
-                        if (isSuccess) {
+                        if (AccountHelper.login(resultBean.getResult(), headers)) {
                             logSucceed();
                             //判断完成登录后的正确逻辑跳转
 

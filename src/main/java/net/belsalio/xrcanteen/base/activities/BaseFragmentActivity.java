@@ -37,8 +37,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         // Extras are checked before anything is inflated, so a rejected start builds no views.
-        boolean isInitBundle = initBundle(getIntent().getExtras());
-        if (isInitBundle) {
+        if (initBundle(getIntent().getExtras())) {
             setContentView(getLayoutId());
             // Order matters: the layout is set first, then initWindow, then ButterKnife.bind so
             // the bound views exist, and initWidget runs before initData.
