@@ -50,24 +50,19 @@ public class ServiceAdapter extends BaseRecyclerAdapter<ServiceBean> implements 
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final ServiceBean bean, final int position) {
         final ArticleViewHolder vh = (ArticleViewHolder) holder;
-        TextView tv_title = vh.tv_title;
-        TextView tv_category = vh.tv_category;
-        TextView tv_price = vh.tv_price;
-        TextView tv_delete = vh.tv_delete;
-        LinearLayout ll_item = vh.ll_item;
-        tv_title.setText(bean.getName());
-        tv_category.setText(String.format("分类：%s", bean.getFullname()));
+        vh.tv_title.setText(bean.getName());
+        vh.tv_category.setText(String.format("分类：%s", bean.getFullname()));
         // The price is shown as it comes from the bean, for example 25 becomes "￥ 25".
-        tv_price.setText(String.format("￥ %s", bean.getPrice()));
+        vh.tv_price.setText(String.format("￥ %s", bean.getPrice()));
 
 
-        tv_delete.setOnClickListener(v -> DialogHelper.getConfirmDialog(mContext, "是否删除该服务?", v12 -> {
+        vh.tv_delete.setOnClickListener(v -> DialogHelper.getConfirmDialog(mContext, "是否删除该服务?", v12 -> {
             // The handler keeps the position this row was bound at. On a successful delete, that
             // index is removed.
             XRCanteenApi.deleteService(AccountHelper.getShopId(), bean.getId(), new DeleteHandler(position));
         }).show());
 
-        ll_item.setOnClickListener(v -> {
+        vh.ll_item.setOnClickListener(v -> {
             long now = Calendar.getInstance().getTimeInMillis();
             if (now - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                 forbidClickListener.lastTime = now;
