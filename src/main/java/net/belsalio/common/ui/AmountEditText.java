@@ -210,7 +210,6 @@ public class AmountEditText extends EditText {
         if (TextUtils.isEmpty(content)) {
             return "";
         }
-        double i = Double.parseDouble(content);
-        return new DecimalFormat("#####0.00").format(i * Multiple);
+        return new DecimalFormat("#####0.00").format(Double.parseDouble(content) * Multiple);
     }
 }

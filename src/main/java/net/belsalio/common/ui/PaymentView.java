@@ -167,8 +167,7 @@ public class PaymentView<T extends PaymentEntity> extends LinearLayout {
         } else {
             uri = Uri.parse("file://" + qrcode);
         }
-        ViewGroup.LayoutParams layoutParams = sv_thumb.getLayoutParams();
-        sv_thumb.setLayoutParams(layoutParams);
+        sv_thumb.setLayoutParams(sv_thumb.getLayoutParams());
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setAutoRotateEnabled(true);
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()

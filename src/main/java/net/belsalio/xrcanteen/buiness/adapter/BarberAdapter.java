@@ -192,8 +192,7 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
                     // already selected.
                     String [] rolesStrings = item.getRole().split(",");
                     for (String rolesString : rolesStrings) {
-                        int j = Integer.parseInt(rolesString);
-                        roleList.add(j);
+                        roleList.add(Integer.parseInt(rolesString));
                     }
                 }
                 roleDialog.init(roleList);
