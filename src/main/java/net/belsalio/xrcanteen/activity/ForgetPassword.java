@@ -157,7 +157,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
                 Validate.check(ForgetPassword.this, false, new IValidateResult() {
                     @Override
                     public void onValidateSuccess() {
-                        requestRegister();
+                        requestResetPassword();
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
     }
 
     //重置密码
-    private void requestRegister() {
+    private void requestResetPassword() {
 
         // All values are trimmed before sending. register_confirm only takes part in validation
         // and is never sent.
