@@ -270,12 +270,12 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
         String mobile = ev_mobile.getText().toString().trim();
         String sms = verification_code.getText().toString().trim();
         String password = reset_password.getText().toString().trim();
-        final MyProgressDialog dialog2 = DialogHelper.getProgressDialog(mContext, "正在处理...");
+        final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在处理...");
         XRCanteenApi.forgetPwd(mobile, sms, password, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
-                dialog2.show();
+                dialog.show();
             }
 
             @Override
@@ -335,13 +335,13 @@ public class ForgetPassword extends BaseNoTitleActivity implements View.OnClickL
             @Override
             public void onFinish() {
                 super.onFinish();
-                dialog2.dismiss();
+                dialog.dismiss();
             }
 
             @Override
             public void onCancel() {
                 super.onCancel();
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }
