@@ -95,8 +95,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.setting_exitLogin:
-                String bintent = mContext.getResources().getString(R.string.ensure_exit);
-                DialogHelper.getConfirmDialog(mContext, bintent, dialog -> {
+                String exitPrompt = mContext.getResources().getString(R.string.ensure_exit);
+                DialogHelper.getConfirmDialog(mContext, exitPrompt, dialog -> {
                             AccountHelper.logout(setting_exitLogin, new Runnable() {
                                 @Override
                                 public void run() {
