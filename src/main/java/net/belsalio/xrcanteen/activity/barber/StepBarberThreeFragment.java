@@ -142,17 +142,17 @@ public class StepBarberThreeFragment extends SmartFragment {
      * are dropped if the fragment is gone or being removed.
      */
     private static class MyBaseTaskForFile extends BaseTaskForFile {
-        private WeakReference<StepBarberThreeFragment> activityReference;
+        private WeakReference<StepBarberThreeFragment> fragmentReference;
 
         public MyBaseTaskForFile(StepBarberThreeFragment fragment, boolean isBar, byte[] decodeBthumbnail) {
             super(fragment.getActivity(), isBar, decodeBthumbnail);
-            activityReference = new WeakReference<>(fragment);
+            fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void onPre() {
             super.onPre();
-            StepBarberThreeFragment fragment = activityReference.get();
+            StepBarberThreeFragment fragment = fragmentReference.get();
             if (fragment != null && fragment.isRemoving()) {
             }
         }
@@ -169,7 +169,7 @@ public class StepBarberThreeFragment extends SmartFragment {
 
 
         public void onPost(boolean isSuccess, ResultBean<PictureBean> uploadPictureBean, String msg) {
-            final StepBarberThreeFragment fragment = activityReference.get();
+            final StepBarberThreeFragment fragment = fragmentReference.get();
             if (fragment != null && !fragment.isRemoving()) {
                 if (isSuccess) {
                     // The upload result becomes the token that step four sends with registerInit.
@@ -189,15 +189,15 @@ public class StepBarberThreeFragment extends SmartFragment {
      * starting an upload.
      */
     private static class MyTask extends AsyncTask<Uri, String, Bitmap> {
-        private WeakReference<StepBarberThreeFragment> activityReference;
+        private WeakReference<StepBarberThreeFragment> fragmentReference;
 
         MyTask(StepBarberThreeFragment fragment) {
-            activityReference = new WeakReference<>(fragment);
+            fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
         protected Bitmap doInBackground(Uri... params) {
-            StepBarberThreeFragment fragment = activityReference.get();
+            StepBarberThreeFragment fragment = fragmentReference.get();
             // Checked before the slow decode so no work is done for a fragment that is already
             // gone.
             if (fragment == null || fragment.isRemoving()) return null;
@@ -207,7 +207,7 @@ public class StepBarberThreeFragment extends SmartFragment {
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            StepBarberThreeFragment fragment = activityReference.get();
+            StepBarberThreeFragment fragment = fragmentReference.get();
             // Checked again because the fragment can be removed while decoding.
             if (fragment == null || fragment.isRemoving()) return;
             if (result == null) {
