@@ -144,8 +144,8 @@ public class StepBarberThreeFragment extends SmartFragment {
     private static class MyBaseTaskForFile extends BaseTaskForFile {
         private WeakReference<StepBarberThreeFragment> fragmentReference;
 
-        public MyBaseTaskForFile(StepBarberThreeFragment fragment, boolean isBar, byte[] decodeBthumbnail) {
-            super(fragment.getActivity(), isBar, decodeBthumbnail);
+        public MyBaseTaskForFile(StepBarberThreeFragment fragment, boolean isBar, byte[] data) {
+            super(fragment.getActivity(), isBar, data);
             fragmentReference = new WeakReference<>(fragment);
         }
 
