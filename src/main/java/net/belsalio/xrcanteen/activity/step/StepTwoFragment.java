@@ -63,11 +63,11 @@ public class StepTwoFragment extends SmartFragment implements View.OnClickListen
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ll_content = View.inflate(getContext(), R.layout.fragment_step_two, null);
-        ButterKnife.bind(this, ll_content);
+        View root = View.inflate(getContext(), R.layout.fragment_step_two, null);
+        ButterKnife.bind(this, root);
         // Resetting num to 0 makes the next button ask the parent for show(1).
         num = 0;
-        return ll_content;
+        return root;
     }
 
     @Override
