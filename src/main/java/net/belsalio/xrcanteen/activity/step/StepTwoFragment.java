@@ -117,11 +117,11 @@ public class StepTwoFragment extends SmartFragment implements View.OnClickListen
                 parent.back();
                 break;
             case R.id.btn_next:
-                String adstr = et_input_address.getText().toString().trim();
+                String address = et_input_address.getText().toString().trim();
                 String adcode = parent.getAdcode().trim();
                 // Both the typed text and an adcode are required. Only a successful map pick sets
                 // the adcode, so typing an address alone does not pass.
-                if (TextUtils.isEmpty(adstr) || TextUtils.isEmpty(adcode)) {
+                if (TextUtils.isEmpty(address) || TextUtils.isEmpty(adcode)) {
                     Toast.makeText(getContext(), "请设置店铺地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
