@@ -57,8 +57,8 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
 
     OnBarberSettingListener onBarberSettingListener;
 
-    public BarberAdapter(Context context, int mLayoutId) {
-        super(context, mLayoutId);
+    public BarberAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

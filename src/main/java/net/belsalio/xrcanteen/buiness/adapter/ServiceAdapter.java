@@ -36,8 +36,8 @@ import net.belsalio.xrcanteen.widget.SimplexToast;
  */
 public class ServiceAdapter extends BaseRecyclerAdapter<ServiceBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public ServiceAdapter(Context context, int mLayoutId) {
-        super(context, mLayoutId);
+    public ServiceAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 
