@@ -199,14 +199,14 @@ public class BarberAdapter extends BaseRecyclerAdapter<BarberBean> implements Ba
                 roleDialog.setOnConfirmDialogListener(rolelist -> {
                     // Joins the chosen ids with commas, in the same format getRole() uses. For
                     // example, [1, 3] becomes "1,3", and an empty selection becomes "".
-                    StringBuilder roles1= new StringBuilder();
+                    StringBuilder joinedRoles= new StringBuilder();
                     for (int j = 0; j < rolelist.size(); j++) {
                         if (j != 0) {
-                            roles1.append(",");
+                            joinedRoles.append(",");
                         }
-                        roles1.append(rolelist.get(j));
+                        joinedRoles.append(rolelist.get(j));
                     }
-                    XRCanteenApi.setUserStoreRole(AccountHelper.getShopId(), item.getId(), roles1.toString(), new TextHttpResponseHandler() {
+                    XRCanteenApi.setUserStoreRole(AccountHelper.getShopId(), item.getId(), joinedRoles.toString(), new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
