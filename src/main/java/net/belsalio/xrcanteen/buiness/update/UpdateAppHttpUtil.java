@@ -37,11 +37,11 @@ public class UpdateAppHttpUtil implements HttpManager {
     public void asyncPost(String url, Map<String, String> params, final Callback callback) {
         // The url argument is not used. Every call posts the given params to the fixed
         // common/get_app_version path through ApiHttpClient.
-        RequestParams _p = new RequestParams();
+        RequestParams requestParams = new RequestParams();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            _p.put(entry.getKey(), entry.getValue());
+            requestParams.put(entry.getKey(), entry.getValue());
         }
-        ApiHttpClient.post("common/get_app_version", _p, new TextHttpResponseHandler() {
+        ApiHttpClient.post("common/get_app_version", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                                   String responseString) {
