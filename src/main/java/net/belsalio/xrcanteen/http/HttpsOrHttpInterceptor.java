@@ -18,40 +18,39 @@ public class HttpsOrHttpInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder newBuilder = request.newBuilder();
-        // Despite its name, scheme holds the whole URL string.
-        String scheme = request.url().toString();
-        newBuilder.url(rewriteScheme(scheme));
+        String url = request.url().toString();
+        newBuilder.url(rewriteScheme(url));
         return chain.proceed(newBuilder.build());
     }
 
-    public String rewriteScheme(String scheme) {
+    public String rewriteScheme(String url) {
         if (GFrameApp.customHttpsRules) {
             if (!GFrameApp.httpsRulesEnabled) {
-                return scheme;
+                return url;
             }
             if (GFrameApp.isAppSupportedHttps) {
-                if (!TextUtils.isEmpty(scheme) && scheme.startsWith("http://")) {
-                    scheme = scheme.replaceFirst("http://", "https://");
+                if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
+                    url = url.replaceFirst("http://", "https://");
                 }
             } else if (!allowHttp) {
-                if (!TextUtils.isEmpty(scheme) && scheme.startsWith("https://")) {
-                    scheme = scheme.replaceFirst("https://", "http://");
+                if (!TextUtils.isEmpty(url) && url.startsWith("https://")) {
+                    url = url.replaceFirst("https://", "http://");
                 }
             }
 
         } else {
             if (GFrameApp.isAppSupportedHttps) {
-                if (!TextUtils.isEmpty(scheme) && scheme.startsWith("http://")) {
-                    scheme = scheme.replaceFirst("http://", "https://");
+                if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
+                    url = url.replaceFirst("http://", "https://");
                 }
             } else if (!allowHttp) {
-                if (!TextUtils.isEmpty(scheme) && scheme.startsWith("https://")) {
-                    scheme = scheme.replaceFirst("https://", "http://");
+                if (!TextUtils.isEmpty(url) && url.startsWith("https://")) {
+                    url = url.replaceFirst("https://", "http://");
                 }
             }
 
         }
-        return scheme;
+        return url;
     }
 
     public void setAllowHttp(boolean allowHttp) {
