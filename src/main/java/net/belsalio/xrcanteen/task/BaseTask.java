@@ -163,12 +163,12 @@ public abstract class BaseTask<T> extends GTask<T> {
         AppContext.showToastShort(msg);
     }
 
-    public static LoadingDialog showLoadingDialog(Context mContext, String loadingMessage, boolean canCancelTask, DialogInterface.OnCancelListener listenerBaseTask12) {
+    public static LoadingDialog showLoadingDialog(Context mContext, String loadingMessage, boolean canCancelTask, DialogInterface.OnCancelListener cancelListener) {
         // An empty message gives the plain loading dialog; otherwise the dialog shows the text.
         if (TextUtils.isEmpty(loadingMessage)){
-            return LoadingDialog.showLoading(mContext, loadingMessage,canCancelTask, listenerBaseTask12);
+            return LoadingDialog.showLoading(mContext, loadingMessage,canCancelTask, cancelListener);
         } else {
-            return LoadingDialogWithMessage.showWithMessage(mContext, loadingMessage, canCancelTask, listenerBaseTask12);
+            return LoadingDialogWithMessage.showWithMessage(mContext, loadingMessage, canCancelTask, cancelListener);
         }
     }
 
