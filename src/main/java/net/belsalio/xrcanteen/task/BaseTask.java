@@ -118,13 +118,13 @@ public abstract class BaseTask<T> extends GTask<T> {
         if (t == null) {
             onPost(false, null, mMessage);
         } else if (t instanceof BaseResponse) {
-            BaseResponse r1 = (BaseResponse) t;
+            BaseResponse response = (BaseResponse) t;
             // An expired session in an Activity context reports nothing, so neither the listener
             // nor the error toast is triggered.
-            if ((mContext != null && mContext instanceof Activity && r1.isExpired())) {
+            if ((mContext != null && mContext instanceof Activity && response.isExpired())) {
                 // do nothing
             } else {
-                onPost(r1.isSuccess(), t, r1.getFailReason());
+                onPost(response.isSuccess(), t, response.getFailReason());
             }
         } else {
             // Results that are not a BaseResponse always count as success.
