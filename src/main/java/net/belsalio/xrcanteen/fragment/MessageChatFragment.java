@@ -50,7 +50,7 @@ public class MessageChatFragment extends BaseFragment {
      * 1 goes with page 0 and 2 with page 1. It must change together with vp's current item and
      * gitMessage styling.
      */
-    private int message = 1;//1消息中心2私信
+    private int selectedTab = 1;//1消息中心2私信
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
@@ -65,7 +65,7 @@ public class MessageChatFragment extends BaseFragment {
         super.initWidget(view);
         // Only styles the titles, so it can run before the pages are added.
         gitMessage();
-        // The order must match mTitles and the values of message: index 0 is the message center
+        // The order must match mTitles and the values of selectedTab: index 0 is the message center
         // and index 1 is chat.
         mFragments.add(Fragment.instantiate(getContext(), TheerMessageFragment.class.getName(), getArguments()));
         mFragments.add(new ChatFragment());
@@ -86,15 +86,15 @@ public class MessageChatFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.tv_title1_message:
                     // Tapping the title that is already active does nothing.
-                    if (message == 2) {
-                        message = 1;
+                    if (selectedTab == 2) {
+                        selectedTab = 1;
                         vp.setCurrentItem(0);
                         gitMessage();
                     }
                     break;
                 case R.id.tv_title2_message:
-                    if (message == 1) {
-                        message = 2;
+                    if (selectedTab == 1) {
+                        selectedTab = 2;
                         vp.setCurrentItem(1);
                         gitMessage();
                     }
@@ -144,7 +144,7 @@ public class MessageChatFragment extends BaseFragment {
      * The active title is black and bold, and the other is gray (#999999) and normal.
      */
     private void gitMessage() {
-        if (message == 1) {
+        if (selectedTab == 1) {
             tvTitle1Message.setTextColor(Color.parseColor("#000000"));
             tvTitle1Message.setTypeface(null, Typeface.BOLD);
 
