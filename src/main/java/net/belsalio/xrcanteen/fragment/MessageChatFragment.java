@@ -48,7 +48,7 @@ public class MessageChatFragment extends BaseFragment {
 
     /**
      * 1 goes with page 0 and 2 with page 1. It must change together with vp's current item and
-     * gitMessage styling.
+     * boldSelectedTab styling.
      */
     private int selectedTab = 1;//1消息中心2私信
 
@@ -64,7 +64,7 @@ public class MessageChatFragment extends BaseFragment {
     protected void initWidget(View view) {
         super.initWidget(view);
         // Only styles the titles, so it can run before the pages are added.
-        gitMessage();
+        boldSelectedTab();
         // The order must match mTitles and the values of selectedTab: index 0 is the message center
         // and index 1 is chat.
         mFragments.add(Fragment.instantiate(getContext(), TheerMessageFragment.class.getName(), getArguments()));
@@ -89,14 +89,14 @@ public class MessageChatFragment extends BaseFragment {
                     if (selectedTab == 2) {
                         selectedTab = 1;
                         vp.setCurrentItem(0);
-                        gitMessage();
+                        boldSelectedTab();
                     }
                     break;
                 case R.id.tv_title2_message:
                     if (selectedTab == 1) {
                         selectedTab = 2;
                         vp.setCurrentItem(1);
-                        gitMessage();
+                        boldSelectedTab();
                     }
 
                     break;
@@ -143,7 +143,7 @@ public class MessageChatFragment extends BaseFragment {
     /**
      * The active title is black and bold, and the other is gray (#999999) and normal.
      */
-    private void gitMessage() {
+    private void boldSelectedTab() {
         if (selectedTab == 1) {
             tvTitle1Message.setTextColor(Color.parseColor("#000000"));
             tvTitle1Message.setTypeface(null, Typeface.BOLD);
