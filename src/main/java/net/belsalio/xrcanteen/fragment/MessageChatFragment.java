@@ -102,7 +102,7 @@ public class MessageChatFragment extends BaseFragment {
                     break;
                 // The readAllMsg result is ignored and the UI is not refreshed.
                 case R.id.iv_allreada_message:
-                    allReadA();
+                    readAll();
                     break;
                 case R.id.iv_contact_message:
                     ContactActivity.show(getActivity());
@@ -111,7 +111,7 @@ public class MessageChatFragment extends BaseFragment {
         }
     }
 
-    private void allReadA() {
+    private void readAll() {
         MessageApi.readAllMsg("0", new TextHttpResponseHandler() {
             @Override
             public void onStart() {
