@@ -173,9 +173,9 @@ public class AmountEditText extends EditText {
                 return false;
             }
             if (content.startsWith("0")) {
-                int index = content.indexOf("0");
-                int index1 = content.indexOf(".");
-                if (index1 - index != 1) {
+                int zeroIndex = content.indexOf("0");
+                int pointIndex = content.indexOf(".");
+                if (pointIndex - zeroIndex != 1) {
                     return false;
                 }
                 if (TextUtils.equals("0.", content)) {
