@@ -94,11 +94,11 @@ public class DynamicApi {
     /**
      * 动态点赞记录
      */
-    public static void app_dynamic_history_coin(String id,String type,String page,TextHttpResponseHandler handler){
+    public static void app_dynamic_history_coin(String keywords,String id,String page,TextHttpResponseHandler handler){
         RequestParams params=new RequestParams();
-        params.put("dynamic_id",type);
+        params.put("dynamic_id",id);
         params.put("page",page);
-        params.put("keywords",id);
+        params.put("keywords",keywords);
         ApiHttpClient.post("app_dynamic_history_coin",params,handler);
     }
 
@@ -140,22 +140,22 @@ public class DynamicApi {
     /**
      * 动态留言列表
      */
-    public static void getDynamicCommentListApp(String id,String  page,TextHttpResponseHandler handler){
+    public static void getDynamicCommentListApp(String id,String  reply_id,TextHttpResponseHandler handler){
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());
         params.put("dynamic_id",id);
-        params.put("reply_id",page);
+        params.put("reply_id",reply_id);
         ApiHttpClient.post("get_dynamic_comment_list_app",params,handler);
     }
     /**
      * 动态留言
      */
-    public static void dynamicCommentApp(String id,String content,String reply_id,TextHttpResponseHandler handler){
+    public static void dynamicCommentApp(String id,String reply_id,String content,TextHttpResponseHandler handler){
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());
         params.put("dynamic_id",id);
-        params.put("reply_id",content);
-        params.put("contents",reply_id);
+        params.put("reply_id",reply_id);
+        params.put("contents",content);
         ApiHttpClient.post("dynamic_comment_app",params,handler);
     }
 }
