@@ -95,15 +95,15 @@ public class BossDataCenterApi {
     }
 
     /**
-     * The page_size argument is sent under the key is_limit, the same key isLimit uses in
-     * getBossServiceRankData, not as a page size.
+     * is_limit is sent under the same key as isLimit in getBossServiceRankData; it is not a page
+     * size.
      */
-    public static void getBossContributionData(long store_id,int date_type,int is_barber,int page_size,TextHttpResponseHandler handler) {
+    public static void getBossContributionData(long store_id,int date_type,int is_barber,int is_limit,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",store_id);
         params.put("date_type",date_type);
         params.put("is_barber", is_barber);
-        params.put("is_limit", page_size);
+        params.put("is_limit", is_limit);
         ApiHttpClient.post("get_center_contribution_amount_data", params, handler);
     }
     /**

@@ -212,11 +212,10 @@ public class CashierApi {
      *
      * @param handler
      */
-    public static void getQrcodeApp(int type,TextHttpResponseHandler handler) {
-        // The type argument is sent under the key "live_id".
+    public static void getQrcodeApp(int live_id,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());
-        params.put("live_id", type);
+        params.put("live_id", live_id);
         ApiHttpClient.post("get_qrcode_app", params, handler);
     }
 }
