@@ -80,14 +80,14 @@ public class XRCanteenApi {
         }
     }
 
-    public static void registerInit(String name,String nick,AsyncHttpResponseHandler handler) {
+    public static void registerInit(String profileToken,String nick,AsyncHttpResponseHandler handler) {
         try {
             RequestParams params = new RequestParams();
             // This and the other methods that post to paths like registerInit, boss/... and
             // barber/... put the token from AccountHelper.getToken() into the form themselves. The
             // store_id based methods in this class do not add a token.
             params.put("token", AccountHelper.getToken());
-            params.put("profile_token",name);
+            params.put("profile_token",profileToken);
             params.put("nick",nick);
             ApiHttpClient.post("registerInit", params, handler);
         } catch (Exception e) {
@@ -1042,12 +1042,12 @@ public class XRCanteenApi {
 
     /**设置个人形象
      * */
-    public static void updateEmployeeProfile(String path1, String path2, TextHttpResponseHandler handler) {
+    public static void updateEmployeeProfile(String picture, String video, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        // The first path is sent as profile_picture and the second as profile_video; swapping the
-        // arguments swaps the stored fields.
-        params.put("profile_picture",path1);
-        params.put("profile_video",path2);
+        // picture is sent as profile_picture and video as profile_video; swapping the arguments
+        // swaps the stored fields.
+        params.put("profile_picture",picture);
+        params.put("profile_video",video);
         ApiHttpClient.post("update_employee_profile", params, handler);
     }
 
@@ -1060,11 +1060,11 @@ public class XRCanteenApi {
     }
     /**设置背景图片/视频
      * */
-    public static void setBackgroundImg(long shopId,String img, String telphone, TextHttpResponseHandler handler) {
+    public static void setBackgroundImg(long shopId,String img, String videoUrl, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", shopId);
         params.put("bak_img_id",img);
-        params.put("bak_video_url",telphone);
+        params.put("bak_video_url",videoUrl);
         ApiHttpClient.post("set_background_img", params, handler);
     }
 
@@ -1076,12 +1076,12 @@ public class XRCanteenApi {
     }
 
     //发型师申请审核
-    public static void barberExamine(String toid, int role, TextHttpResponseHandler handler) {
+    public static void barberExamine(String barberId, int examineResult, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("token", AccountHelper.getToken());
-        params.put("barber_id",toid);
+        params.put("barber_id",barberId);
         // The int argument is sent as examine_result alongside the barber_id string.
-        params.put("examine_result", role);
+        params.put("examine_result", examineResult);
         ApiHttpClient.post("boss/BarberExamine", params, handler);
     }
 
