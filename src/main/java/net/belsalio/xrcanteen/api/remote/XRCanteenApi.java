@@ -377,10 +377,10 @@ public class XRCanteenApi {
     /**
      * 发型师列表
      * */
-    public static void getBarberList(long shopId,String keyword, TextHttpResponseHandler handler) {
+    public static void getBarberList(long shopId,String page, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
-        params.put("page",keyword);
+        params.put("page",page);
         params.put("pageSize", 10);
         ApiHttpClient.post("get_barber_list", params, handler);
     }
@@ -702,15 +702,15 @@ public class XRCanteenApi {
     }
     /**充值记录审核
      * */
-    public static void checkMemberCard(String id,String realAmount,String present,String remark,int type,
+    public static void checkMemberCard(String id,String realAmount,String present,String operation,int payment,
                                      TextHttpResponseHandler handler) {
         try {
             RequestParams params = new RequestParams();
             params.put("member_card_id", id);
             params.put("real_amount",realAmount);
             params.put("present",present);
-            params.put("operation",remark);
-            params.put("payment",type);
+            params.put("operation",operation);
+            params.put("payment",payment);
             ApiHttpClient.post("examine_member_card", params, handler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -823,27 +823,27 @@ public class XRCanteenApi {
 
     /**预约单完成
      */
-    public static void orderFinished(String id,String realPrice,int payMethod, String remark,long userId,
-                                    String operatorAss,String orderRemark, TextHttpResponseHandler handler) {
+    public static void orderFinished(String id,String realPrice,int payMethod, String memberCardId,long assistantId,
+                                    String changeReason,String orderRemark, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("order_id",id);
         params.put("real_price",realPrice);
         params.put("payment",payMethod);
-        params.put("member_card_id",remark);
-        params.put("assistant_id",userId);
-        params.put("change_reason",operatorAss);
+        params.put("member_card_id",memberCardId);
+        params.put("assistant_id",assistantId);
+        params.put("change_reason",changeReason);
         params.put("finish_remark",orderRemark);
         ApiHttpClient.post("order_finished", params, handler);
     }
 
     /**预约单计算
      */
-    public static void orderCompute(String id,int people,int payType,String num, TextHttpResponseHandler handler) {
+    public static void orderCompute(String serviceId,int payment,int count,String memberCardId, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("service_id",id);
-        params.put("payment",people);
-        params.put("count",payType);
-        params.put("member_card_id",num);
+        params.put("service_id",serviceId);
+        params.put("payment",payment);
+        params.put("count",count);
+        params.put("member_card_id",memberCardId);
         ApiHttpClient.post("get_haircut_total_price", params, handler);
     }
 
@@ -917,20 +917,20 @@ public class XRCanteenApi {
 
     /**按月获取排期
      * */
-    public static void getScheduleList(long shopId,String phone, TextHttpResponseHandler handler) {
+    public static void getScheduleList(long shopId,String date, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
-        params.put("date",phone);
+        params.put("date",date);
         ApiHttpClient.post("get_schedule_by_month", params, handler);
     }
 
     /**设置排期时间
      * */
-    public static void setWorkDay(long shopId,String phone,String num, TextHttpResponseHandler handler) {
+    public static void setWorkDay(long shopId,String date,String days, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
-        params.put("date",phone);
-        params.put("days",num);
+        params.put("date",date);
+        params.put("days",days);
         ApiHttpClient.post("set_work_day", params, handler);
     }
 
@@ -953,21 +953,21 @@ public class XRCanteenApi {
 
     /**我的订单
      * */
-    public static void getMyOrderList(long shopId,int type, String from,String keywords, TextHttpResponseHandler handler) {
+    public static void getMyOrderList(long shopId,int status, String keyword,String page, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
-        params.put("status",type);
-        params.put("keyword",from);
-        params.put("page",keywords);
+        params.put("status",status);
+        params.put("keyword",keyword);
+        params.put("page",page);
         params.put("pageSize", 10);
         ApiHttpClient.post("get_my_order_list_app", params, handler);
     }
     /**订单列表
      * */
-    public static void getOrderList(long shopId,int from, String keywords,String page, TextHttpResponseHandler handler) {
+    public static void getOrderList(long shopId,int status, String keywords,String page, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
-        params.put("status",from);
+        params.put("status",status);
         params.put("keyword",keywords);
         params.put("page",page);
         params.put("pageSize", 10);
@@ -1026,10 +1026,10 @@ public class XRCanteenApi {
 
     /**申请提现
      * */
-    public static void userWithdrawal(String num,String type, TextHttpResponseHandler handler) {
+    public static void userWithdrawal(String coin,String cash, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("coin",num);
-        params.put("cash",type);
+        params.put("coin",coin);
+        params.put("cash",cash);
         ApiHttpClient.post("user_withdrawal", params, handler);
     }
 
