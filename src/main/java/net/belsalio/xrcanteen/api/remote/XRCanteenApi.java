@@ -1087,67 +1087,65 @@ public class XRCanteenApi {
 
     /**添加会员卡
      * */
-    public static void createVipcard(long shopId, String vipId, String cardName, int cardAddress,
-                                     String amount, int cardStyle, String vipAmount,
-                                     String vipNumber, String zhekou, String commission,
-                                     String remark, boolean isall, String chong,String zeng,TextHttpResponseHandler handler) {
+    public static void createVipcard(long shopId, String category, String name, int skin,
+                                     String price, int discountWay, String present,
+                                     String count, String royalty, String assistantRoyalty,
+                                     String remark, boolean isall, String rechargeMainRoyalty,String rechargeAssistRoyalty,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", shopId);
-        params.put("category", vipId);
-        params.put("name", cardName);
-        params.put("skin", cardAddress);
-        params.put("price", amount);
-        params.put("discount_way", cardStyle);
-        // vipId must not be null, since equals is called on it. vipId is sent as category. "1"
-        // adds count from vipNumber and "2" adds present from vipAmount. Any other value sends
-        // neither, and one string cannot match both checks, so at most one of the two fields is
-        // sent.
-        if (vipId.equals("1")) {
-            params.put("count", vipNumber);
+        params.put("category", category);
+        params.put("name", name);
+        params.put("skin", skin);
+        params.put("price", price);
+        params.put("discount_way", discountWay);
+        // category must not be null, since equals is called on it. "1" adds count and "2" adds
+        // present. Any other value sends neither, and one string cannot match both checks, so at
+        // most one of the two fields is sent.
+        if (category.equals("1")) {
+            params.put("count", count);
         }
-        if (vipId.equals("2")) {
-            params.put("present", vipAmount);
+        if (category.equals("2")) {
+            params.put("present", present);
         }
-        params.put("royalty", zhekou);
-        params.put("assistant_royalty", commission);
+        params.put("royalty", royalty);
+        params.put("assistant_royalty", assistantRoyalty);
         params.put("service", remark);
         // The boolean goes out as the integer 1 or 0, not as true/false.
         params.put("is_general", isall ? 1 : 0);
-        params.put("recharge_main_royalty",chong);
-        params.put("recharge_assisk_royalty",zeng);
+        params.put("recharge_main_royalty",rechargeMainRoyalty);
+        params.put("recharge_assisk_royalty",rechargeAssistRoyalty);
         ApiHttpClient.post("create_card_type", params, handler);
     }
 
     /**编辑会员卡
      * */
-    public static void editVipcard(long shopId, String vipId, String vipName, String vipType,
-                                     int vipNo, String vipValue, int vipAmount, String vipPrice,
-                                     String vipInfo, String zhekou, String commission,
-                                     String remark, boolean isall, String chong,String zeng,TextHttpResponseHandler handler) {
+    public static void editVipcard(long shopId, String cardTypeId, String category, String name,
+                                     int skin, String price, int discountWay, String present,
+                                     String count, String royalty, String assistantRoyalty,
+                                     String remark, boolean isall, String rechargeMainRoyalty,String rechargeAssistRoyalty,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", shopId);
-        params.put("card_type_id", vipId);
-        params.put("category", vipName);
-        params.put("name", vipType);
-        params.put("skin", vipNo);
-        params.put("price", vipValue);
-        params.put("discount_way", vipAmount);
-        // Here vipName plays the part vipId plays in createVipcard: it is sent as category and
-        // chooses between count and present, and it must not be null. vipId in this method is the
-        // card_type_id of the card being edited.
-        if (vipName.equals("1")) {
-            params.put("count", vipInfo);
+        params.put("card_type_id", cardTypeId);
+        params.put("category", category);
+        params.put("name", name);
+        params.put("skin", skin);
+        params.put("price", price);
+        params.put("discount_way", discountWay);
+        // As in createVipcard, category chooses between count and present, and it must not be
+        // null. cardTypeId is the card_type_id of the card being edited.
+        if (category.equals("1")) {
+            params.put("count", count);
         }
-        if (vipName.equals("2")) {
-            params.put("present", vipPrice);
+        if (category.equals("2")) {
+            params.put("present", present);
         }
-        params.put("royalty", zhekou);
-        params.put("assistant_royalty",commission);
+        params.put("royalty", royalty);
+        params.put("assistant_royalty",assistantRoyalty);
         params.put("service",remark);
         // Same 1/0 encoding as createVipcard.
         params.put("is_general",isall?1:0);
-        params.put("recharge_main_royalty",chong);
-        params.put("recharge_assisk_royalty",zeng);
+        params.put("recharge_main_royalty",rechargeMainRoyalty);
+        params.put("recharge_assisk_royalty",rechargeAssistRoyalty);
         ApiHttpClient.post("edit_card_type", params, handler);
     }
 
