@@ -1179,23 +1179,23 @@ public class XRCanteenApi {
     }
 
     //获取消息列表
-    public static void getNotify(int Server, String Base, TextHttpResponseHandler handler) {
+    public static void getNotify(int type, String pageIndex, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("token", AccountHelper.getToken());
-        params.put("type", Server);
+        params.put("type", type);
         // This endpoint pages with pageIndex instead of page, with pageSize fixed at 10.
-        params.put("pageIndex",Base);
+        params.put("pageIndex",pageIndex);
         params.put("pageSize",10);
         ApiHttpClient.post("barber/getMessage",params,handler);
     }
 
     //回复评论
-    public static void replyComment(String base, String server, TextHttpResponseHandler handler) {
+    public static void replyComment(String commentId, String comment, TextHttpResponseHandler handler) {
         try {
             RequestParams params = new RequestParams();
             params.put("token", AccountHelper.getToken());
-            params.put("comment_id", base);
-            params.put("comment", server);
+            params.put("comment_id", commentId);
+            params.put("comment", comment);
             ApiHttpClient.post("boss/replyComment", params, handler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1203,20 +1203,20 @@ public class XRCanteenApi {
     }
 
     //支付宝
-    public static void alipay(String base, TextHttpResponseHandler handler) {
+    public static void alipay(String years, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("token", AccountHelper.getToken());
-        params.put("years", base);
+        params.put("years", years);
         // years is sent as the given string. weixinpay builds the same params and differs only in
         // path.
         ApiHttpClient.post("aliPay", params, handler);
     }
 
     //微信支付
-    public static void weixinpay(String base, TextHttpResponseHandler handler) {
+    public static void weixinpay(String years, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("token", AccountHelper.getToken());
-        params.put("years", base);
+        params.put("years", years);
         // Same params as alipay; only the path differs.
         ApiHttpClient.post("wechatPay", params, handler);
     }
@@ -1236,10 +1236,10 @@ public class XRCanteenApi {
     }
 
     //请假/排期列表
-    public static void getBarberApply(String base,TextHttpResponseHandler handler) {
+    public static void getBarberApply(String date,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("token", AccountHelper.getToken());
-        params.put("date",base);
+        params.put("date",date);
         ApiHttpClient.post("boss/getLeave", params, handler);
     }
 
@@ -1294,13 +1294,13 @@ public class XRCanteenApi {
         }
     }
 
-    public static void getCouponList(long shopId,int is_live,String is_store,TextHttpResponseHandler handler) {
+    public static void getCouponList(long shopId,int type,String page,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", shopId);
-        params.put("type", is_live);
+        params.put("type", type);
         // is_live is always sent as 0, whatever the arguments. pageSize is fixed at 10.
         params.put("is_live",0);
-        params.put("page",is_store);
+        params.put("page",page);
         params.put("pageSize", 10);
         ApiHttpClient.post("get_coupon_store_list", params, handler);
     }
@@ -1314,22 +1314,22 @@ public class XRCanteenApi {
         ApiHttpClient.post("get_coupon_send_used_list", params, handler);
     }
 
-    public static void createCoupon(int isliving,long shopId, String cardName, String CardType,String CardID,String zhekou,String TiaoJian,String LingQu,
-                                    String UseStartTime,String UseEndTime,String OverlayTime,TextHttpResponseHandler handler) {
+    public static void createCoupon(int isActivity,long shopId, String cardName, String CardType,String serviceId,String zhekou,String TiaoJian,String LingQu,
+                                    String UseStartTime,String UseEndTime,String money,TextHttpResponseHandler handler) {
         try {
             RequestParams params =new RequestParams();
             // is_activity is sent as the int given, with no range check in this method.
-            params.put("is_activity",isliving);
+            params.put("is_activity",isActivity);
             params.put("store_id", shopId);
             params.put("name", cardName);
             params.put("type", CardType);
-            params.put("service_id", CardID);
+            params.put("service_id", serviceId);
             params.put("discount", zhekou);
             params.put("use_condition", TiaoJian);
             params.put("createnum", LingQu);
             params.put("use_start_time", UseStartTime);
             params.put("use_end_time", UseEndTime);
-            params.put("money", OverlayTime);
+            params.put("money", money);
             ApiHttpClient.post("create_coupon", params, handler);
         } catch (Exception e) {
             e.printStackTrace();
