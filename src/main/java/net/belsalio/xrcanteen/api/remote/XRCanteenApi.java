@@ -1367,8 +1367,8 @@ public class XRCanteenApi {
     }
 
     //发布招聘
-    public static void add_recruit(String title,String price,String services,String number,String worktime1,
-                                   String agegroup,String hair,String invite,String describe, TextHttpResponseHandler handler) {
+    public static void add_recruit(String title,String images,String services,String number,String hours,
+                                   String agegroup,String hair,String features,String describe, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // The recruitment, settlement, appointment and comment methods from here on that send
         // store_id read it from AccountHelper.getShopId(). confirm_recruit_member is the exception
@@ -1377,51 +1377,51 @@ public class XRCanteenApi {
         params.put("title", title);
         params.put("services", services);
         params.put("num", number);          //招聘名额数量
-        params.put("hours", worktime1);     //工作时长
-        params.put("features_req", invite);     //特征要求
+        params.put("hours", hours);     //工作时长
+        params.put("features_req", features);     //特征要求
         params.put("age", agegroup);
         params.put("hair",hair);
         params.put("remark",describe);
-        params.put("imgs",price);              //上传图片
+        params.put("imgs",images);              //上传图片
         ApiHttpClient.post("add_recruit", params, handler);
     }
 
-    public static void cancel_recruit_member_app(int Salary,TextHttpResponseHandler handler) {
+    public static void cancel_recruit_member_app(int id,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());
-        params.put("id",Salary);
+        params.put("id",id);
         ApiHttpClient.post("cancel_recruit_member_app",params,handler);
     }
 
-    public static void get_recruit_list( int paytime,String base,TextHttpResponseHandler handler) {
+    public static void get_recruit_list( int status,String page,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());//store_id 我的id
-        params.put("status",paytime);
-        params.put("page",base);
+        params.put("status",status);
+        params.put("page",page);
         // No page size is sent, so the endpoint's own page size applies, as in the other
         // recruitment and settlement lists below.
         ApiHttpClient.post("get_recruit_list",params,handler);
     }
     //已应聘
-    public static void get_recruit_member_list( int paytime,String base,TextHttpResponseHandler handler) {
+    public static void get_recruit_member_list( int status,String page,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());//store_id 我的id
-        params.put("status",paytime);
-        params.put("page",base);
+        params.put("status",status);
+        params.put("page",page);
         ApiHttpClient.post("get_recruit_member_list",params,handler);
     }
     //确定完成
-    public static void confirm_recruit_complete(int SalaryID,TextHttpResponseHandler handler) {
+    public static void confirm_recruit_complete(int id,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());//store_id 我的id
-        params.put("id",SalaryID);//id=当前详情数据里的id
+        params.put("id",id);//id=当前详情数据里的id
         ApiHttpClient.post("confirm_recruit_complete",params,handler);
     }
     //取消的招聘
-    public static void cancel_recruit(int OwnerId,TextHttpResponseHandler handler) {
+    public static void cancel_recruit(int recruitId,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());//store_id 我的id
-        params.put("recruit_id",OwnerId);//id=当前详情数据里的id
+        params.put("recruit_id",recruitId);//id=当前详情数据里的id
         ApiHttpClient.post("cancel_recruit",params,handler);
     }
     //取消招聘
@@ -1432,26 +1432,26 @@ public class XRCanteenApi {
         ApiHttpClient.post("cancel_apply_recruit",params,handler);
     }
     //撤销取消招聘
-    public static void recall_cancel_recruit(int OwnerId,TextHttpResponseHandler handler) {
+    public static void recall_cancel_recruit(int id,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());//store_id 我的id
-        params.put("id",OwnerId);//id=当前详情数据里的id
+        params.put("id",id);//id=当前详情数据里的id
         ApiHttpClient.post("recall_cancel_recruit",params,handler);
     }
 
     //确定取消招聘
-    public static void confirm_cancel_recruit(int Owner,TextHttpResponseHandler handler) {
+    public static void confirm_cancel_recruit(int id,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
         params.put("store_id",AccountHelper.getShopId());//store_id 我的id
-        params.put("id",Owner);//id=当前详情数据里的id
+        params.put("id",id);//id=当前详情数据里的id
         ApiHttpClient.post("confirm_cancel_recruit",params,handler);
     }
 
     //职业体验官
-    public static void get_experience_officer_list( String paytime,String OwnerId,TextHttpResponseHandler handler) {
+    public static void get_experience_officer_list( String keyword,String page,TextHttpResponseHandler handler) {
         RequestParams params=new RequestParams();
-        params.put("keyword",paytime);
-        params.put("page",OwnerId);
+        params.put("keyword",keyword);
+        params.put("page",page);
         // Page size is fixed at 50 and sent as page_size, not as pageSize like the store lists.
         params.put("page_size", 50);
         ApiHttpClient.post("get_experience_officer_list",params,handler);
@@ -1474,48 +1474,48 @@ public class XRCanteenApi {
     }
 
     //模特动态
-    public static void get_model_report_list_app(int bid, String paytime ,String page,TextHttpResponseHandler handler) {
+    public static void get_model_report_list_app(int memberId, String page ,String pageSize,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("member_id",bid);
-        params.put("page", paytime);
+        params.put("member_id",memberId);
+        params.put("page", page);
         // The page size is passed in by the caller and sent as page_size, not fixed as in most
         // lists here.
-        params.put("page_size", page);
+        params.put("page_size", pageSize);
         ApiHttpClient.post("get_model_report_list_app", params, handler);
     }
 
     //模特动态详情
-    public static void get_recruit_report_app(int choiceData,TextHttpResponseHandler handler) {
+    public static void get_recruit_report_app(int id,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
-        params.put("id", choiceData);//id
+        params.put("id", id);//id
         ApiHttpClient.post("get_recruit_report_app", params, handler);
     }
 
     //模特动态点赞
-    public static void like_report_app(int type, int prom,TextHttpResponseHandler handler) {
+    public static void like_report_app(int options, int id,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("options", type);
+        params.put("options", options);
         // options is sent as the int given. like_report_comment_app builds the same two fields and
         // differs only in path.
-        params.put("id", prom);
+        params.put("id", id);
         ApiHttpClient.post("like_report_app", params, handler);
     }
 
     //模特动态评论点赞
-    public static void like_report_comment_app(int like, int prom,TextHttpResponseHandler handler) {
+    public static void like_report_comment_app(int options, int id,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // Same two fields as like_report_app, but this targets a comment id.
-        params.put("options", like);
-        params.put("id", prom);
+        params.put("options", options);
+        params.put("id", id);
         ApiHttpClient.post("like_report_comment_app", params, handler);
     }
 
     //查询评论列表
-    public static void get_comment_report_list_app(int shareId,int pitch,String page,String pageSize,TextHttpResponseHandler handler) {
+    public static void get_comment_report_list_app(int reportId,int parentId,String page,String pageSize,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("report_id", shareId);
-        params.put("parent_id", pitch);
+        params.put("report_id", reportId);
+        params.put("parent_id", parentId);
         params.put("page", page);
         // Page size is supplied by the caller as a string and sent as page_size.
         params.put("page_size", pageSize);
@@ -1523,26 +1523,26 @@ public class XRCanteenApi {
     }
 
     //添加评论
-    public static void add_comment_report_app(int reportId, int parentId,String content,int prom, int memberId,TextHttpResponseHandler handler) {
+    public static void add_comment_report_app(int reportId, int parentId,String content,int memberId, int userId,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("recruit_report_id", reportId);
         params.put("parent_id", parentId);
         params.put("content", content);
         // The existing note covers at_member_id. at_user_id is sent next to it, so a reply names
         // both ids.
-        params.put("at_member_id", prom);//被@的回复对象ID
-        params.put("at_user_id", memberId);
+        params.put("at_member_id", memberId);//被@的回复对象ID
+        params.put("at_user_id", userId);
         ApiHttpClient.post("add_comment_report_app", params, handler);
     }
 
     //创建分享
-    public static void share_create_app(String name,int get,TextHttpResponseHandler handler) {
+    public static void share_create_app(String objectType,int objectId,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
-        params.put("object_type", name);
+        params.put("object_type", objectType);
         // object_type is a caller-chosen string and object_id an int; store_id comes from the
         // current account.
-        params.put("object_id", get);
+        params.put("object_id", objectId);
         ApiHttpClient.post("share_create_app", params, handler);
     }
 
