@@ -1582,26 +1582,26 @@ public class XRCanteenApi {
     }
 
     //未结算列表
-    public static void get_unsettle_list(String name,TextHttpResponseHandler handler) {
+    public static void get_unsettle_list(String page,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
-        params.put("page",name);
+        params.put("page",page);
         ApiHttpClient.post("get_unsettle_list", params, handler);
     }
 
     //申请结算
-    public static void handel_apply_settle(String amount,TextHttpResponseHandler handler) {
+    public static void handel_apply_settle(String ids,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
-        params.put("ids", amount);
+        params.put("ids", ids);
         ApiHttpClient.post("handel_apply_settle", params, handler);
     }
 
     //结算记录
-    public static void apply_settle_list( int storeid,String page,TextHttpResponseHandler handler) {
+    public static void apply_settle_list( int status,String page,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
-        params.put("status",storeid);
+        params.put("status",status);
         params.put("page",page);
         ApiHttpClient.post("apply_settle_list", params, handler);
     }
@@ -1615,32 +1615,32 @@ public class XRCanteenApi {
     }
 
     //预约单列表
-    public static void get_appointment_app(int storeid,int is_store,String name,TextHttpResponseHandler handler) {
+    public static void get_appointment_app(int status,int isBarber,String page,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
-        params.put("status",storeid);
-        params.put("is_barber", is_store);
-        params.put("page",name);
+        params.put("status",status);
+        params.put("is_barber", isBarber);
+        params.put("page",page);
         ApiHttpClient.post("get_appointment_app", params, handler);
     }
 
     //取消预约单
-    public static void cancel_appointment_app(int supplier, String cancel_name,TextHttpResponseHandler handler) {
+    public static void cancel_appointment_app(int orderId, String remark,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
         // Posts to the same cancel_appointment_app path as cancelOrder. This variant adds store_id
         // and takes the order id as an int, while cancelOrder takes it as a string.
-        params.put("order_id", supplier);
-        params.put("remark", cancel_name);
+        params.put("order_id", orderId);
+        params.put("remark", remark);
         ApiHttpClient.post("cancel_appointment_app", params, handler);
     }
 
     //核销码
-    public static void check_appointment(String id, String password,TextHttpResponseHandler handler) {
+    public static void check_appointment(String id, String appointmentCode,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
         params.put("appointment_id", id);
-        params.put("appointment_code", password);
+        params.put("appointment_code", appointmentCode);
         ApiHttpClient.post("check_appointment", params, handler);
     }
 
@@ -1667,13 +1667,13 @@ public class XRCanteenApi {
 
 
     //评论
-    public static void comment_create(String objectType, int banner, int roleId,String imgPath,TextHttpResponseHandler handler) {
+    public static void comment_create(String objectType, int objectId, int parentId,String content,TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id", AccountHelper.getShopId());//store_id 我的id
         params.put("object_type", objectType);
-        params.put("object_id", banner);
-        params.put("parent_id", roleId);
-        params.put("content", imgPath);
+        params.put("object_id", objectId);
+        params.put("parent_id", parentId);
+        params.put("content", content);
         ApiHttpClient.post("comment_create", params, handler);
     }
 
