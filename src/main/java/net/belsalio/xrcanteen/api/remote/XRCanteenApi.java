@@ -621,7 +621,7 @@ public class XRCanteenApi {
     /**添加服务项目
      * */
     public static void addService(long shopId, String serviceName, int cateType, String serviceAmount,
-                                  String royalty, String cost, String assistRoyalty, String hours, int client,
+                                  String royalty, String cost, String assistRoyalty, String hours, int peopleNumber,
                                   int degree, String coverImg, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
@@ -632,7 +632,7 @@ public class XRCanteenApi {
         params.put("cost",cost);
         params.put("assistant_royalty",assistRoyalty);
         params.put("wait_time",hours);
-        params.put("people_number",client);
+        params.put("people_number",peopleNumber);
         params.put("degree",degree);
         params.put("cover_img",coverImg);
         ApiHttpClient.post("create_service", params, handler);
@@ -641,7 +641,7 @@ public class XRCanteenApi {
     /**修改
      * */
     public static void editService(long shopId,String serviceId,String serviceName, int cateType, String serviceAmount,
-                                  String royalty, String cost, String assistRoyalty, String hours, int client,
+                                  String royalty, String cost, String assistRoyalty, String hours, int peopleNumber,
                                   int degree, String coverImg, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
@@ -653,7 +653,7 @@ public class XRCanteenApi {
         params.put("cost",cost);
         params.put("assistant_royalty",assistRoyalty);
         params.put("wait_time",hours);
-        params.put("people_number",client);
+        params.put("people_number",peopleNumber);
         params.put("degree",degree);
         params.put("cover_img",coverImg);
         ApiHttpClient.post("edit_service", params, handler);
@@ -767,18 +767,18 @@ public class XRCanteenApi {
     }
     /**我的独立开单
      * */
-    public static void addOfflineOrder(long shopId,String serviceId,long barberId, int count, int isBarber, String realPrice,
-                               int payment,int source,String operatorName,String remark,String memberCardId, TextHttpResponseHandler handler) {
+    public static void addOfflineOrder(long shopId,String serviceId,long assistantId, int count, int isAppoint, String realPrice,
+                               int payment,int source,String changeReason,String remark,String memberCardId, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
         params.put("service_id",serviceId);
-        params.put("assistant_id",barberId);
+        params.put("assistant_id",assistantId);
         params.put("count",count);
-        params.put("is_appoint",isBarber);
+        params.put("is_appoint",isAppoint);
         params.put("real_price",realPrice);
         params.put("payment",payment);
         params.put("source",source);
-        params.put("change_reason",operatorName);
+        params.put("change_reason",changeReason);
         params.put("remark",remark);
         params.put("member_card_id",memberCardId);
         ApiHttpClient.post("add_offline_order", params, handler);
@@ -806,7 +806,7 @@ public class XRCanteenApi {
     /**创建线下预约
      */
     public static void offlineAppointment(long shopId,String cusname,
-                                         String cusphone,String serviceId,String appointmentTime,String isCount,
+                                         String cusphone,String serviceId,String appointmentTime,String isAppoint,
                                          long barberId, int count,String remark, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("store_id",shopId);
@@ -814,7 +814,7 @@ public class XRCanteenApi {
         params.put("mobile",cusphone);
         params.put("service_id",serviceId);
         params.put("appointment_time",appointmentTime);
-        params.put("is_appoint",isCount);
+        params.put("is_appoint",isAppoint);
         params.put("count",count);
         params.put("remark",remark);
         params.put("barber_id",barberId);
