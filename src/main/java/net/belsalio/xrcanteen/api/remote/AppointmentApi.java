@@ -47,13 +47,10 @@ public class AppointmentApi {
         params.put("store_id", AccountHelper.getShopId());
         ApiHttpClient.post("cancel_appointment_app", params, handler);
     }
-    /**
-     * bill_class_id is sent under the key barber_id.
-     */
-    public static void getAppointmentBillOrderList(long store_id,long bill_class_id,String page,TextHttpResponseHandler handler){
+    public static void getAppointmentBillOrderList(long store_id,long barber_id,String page,TextHttpResponseHandler handler){
         RequestParams params=new RequestParams();
         params.put("store_id", store_id);
-        params.put("barber_id", bill_class_id);
+        params.put("barber_id", barber_id);
         params.put("page", page);
         params.put("pageSize", 10 );
         ApiHttpClient.post("get_appointment_bill_order_list_for_android", params, handler);
