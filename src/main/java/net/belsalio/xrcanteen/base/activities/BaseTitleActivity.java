@@ -33,7 +33,7 @@ public abstract class BaseTitleActivity extends BaseActivity{
         // All six setters always run. Without overrides, TitleBar receives resource id 0 and null
         // click listeners.
         mTitleBar.setTitle(getTitleRes());
-        mTitleBar.seteTitle(geteTitleRes());
+        mTitleBar.seteTitle(getSubtitleRes());
         mTitleBar.setLIcon(getLIconRes());
         mTitleBar.setLIconOnClickListener(getLIconClickListener());
         mTitleBar.setRIcon(getRIconRes());
@@ -50,7 +50,7 @@ public abstract class BaseTitleActivity extends BaseActivity{
     protected View.OnClickListener getLIconClickListener(){return null;}
     protected View.OnClickListener getRIconClickListener(){return null;}
     protected int getTitleRes(){return 0;}
-    protected int geteTitleRes(){return 0;}
+    protected int getSubtitleRes(){return 0;}
 
     @Override
     protected int getLayoutId() {
