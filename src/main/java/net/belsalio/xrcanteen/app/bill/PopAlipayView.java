@@ -15,7 +15,7 @@ import net.belsalio.xrcanteen.app.trialer.PopTextView;
  */
 public class PopAlipayView extends QMUIDialog {
     private String title = null; // 对话框显示的标题
-    private String add = null; // 对话框显示的附加说明，为空时隐藏
+    private String message = null; // 对话框显示的附加说明，为空时隐藏
     /**
      * The listener is typed as PopTextView.OnPopTextListener, not the nested interface at the
      * bottom.
@@ -25,10 +25,10 @@ public class PopAlipayView extends QMUIDialog {
     public void setOnPopTextListener(PopTextView.OnPopTextListener onPopTextListener) {
         this.onPopTextListener = onPopTextListener;
     }
-    public PopAlipayView(Context context, String title, String add) {
+    public PopAlipayView(Context context, String title, String message) {
         super(context);
         this.title = title;
-        this.add = add;
+        this.message = message;
         init();
     }
 
@@ -39,11 +39,11 @@ public class PopAlipayView extends QMUIDialog {
         tv_title_pop.setText(title);
         TextView tv_comment_pop =  this.findViewById(R.id.tv_comment_pop);
         // A null or empty note removes its line from the layout entirely.
-        if (TextUtils.isEmpty(add)) {
+        if (TextUtils.isEmpty(message)) {
             tv_comment_pop.setVisibility(View.GONE);
         } else {
             tv_comment_pop.setVisibility(View.VISIBLE);
-            tv_comment_pop.setText(add);
+            tv_comment_pop.setText(message);
         }
 
         // Ok only reports "ok" and leaves the dialog open, and the listener must be set before the
