@@ -53,7 +53,7 @@ public class PopAlipayView extends QMUIDialog {
     }
 
     public interface OnPopTextListener {
-        void onSelected(String zone);
+        void onSelected(String text);
 
     }
 

@@ -54,7 +54,7 @@ public class PopTextAlipayView  extends QMUIDialog {
     }
 
     public interface OnPopTextListener {
-        void onSelected(String zone);
+        void onSelected(String text);
 
     }
 }
