@@ -92,7 +92,7 @@ public class BillAlipayActivity extends BaseActivity {
         }
         // Runs once here because the text watchers only react to later edits; without it a
         // prefilled form would keep the default button state.
-        setLoginButton();
+        setBindButton();
     }
     @Override
     protected void initData() {
@@ -106,7 +106,7 @@ public class BillAlipayActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setLoginButton();
+                setBindButton();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class BillAlipayActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setLoginButton();
+                setBindButton();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class BillAlipayActivity extends BaseActivity {
      * input counts as empty. The background cast requires the button's drawable to be a
      * GradientDrawable.
      */
-    private void setLoginButton() {
+    private void setBindButton() {
         String nameBill = etNameBillAlipay.getText().toString().trim();
         String alipayBill = etAlipayBillAlipay.getText().toString().trim();
         if (TextUtils.isEmpty(nameBill) || TextUtils.isEmpty(alipayBill)) {
@@ -169,7 +169,7 @@ public class BillAlipayActivity extends BaseActivity {
                 case R.id.btn_qmuir_bill_alipay:
                     String nameBill = etNameBillAlipay.getText().toString().trim();
                     String alipayBill = etAlipayBillAlipay.getText().toString().trim();
-                    // Repeats the emptiness rule from setLoginButton so the toast names the empty
+                    // Repeats the emptiness rule from setBindButton so the toast names the empty
                     // field.
                     if (TextUtils.isEmpty(nameBill)) {
                         SimplexToast.show(this,"姓名不能为空");
