@@ -74,7 +74,7 @@ public class BillSettlement1Fragment extends BaseFragment {
      */
     private String ids = null;
     /**
-     * Running total of the loaded prices, recomputed from zero by setLoginButton.
+     * Running total of the loaded prices, recomputed from zero by showTotal.
      */
     private double prices = 0;
     @Override
@@ -247,7 +247,7 @@ public class BillSettlement1Fragment extends BaseFragment {
      * example, "12.5" and "30" give 42.5, shown as "￥42.50". "#.00" prints 0.5 as ".50". When the
      * list is empty the label shows "￥0.0".
      */
-    private void setLoginButton() {
+    private void showTotal() {
         prices = 0;
         if (listBeans.size() > 0) {
             for (int i = 0; i < listBeans.size(); i++) {
@@ -317,7 +317,7 @@ public class BillSettlement1Fragment extends BaseFragment {
                         isRefreshing = true;
                     }
                     // Runs after either branch, so the total covers every loaded page.
-                    setLoginButton();
+                    showTotal();
                 } else if (bean != null) {
                     DialogHelper.getMessageDialog(mContext, bean.getMessage());
                 }
