@@ -92,7 +92,7 @@ public class BillSettlement1Fragment extends BaseFragment {
      * Shows the total text and the account. Confirming submits every loaded item, not just the
      * visible ones.
      */
-    private void getPopTextAlipay() {
+    private void showSettleConfirmPop() {
         final PopTextAlipayView popTextView = new PopTextAlipayView(getContext(), tvAllPriceBillSett1.getText().toString().trim(),alipay);
         //显示弹窗
         popTextView.show();
@@ -116,7 +116,7 @@ public class BillSettlement1Fragment extends BaseFragment {
 
     }
     /**
-     * A null account means the settle button opens getPop instead of the submit popup.
+     * A null account means the settle button opens showNoAlipayPop instead of the submit popup.
      */
     public void addTime(AlipayBean alipay) {
         this.alipay = alipay;
@@ -138,9 +138,9 @@ public class BillSettlement1Fragment extends BaseFragment {
                 if (listBeans != null && listBeans.size() > 0) {
                     //判断是否有支付宝账号信息
                     if (alipay != null) {
-                        getPopTextAlipay();
+                        showSettleConfirmPop();
                     } else {
-                        getPop();
+                        showNoAlipayPop();
                     }
                 }
 
@@ -180,7 +180,7 @@ public class BillSettlement1Fragment extends BaseFragment {
      * Prompts for missing account details. Confirming opens BillAlipayActivity with the current
      * alipay, which is null on this path.
      */
-    private void getPop() {
+    private void showNoAlipayPop() {
         final PopAlipayView popTextView = new PopAlipayView(getContext(), "您尚未填写支付宝账号信息", "本平台暂时仅支持支付宝转账收款");
         //显示弹窗
         popTextView.show();
