@@ -110,7 +110,7 @@ public class BillSettlement1Fragment extends BaseFragment {
                         ids = ids + "," + listBeans.get(i).getId();
                     }
                 }
-                    getAddDate(ids);
+                    applySettle(ids);
             }
         });
 
@@ -194,11 +194,11 @@ public class BillSettlement1Fragment extends BaseFragment {
 
     }
     //结算
-    private void getAddDate(String name) {
-        // name is the comma-joined id list. The dialog appears in onStart and is dismissed in
+    private void applySettle(String joinedIds) {
+        // joinedIds is the comma-joined id list. The dialog appears in onStart and is dismissed in
         // onFinish or onCancel.
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
-        XRCanteenApi.handel_apply_settle(name, new TextHttpResponseHandler() {
+        XRCanteenApi.handel_apply_settle(joinedIds, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
