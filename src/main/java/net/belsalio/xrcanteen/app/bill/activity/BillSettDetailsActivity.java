@@ -145,7 +145,7 @@ public class BillSettDetailsActivity extends BaseActivity {
                 } else if (bean != null && bean.isOk() && bean.getResult() != null) {
                     // The header totals are filled from the same payload before the list contents
                     // are replaced.
-                    getDateDate(bean.getResult().getTotal_data(), bean.getResult().getCreated_at());
+                    showSummary(bean.getResult().getTotal_data(), bean.getResult().getCreated_at());
                     adapter.setListBean(bean.getResult().getItems());
                     adapter.notifyDataSetChanged();
                 } else if (bean != null) {
@@ -176,7 +176,7 @@ public class BillSettDetailsActivity extends BaseActivity {
      * createdAt, totalData, and its getWash() and getCut() values are dereferenced without checks,
      * so all must be non-null.
      */
-    private void getDateDate(TotalDataBean totalData, CreatedBean createdAt) {
+    private void showSummary(TotalDataBean totalData, CreatedBean createdAt) {
         if (type == 0) {
             // substring(5, 16) needs at least 16 characters. For a "yyyy-MM-dd HH:mm:ss" string it
             // keeps "MM-dd HH:mm".
