@@ -223,10 +223,10 @@ public class BillAlipayActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String apiBean) {
+            public void onSuccess(int i, Header[] headers, String s) {
                 // Parsed as a raw ResultBean because only the status flags and message are read.
                 ResultBean bean = AppOperator.createGson()
-                        .fromJson(apiBean, new TypeToken<ResultBean>() {
+                        .fromJson(s, new TypeToken<ResultBean>() {
                         }.getType());
                 // Expired login is checked first. Only an ok result hands RESULT_OK back to the
                 // caller of show() and closes the screen.

@@ -133,9 +133,9 @@ public class BillSettDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String apiBean) {
+            public void onSuccess(int i, Header[] headers, String s) {
                 ResultBean<PageBean<UnsettleListBean>> bean = AppOperator.createGson()
-                        .fromJson(apiBean,
+                        .fromJson(s,
                                 new TypeToken<ResultBean<PageBean<UnsettleListBean>>>() {
                                 }.getType());
                 // Expired login is checked first. Only an ok result with a non-null payload fills
