@@ -117,39 +117,39 @@ public class BillSettlement2Fragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ResultBean<PageBean<UnsettList2Bean>> mBeans = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<PageBean<UnsettList2Bean>>>() {
+                ResultBean<PageBean<UnsettList2Bean>> resultBean = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<PageBean<UnsettList2Bean>>>() {
                 }.getType());
                 // A login response opens sign-in and leaves the list untouched. onFinish still
                 // closes the dialog.
-                if (mBeans != null && mBeans.isLogin()) {
+                if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                     return;
                 }
-                if (mBeans != null && mBeans.isOk() && mBeans.getResult() != null) {
-                    mBean = mBeans.getResult();
+                if (resultBean != null && resultBean.isOk() && resultBean.getResult() != null) {
+                    mBean = resultBean.getResult();
                     if (isRefreshing) {
                         // Later pages are added into this same list object, so it is the one the
                         // adapter holds.
-                        listBeans = mBeans.getResult().getItems();
+                        listBeans = resultBean.getResult().getItems();
                         adapter.setListBean(listBeans, mBean.getTotal_data());
                         adapter.notifyDataSetChanged();
                     } else {
-                        if (mBeans != null) {
-                            PageBean<UnsettList2Bean> bean = mBeans.getResult();
-                            if (bean != null) {
-                                List<UnsettList2Bean> serviceBeansQuotations = bean.getItems();
-                                listBeans.addAll(serviceBeansQuotations);
+                        if (resultBean != null) {
+                            PageBean<UnsettList2Bean> pageBean = resultBean.getResult();
+                            if (pageBean != null) {
+                                List<UnsettList2Bean> items = pageBean.getItems();
+                                listBeans.addAll(items);
                                 adapter.setListBean(listBeans, mBean.getTotal_data());
                                 // The start index skips the header: for 20 rows plus a page of 10
                                 // the size is 30, so the insert starts at 21 with count 10.
-                                adapter.notifyItemRangeInserted(listBeans.size() - serviceBeansQuotations.size() + 1, serviceBeansQuotations.size());
+                                adapter.notifyItemRangeInserted(listBeans.size() - items.size() + 1, items.size());
                             }
                         }
                         // Reset so the next pull-to-refresh starts over from the first page.
                         isRefreshing = true;
                     }
-                } else if (mBeans != null) {
-                    DialogHelper.getMessageDialog(mContext, mBeans.getMessage());
+                } else if (resultBean != null) {
+                    DialogHelper.getMessageDialog(mContext, resultBean.getMessage());
 
                 }
 
