@@ -98,8 +98,8 @@ public class AppointmentsListFragment extends BaseRecyclerViewNoTitleFragment<Ap
         if (resultBean != null) {
             PageBean<AppointmentBean> pageData = resultBean.getResult();
             if (pageData != null) {
-                List<AppointmentBean> qmuiStickySectionList = pageData.getItems();
-                if (qmuiStickySectionList != null && qmuiStickySectionList.size() > 0) {
+                List<AppointmentBean> items = pageData.getItems();
+                if (items != null && items.size() > 0) {
                     String prev_date = "";
                     // When appending to rows already shown, the first new item is chained to the
                     // last shown row, so the date chain carries on across pages.
@@ -113,7 +113,7 @@ public class AppointmentsListFragment extends BaseRecyclerViewNoTitleFragment<Ap
                     }
                     // Each item gets the day of the item before it. On refresh the first item gets
                     // "", so it never matches its own day.
-                    for (AppointmentBean appointmentBean : qmuiStickySectionList) {
+                    for (AppointmentBean appointmentBean : items) {
                         appointmentBean.setPrev_date(prev_date);
                         prev_date = DateUtils.format(new Date(Long.parseLong(appointmentBean.getAppointment_time() + "000")), "yyyy-MM-dd");
                     }

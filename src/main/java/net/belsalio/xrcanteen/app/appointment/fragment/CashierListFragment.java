@@ -61,8 +61,8 @@ public class CashierListFragment extends BaseRecyclerViewNoTitleFragment<Appoint
         if (resultBean != null) {
             PageBean<AppointmentCashierBean> pageData = resultBean.getResult();
             if (pageData != null) {
-                List<AppointmentCashierBean> qmuiStickySectionList = pageData.getItems();
-                if (qmuiStickySectionList != null && qmuiStickySectionList.size() > 0) {
+                List<AppointmentCashierBean> items = pageData.getItems();
+                if (items != null && items.size() > 0) {
                     String prev_date = "";
                     // The chain starts from the last shown row's day only when appending to rows
                     // already shown. A refresh starts from "".
@@ -75,7 +75,7 @@ public class CashierListFragment extends BaseRecyclerViewNoTitleFragment<Appoint
                         }
                     }
                     // Each order stores the yyyy-MM-dd day of the order before it.
-                    for (AppointmentCashierBean appointmentBean : qmuiStickySectionList) {
+                    for (AppointmentCashierBean appointmentBean : items) {
                         appointmentBean.setPrev_date(prev_date);
                         prev_date = DateUtils.format(appointmentBean.getCreated_at(), "yyyy-MM-dd");
                     }
