@@ -153,7 +153,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
                     dialog.setSence(bean.getSource());
                     // The value the dialog confirms with is sent together with the appointment id
                     // to cancel it.
-                    dialog.setOnConfirmDialogListener(password -> AppointmentApi.cancelAppointmentById(bean.getId(), password, new TextHttpResponseHandler() {
+                    dialog.setOnConfirmDialogListener(reason -> AppointmentApi.cancelAppointmentById(bean.getId(), reason, new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
