@@ -66,8 +66,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
         OrderListAdapter pagerAdapter = new OrderListAdapter(mContext, getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // Keeps the selected tab following swipes on the pager.
-        TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mIconTabLayout.getTabLayout());
-        viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mIconTabLayout.getTabLayout()));
         mIconTabLayout.setupWithViewPager(viewPager);
     }
 
@@ -109,14 +108,11 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
         // ClassCastException if a page is not a BaseRecyclerViewNoTitleFragment.
         if (requestCode == 20001 && resultCode == RESULT_OK) {
             viewPager.setCurrentItem(0);
-            BaseRecyclerViewNoTitleFragment baseRecyclerViewNoTitleFragment = (BaseRecyclerViewNoTitleFragment) fragments[0];
-            baseRecyclerViewNoTitleFragment.onRefreshing();
+            ((BaseRecyclerViewNoTitleFragment) fragments[0]).onRefreshing();
         } else if (requestCode == 7777 && resultCode == RESULT_OK) {
-            BaseRecyclerViewNoTitleFragment baseRecyclerViewNoTitleFragment = (BaseRecyclerViewNoTitleFragment) fragments[0];
-            baseRecyclerViewNoTitleFragment.onRefreshing();
+            ((BaseRecyclerViewNoTitleFragment) fragments[0]).onRefreshing();
             viewPager.setCurrentItem(1);
-            BaseRecyclerViewNoTitleFragment baseRecyclerViewNoTitleFragment1 = (BaseRecyclerViewNoTitleFragment) fragments[1];
-            baseRecyclerViewNoTitleFragment1.onRefreshing();
+            ((BaseRecyclerViewNoTitleFragment) fragments[1]).onRefreshing();
         }
     }
 
