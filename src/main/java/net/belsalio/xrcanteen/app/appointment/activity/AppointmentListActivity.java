@@ -46,7 +46,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
      */
     private int[] tabTitles = {R.string.appointment_accept, R.string.appointment_finish, R.string.appointment_cancel, R.string.appointment_over_time};
     private int[] tabIcons = {R.mipmap.image_reserved, R.mipmap.image_billed, R.mipmap.image_cancelled, R.mipmap.image_overdue};
-    private int it = 0;
+    private int tabIndex = 0;
     private Fragment[] fragments;
 
 
@@ -119,19 +119,19 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         super.initData();
-        // it comes from initBundle. Without a bundle, or without an "it" key, the value is 0 and
+        // tabIndex comes from initBundle. Without a bundle or an "it" key, the value is 0 and
         // the first page is shown.
-        viewPager.setCurrentItem(it);
+        viewPager.setCurrentItem(tabIndex);
     }
 
     /**
-     * @param it      展示哪个tab页
+     * @param tabIndex 展示哪个tab页
      */
-    public static void show(Context context, RoleState role, int it) {
+    public static void show(Context context, RoleState role, int tabIndex) {
         Intent intent = new Intent(context, AppointmentListActivity.class);
         // "role" is put in the intent, but only "it" is read back in this class.
         intent.putExtra("role", role);
-        intent.putExtra("it", it);
+        intent.putExtra("it", tabIndex);
         context.startActivity(intent);
     }
 
@@ -145,7 +145,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
     @Override
     protected boolean initBundle(Bundle bundle) {
         if (null != bundle) {
-            it = bundle.getInt("it");
+            tabIndex = bundle.getInt("it");
         }
         return super.initBundle(bundle);
     }

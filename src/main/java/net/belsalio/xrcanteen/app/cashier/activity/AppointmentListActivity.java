@@ -58,7 +58,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
      */
     private int[] tabTitles = {R.string.appointment_accept, R.string.appointment_finish, R.string.appointment_cancel, R.string.appointment_over_time};
     private int[] tabIcons = {R.mipmap.image_reserved, R.mipmap.image_billed, R.mipmap.image_cancelled, R.mipmap.image_overdue};
-    private int it = 0;
+    private int tabIndex = 0;
 
     /**
      * Builds the tabs and the pager. Index 0 is the first tab, which onActivityResult refreshes,
@@ -140,17 +140,17 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         super.initData();
-        viewPager.setCurrentItem(it);
+        viewPager.setCurrentItem(tabIndex);
     }
 
     /**
      * "it" is the index of the tab to open and is read back in initBundle. "role" is also put as
      * an extra.
      */
-    public static void show(Context context, RoleState role, int it) {
+    public static void show(Context context, RoleState role, int tabIndex) {
         Intent intent = new Intent(context, AppointmentListActivity.class);
         intent.putExtra("role", role);
-        intent.putExtra("it", it);
+        intent.putExtra("it", tabIndex);
         context.startActivity(intent);
     }
 
@@ -158,7 +158,7 @@ public class AppointmentListActivity extends BaseActivity implements View.OnClic
     protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
             // getInt returns 0 when "it" is absent, so the first tab is the default.
-            it = bundle.getInt("it");
+            tabIndex = bundle.getInt("it");
         }
         return super.initBundle(bundle);
     }
