@@ -32,8 +32,7 @@ public class CashierConsumAdapter extends RecyclerView.Adapter<CashierConsumAdap
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cashier_pay_consum_item, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

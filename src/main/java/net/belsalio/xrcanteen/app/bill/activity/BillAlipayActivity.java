@@ -202,8 +202,7 @@ public class BillAlipayActivity extends BaseActivity {
             }
         } else {
             String[] split = alipayBill.split("@");
-            int length = split[0].length();
-            if (length < 3) {
+            if (split[0].length() < 3) {
                 Toast.makeText(BillAlipayActivity.this, "请输入正确的支付宝账号", Toast.LENGTH_SHORT).show();
                 return;
             }

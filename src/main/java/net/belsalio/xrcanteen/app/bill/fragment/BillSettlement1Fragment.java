@@ -251,12 +251,10 @@ public class BillSettlement1Fragment extends BaseFragment {
         prices = 0;
         if (listBeans.size() > 0) {
             for (int i = 0; i < listBeans.size(); i++) {
-                String price = listBeans.get(i).getPrice();
-                prices = prices + Double.parseDouble(price);
+                prices = prices + Double.parseDouble(listBeans.get(i).getPrice());
             }
             DecimalFormat df = new DecimalFormat("#.00");
-            String finalPrices = df.format(prices);
-            tvAllPriceBillSett1.setText("￥" + finalPrices);
+            tvAllPriceBillSett1.setText("￥" + df.format(prices));
             tvBillSett1.setBackgroundResource(R.drawable.shape_4_ed4957_90);
             tvBillSett1.setTextColor(Color.parseColor("#ffffff"));
         } else {
@@ -306,9 +304,8 @@ public class BillSettlement1Fragment extends BaseFragment {
                     } else {
                         PageBean<UnsettleListBean> result = bean.getResult();
                         if (result != null) {
-                            List<UnsettleListBean> items = result.getItems();
                             //把获取到的列表数据添加到原数据集后 并通知列表刷新
-                            listBeans.addAll(items);
+                            listBeans.addAll(result.getItems());
                             // Passes the totals from the latest page to the header.
                             adapter.setListBean(listBeans,mBean.getTotal_data());
                             adapter.notifyDataSetChanged();

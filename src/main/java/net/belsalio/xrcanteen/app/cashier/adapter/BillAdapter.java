@@ -40,8 +40,7 @@ public class BillAdapter extends BaseRecyclerAdapter<Bill> implements BaseRecycl
         int base = super.getItemViewType(position);
         // 0 is a normal item; its view type is the bill category
         if (base == 0) {
-            Bill mb = mItems.get(position);
-            return mb.getCategory();
+            return mItems.get(position).getCategory();
         } else {
             return base;
         }

@@ -106,8 +106,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
                     }
 
                     if (onAccountingListener != null) {
-                        String accountingText = accounting();
-                        onAccountingListener.onAccounting(accountingText);
+                        onAccountingListener.onAccounting(accounting());
                     }
                 }
             };
@@ -122,8 +121,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
             CountView.OnCountChangeListener onCountChangeListener = (view, amount) -> {
                 bean.setCount(amount);
                 if (onAccountingListener != null) {
-                    String accountingText = accounting();
-                    onAccountingListener.onAccounting(accountingText);
+                    onAccountingListener.onAccounting(accounting());
                 }
             };
             holder.cv_count.setOnAmountChangeListener(onCountChangeListener);
@@ -167,8 +165,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter<GoodsItemAdapter.VH> 
      */
     public void fireAccounting() {
         if (onAccountingListener != null) {
-            String accountingText = accounting();
-            onAccountingListener.onAccounting(accountingText);
+            onAccountingListener.onAccounting(accounting());
         }
     }
 

@@ -115,8 +115,7 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<ServiceItemAdapter.
                     }
 
                     if (onAccountingListener != null) {
-                        String accountingText = accounting();
-                        onAccountingListener.onAccounting(accountingText);
+                        onAccountingListener.onAccounting(accounting());
                     }
                 }
             };
@@ -131,8 +130,7 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<ServiceItemAdapter.
             CountView.OnCountChangeListener onCountChangeListener = (view, amount) -> {
                 bean.setCount(amount);
                 if (onAccountingListener != null) {
-                    String accountingText = accounting();
-                    onAccountingListener.onAccounting(accountingText);
+                    onAccountingListener.onAccounting(accounting());
                 }
             };
             holder.cv_count.setOnAmountChangeListener(onCountChangeListener);
@@ -178,8 +176,7 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<ServiceItemAdapter.
      */
     public void fireAccounting() {
         if (onAccountingListener != null) {
-            String accountingText = accounting();
-            onAccountingListener.onAccounting(accountingText);
+            onAccountingListener.onAccounting(accounting());
         }
     }
 

@@ -115,7 +115,6 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setGravity(Gravity.CENTER);
-        WindowManager wpManager = getWindow().getWindowManager();
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         // Both dimensions are MATCH_PARENT, so the window covers the whole screen and the layout
         // handles its own placement.

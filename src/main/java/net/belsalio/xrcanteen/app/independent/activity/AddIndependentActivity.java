@@ -488,8 +488,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
     }
 
     private String getBillInfo() {
-        final String billInfo = new Gson().toJson(list);
-        return billInfo;
+        return new Gson().toJson(list);
     }
 
     /**

@@ -398,8 +398,7 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
             // The view for checkedId is looked up in the activity, and its tag gives the users
             // index. For example, checking the third button gives users.get(2).getUser_id().
             RadioButton rb = (RadioButton) findViewById(checkedId);
-            int order_param = (Integer) rb.getTag();
-            current_assistant = users.get(order_param).getUser_id();
+            current_assistant = users.get((Integer) rb.getTag()).getUser_id();
         });
     }
 

@@ -312,8 +312,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                 }
 
                 FloatMenu menu = new FloatMenu(GoodsCategoryActivity.this);
-                String[] ss={"编辑","删除"};
-                menu.items(ss);
+                menu.items("编辑","删除");
                 // point holds the raw coordinates of the last ACTION_DOWN, so the menu opens where
                 // the finger went down.
                 menu.show(point);
@@ -553,8 +552,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemLongClick(GoodsCategoryBean categoryBean, GoodsBean goodsBean) {
                 FloatMenu menu = new FloatMenu(GoodsCategoryActivity.this);
-                String[] ss={"编辑","删除"};
-                menu.items(ss);
+                menu.items("编辑","删除");
                 menu.show(point);
                 menu.setOnItemClickListener((v, position) -> {
                     if (position == 0) {

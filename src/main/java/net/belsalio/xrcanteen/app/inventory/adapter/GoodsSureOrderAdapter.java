@@ -146,8 +146,7 @@ public class GoodsSureOrderAdapter extends RecyclerView.Adapter<GoodsSureOrderAd
                     }
                     // Every change to the price text recomputes the totals over the whole list.
                     if (onAccountingListener != null) {
-                        String string = accounting();
-                        onAccountingListener.onAccounting(string);
+                        onAccountingListener.onAccounting(accounting());
 
                     }
                 }
@@ -159,8 +158,7 @@ public class GoodsSureOrderAdapter extends RecyclerView.Adapter<GoodsSureOrderAd
 
             // This clears the count listener left by an earlier bind before the count is set and a
             // listener for this bean is attached.
-            Object tag2 = holder.cv_count.getTag();
-            if (tag2 instanceof CountView.OnCountChangeListener) {
+            if (holder.cv_count.getTag() instanceof CountView.OnCountChangeListener) {
                 holder.cv_count.setOnAmountChangeListener(null);
             }
 
@@ -170,8 +168,7 @@ public class GoodsSureOrderAdapter extends RecyclerView.Adapter<GoodsSureOrderAd
                 bean.setCount(amount);
                 //更新UI
                 if (onAccountingListener != null) {
-                    String string = accounting();
-                    onAccountingListener.onAccounting(string);
+                    onAccountingListener.onAccounting(accounting());
 
                 }
             };
