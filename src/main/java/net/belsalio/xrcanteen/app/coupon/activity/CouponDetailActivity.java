@@ -168,11 +168,11 @@ public class CouponDetailActivity extends BaseActivity implements OnTabSelectLis
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Acts only on result code -1 with data. The "type" extra defaults to 7 and is offset by
         // 7, so type 7 selects tab 0 and type 8 selects tab 1.
-        if (i == 256 && -1 == i2 && intent != null) {
-            int position = intent.getIntExtra("type", 7) - 7;
+        if (requestCode == 256 && -1 == resultCode && data != null) {
+            int position = data.getIntExtra("type", 7) - 7;
             this.vp.setCurrentItem(position);
             this.mFragments.get(position).onRefreshing();
         }

@@ -110,12 +110,12 @@ public class CouponManageActivity extends BaseActivity implements OnTabSelectLis
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 256 && -1 == i2 && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 256 && -1 == resultCode && data != null) {
             // "type" arrives as a string holding the coupon type. For example, "2" selects tab 1
             // and refreshes that list.
-            int position = Integer.parseInt(intent.getStringExtra("type")) - 1;
+            int position = Integer.parseInt(data.getStringExtra("type")) - 1;
             this.vp.setCurrentItem(position);
             this.mFragments.get(position).onRefreshing();
         }
