@@ -169,9 +169,9 @@ public class CouponDetailActivity extends BaseActivity implements OnTabSelectLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Acts only on result code -1 with data. The "type" extra defaults to 7 and is offset by
+        // Acts only on RESULT_OK with data. The "type" extra defaults to 7 and is offset by
         // 7, so type 7 selects tab 0 and type 8 selects tab 1.
-        if (requestCode == 256 && -1 == resultCode && data != null) {
+        if (requestCode == 256 && RESULT_OK == resultCode && data != null) {
             int position = data.getIntExtra("type", 7) - 7;
             this.vp.setCurrentItem(position);
             this.mFragments.get(position).onRefreshing();

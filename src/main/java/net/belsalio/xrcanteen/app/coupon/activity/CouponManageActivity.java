@@ -112,7 +112,7 @@ public class CouponManageActivity extends BaseActivity implements OnTabSelectLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && -1 == resultCode && data != null) {
+        if (requestCode == 256 && RESULT_OK == resultCode && data != null) {
             // "type" arrives as a string holding the coupon type. For example, "2" selects tab 1
             // and refreshes that list.
             int position = Integer.parseInt(data.getStringExtra("type")) - 1;

@@ -680,9 +680,9 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Goods are reloaded only when the request code is 10011 and the result is RESULT_OK (-1).
+        // Goods are reloaded only when the request code is 10011 and the result is RESULT_OK.
         // Other results leave the list as it is.
-        if (requestCode == 10011 && -1 == resultCode) {
+        if (requestCode == 10011 && RESULT_OK == resultCode) {
             initGoods();
         }
     }
