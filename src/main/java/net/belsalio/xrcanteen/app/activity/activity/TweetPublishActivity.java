@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -71,8 +72,8 @@ public class TweetPublishActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
-        getWindow().setLayout(-1, -1);
+        // MATCH_PARENT in both dimensions, so the window fills the screen.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         Bundle extras = getIntent().getExtras();
         // When started without extras, the fragment still gets a non-null, empty arguments Bundle.
         if (extras == null) {

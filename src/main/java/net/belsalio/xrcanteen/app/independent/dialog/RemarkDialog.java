@@ -88,9 +88,9 @@ public class RemarkDialog extends Dialog implements
 
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT in both directions, so the dialog window fills the screen.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
     }
 
