@@ -38,9 +38,9 @@ public class RatioRelativeLayout extends RelativeLayout {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioView);
-        // Indexes 0 and 1 follow the attribute order in the RatioView styleable.
-        aspectRatio = a.getFloat(0, 0);
-        fixedEdge = a.getInt(1, FIXEDEDGE_WIDTH);
+        // The ratio and the fixed edge are read from the RatioView styleable.
+        aspectRatio = a.getFloat(R.styleable.RatioView_rvAspectRatio, 0);
+        fixedEdge = a.getInt(R.styleable.RatioView_rvFixedEdge, FIXEDEDGE_WIDTH);
 
         a.recycle();
     }
