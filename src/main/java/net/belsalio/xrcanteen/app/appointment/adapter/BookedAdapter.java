@@ -136,7 +136,7 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 if (currentTime - forbidClickListener.lastTime > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
-                    AddIndependentItemActivity.show(((Activity) mContext), 0, 1, bean.getId(), role);
+                    AddIndependentItemActivity.show(((Activity) mContext), AddIndependentItemActivity.FROM_FIRST_ADD, AddIndependentItemActivity.SOURCE_APPOINTMENT, bean.getId(), role);
                 }
             }
         });

@@ -236,7 +236,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.iv_add_service:
-                AddIndependentItemActivity.show(this, 1, role);
+                AddIndependentItemActivity.show(this, AddIndependentItemActivity.FROM_APPEND, role);
                 break;
             case R.id.tv_submit:
                 // The cashier takes payment through the sheet; other roles create the order.

@@ -90,11 +90,11 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
     private List<User> barbers;
     private RoleState role;
     /**
-     * Defaults of 0 match FROM_FIRST_ADD and SOURCE_INDEPENDENT, so a launch without extras
-     * behaves as a first add from the independent source.
+     * With these defaults a launch without extras behaves as a first add from the independent
+     * source.
      */
-    private int from_type = 0;
-    private int source = 0;
+    private int from_type = FROM_FIRST_ADD;
+    private int source = SOURCE_INDEPENDENT;
     private int appointment_id = 0;
 
     @BindView(R.id.ll_back)
@@ -165,8 +165,8 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
     @Override
     protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
-            from_type = bundle.getInt("from_type", 0);
-            source = bundle.getInt("source", 0);
+            from_type = bundle.getInt("from_type", FROM_FIRST_ADD);
+            source = bundle.getInt("source", SOURCE_INDEPENDENT);
             appointment_id = bundle.getInt("appointment_id", 0);
             // Replaces the constructor's BARBER default with whatever the intent carries under
             // "role".

@@ -90,7 +90,7 @@ public class IndependentActivity extends BaseRecyclerNoTitleViewActivity<OrderBe
     @Override
     protected void initWidget() {
         super.initWidget();
-        AddIndependentItemActivity.show(IndependentActivity.this, 0, role);
+        AddIndependentItemActivity.show(IndependentActivity.this, AddIndependentItemActivity.FROM_FIRST_ADD, role);
         finish();
         initCalendar();
     }
@@ -123,7 +123,7 @@ public class IndependentActivity extends BaseRecyclerNoTitleViewActivity<OrderBe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_activity:
-                AddIndependentItemActivity.show(IndependentActivity.this, 0, role);
+                AddIndependentItemActivity.show(IndependentActivity.this, AddIndependentItemActivity.FROM_FIRST_ADD, role);
                 break;
             case R.id.iv_calendar:
                 // The sheet is built once in initCalendar, so it must run before the first tap.
