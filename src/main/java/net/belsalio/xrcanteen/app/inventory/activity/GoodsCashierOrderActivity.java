@@ -184,7 +184,7 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.ll_use_log:
-                GoodsSaleLogActivity.show(GoodsCashierOrderActivity.this, 0);
+                GoodsSaleLogActivity.show(GoodsCashierOrderActivity.this, GoodsSaleLogActivity.CATALOG_MY);
                 break;
             case R.id.tv_submit:
                 if (role==RoleState.CASHIER){

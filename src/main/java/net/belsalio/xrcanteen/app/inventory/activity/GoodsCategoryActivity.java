@@ -663,7 +663,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                 InStorageActivity.show(mContext);
                 break;
             case R.id.go_to_shop:
-                GoodsSaleLogActivity.show(GoodsCategoryActivity.this, 1);
+                GoodsSaleLogActivity.show(GoodsCategoryActivity.this, GoodsSaleLogActivity.CATALOG_STORE);
                 break;
         }
     }

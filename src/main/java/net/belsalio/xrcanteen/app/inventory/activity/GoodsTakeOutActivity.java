@@ -158,7 +158,7 @@ public class GoodsTakeOutActivity extends BaseRecyclerNoTitleViewActivity<SellGo
                     finish();
                     break;
                 case R.id.btn_history:
-                    GoodsSaleLogActivity.show(this, 0);
+                    GoodsSaleLogActivity.show(this, GoodsSaleLogActivity.CATALOG_MY);
                     break;
                 case R.id.iv_cart:
                     // role is null if this screen was started without the "role" extra.
