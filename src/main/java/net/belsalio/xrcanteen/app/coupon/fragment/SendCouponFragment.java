@@ -24,12 +24,12 @@ public class SendCouponFragment extends BaseRecyclerViewNoTitleFragment<CouponSe
     private static String BUNDLE_KEY_REQUEST_KEYWORD = "BUNDLE_KEY_REQUEST_KEYWORD";
     private static String BUNDLE_KEY = "BUNDLE_KEY";
     /**
-     * CATALOG_ONE lists claims and CATALOG_TWO lists uses. The value goes both to the adapter and
+     * CATALOG_CLAIMED lists claims and CATALOG_USED lists uses. The value goes to the adapter and
      * to the request.
      */
-    private String is_used = CATALOG_ONE;
-    public static final String CATALOG_ONE = "0"; //领取详情
-    public static final String CATALOG_TWO = "1"; //使用详情
+    private String is_used = CATALOG_CLAIMED;
+    public static final String CATALOG_CLAIMED = "0"; //领取详情
+    public static final String CATALOG_USED = "1"; //使用详情
 
 
     @Override
@@ -65,9 +65,9 @@ public class SendCouponFragment extends BaseRecyclerViewNoTitleFragment<CouponSe
     protected void initBundle(Bundle bundle) {
         // Both fields are read before super.initBundle, so anything it triggers already sees the
         // bundle values. A missing id becomes an empty string, and a missing catalog becomes
-        // CATALOG_ONE.
+        // CATALOG_CLAIMED.
         id = bundle.getString(BUNDLE_KEY_REQUEST_KEYWORD, "");
-        is_used = bundle.getString(BUNDLE_KEY, CATALOG_ONE);
+        is_used = bundle.getString(BUNDLE_KEY, CATALOG_CLAIMED);
         super.initBundle(bundle);
     }
 
