@@ -80,10 +80,10 @@ public class CouponDetailActivity extends BaseActivity implements OnTabSelectLis
     @Override
     protected void initWidget() {
         super.initWidget();
-        // Uses the coupon that initBundle read from the "bean" extra. The "0" and "1" arguments
+        // Uses the coupon that initBundle read from the "bean" extra. The claimed and used lists
         // follow the tab order of mTitles.
-        this.mFragments.add(SendCouponFragment.newInstance(this.coupon.getId(), "0"));
-        this.mFragments.add(SendCouponFragment.newInstance(this.coupon.getId(), "1"));
+        this.mFragments.add(SendCouponFragment.newInstance(this.coupon.getId(), SendCouponFragment.CATALOG_CLAIMED));
+        this.mFragments.add(SendCouponFragment.newInstance(this.coupon.getId(), SendCouponFragment.CATALOG_USED));
         View decorView = getWindow().getDecorView();
         // vp carries no @BindView, so it is looked up by hand here.
         this.vp = (ControlScrollViewPager) decorView.findViewById(R.id.vp);
