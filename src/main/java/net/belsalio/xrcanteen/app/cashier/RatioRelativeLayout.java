@@ -69,13 +69,13 @@ public class RatioRelativeLayout extends RelativeLayout {
             if (fixedEdge == FIXEDEDGE_WIDTH) {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 //这个地方默认宽度是固定的
-                int parentHeight = (int) (width * aspectRatio);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(parentHeight, MeasureSpec.EXACTLY);
+                int height = (int) (width * aspectRatio);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             } else {
                 int height = MeasureSpec.getSize(heightMeasureSpec);
                 // Example: height 400 and ratio 0.5 give a width of 200.
-                int parentWidth = (int) (height * aspectRatio);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(parentWidth, MeasureSpec.EXACTLY);
+                int width = (int) (height * aspectRatio);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
