@@ -46,20 +46,20 @@ public class LineItemListView extends LinearLayout {
         // empty, and the list must not be null.
         ll_main.removeAllViews();
         for (int i = 0; i < dataSource.size(); i++) {
-            final BillItem barberModel = dataSource.get(i);
+            final BillItem item = dataSource.get(i);
             // True for every row except the last, so the dashed line only sits between rows. With
             // three items, rows 0 and 1 get one.
-            View view = build(barberModel, i, i != (dataSource.size() - 1));
+            View view = build(item, i, i != (dataSource.size() - 1));
             ll_main.addView(view);
         }
     }
 
-    public View build(BillItem item, int postion, boolean isClose) {
+    public View build(BillItem item, int postion, boolean showDashLine) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.line_view_list_item, null, false);
         TextView tv_service = view.findViewById(R.id.tv_service);
         tv_service.setText(String.format("%s × %s", item.getName(),item.getCount()));
         View vi_dash_line = view.findViewById(R.id.vi_dash_line);
-        if (isClose) {
+        if (showDashLine) {
             vi_dash_line.setVisibility(View.VISIBLE);
         } else {
             vi_dash_line.setVisibility(View.GONE);
