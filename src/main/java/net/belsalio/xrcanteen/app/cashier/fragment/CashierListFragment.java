@@ -77,10 +77,10 @@ public class CashierListFragment extends BaseRecyclerViewNoTitleFragment<Bill> {
 
     }
 
-    public static CashierListFragment newInstance(int reqCatalog, RoleState state) {
+    public static CashierListFragment newInstance(int reqCatalog, RoleState role) {
         Bundle bundle = new Bundle();
         bundle.putInt(BUNDLE_KEY_REQUEST_CATALOG, reqCatalog);
-        bundle.putSerializable("role", state);
+        bundle.putSerializable("role", role);
         CashierListFragment fragment = new CashierListFragment();
         fragment.setArguments(bundle);
         return fragment;
