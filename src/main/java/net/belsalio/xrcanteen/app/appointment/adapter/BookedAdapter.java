@@ -53,8 +53,8 @@ public class BookedAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
      * role picks which picture each row shows and is passed on to the screens that the row buttons
      * open.
      */
-    public BookedAdapter(Context context, @SuppressWarnings("SameParameterValue") int mRequestCount, RoleState role) {
-        super(context, mRequestCount);
+    public BookedAdapter(Context context, @SuppressWarnings("SameParameterValue") int mode, RoleState role) {
+        super(context, mode);
         //加载布局
         setOnLoadingHeaderCallBack(this);
         this.role = role;

@@ -30,8 +30,8 @@ public class CancelAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
      */
     private static RoleState role;
 
-    public CancelAdapter(Context context, @SuppressWarnings("SameParameterValue") int mRequestCount, RoleState role) {
-        super(context, mRequestCount);
+    public CancelAdapter(Context context, @SuppressWarnings("SameParameterValue") int mode, RoleState role) {
+        super(context, mode);
         //加载布局
         setOnLoadingHeaderCallBack(this);
         CancelAdapter.role = role;

@@ -31,8 +31,8 @@ public class ExpireAdapter extends BaseRecyclerAdapter<AppointmentBean> implemen
      */
     private static RoleState role;
 
-    public ExpireAdapter(Context context, @SuppressWarnings("SameParameterValue") int mRequestCount, RoleState role) {
-        super(context, mRequestCount);
+    public ExpireAdapter(Context context, @SuppressWarnings("SameParameterValue") int mode, RoleState role) {
+        super(context, mode);
         //加载布局
         setOnLoadingHeaderCallBack(this);
         ExpireAdapter.role = role;

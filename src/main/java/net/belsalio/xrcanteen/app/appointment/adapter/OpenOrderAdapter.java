@@ -21,8 +21,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  * header holder.
  */
 public class OpenOrderAdapter extends BaseRecyclerAdapter<AppointmentCashierBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public OpenOrderAdapter(Context context, int catalog) {
-        super(context, catalog);
+    public OpenOrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -43,7 +43,7 @@ public class AppointmentsListFragment extends BaseRecyclerViewNoTitleFragment<Ap
 
     @Override
     protected BaseRecyclerAdapter<AppointmentBean> getRecyclerAdapter() {
-        // Every adapter gets catalog 2 and the barber role. Only the row adapter class changes
+        // Every adapter gets mode 2 and the barber role. Only the row adapter class changes
         // with the catalog.
         switch (mReqCatalog) {
             case CATALOG_ACCEPT:

@@ -25,8 +25,8 @@ public class BillAdapter extends BaseRecyclerAdapter<Bill> implements BaseRecycl
      */
     private RoleState role;
 
-    public BillAdapter(Context context, int layoutId, RoleState role) {
-        super(context, layoutId);
+    public BillAdapter(Context context, int mode, RoleState role) {
+        super(context, mode);
 
         this.role = role;
 

@@ -21,8 +21,8 @@ import net.belsalio.xrcanteen.utils.Utils;
 public class GoodsSaleAdapter extends BaseRecyclerAdapter<GoodsSaleListBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
 
-    public GoodsSaleAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public GoodsSaleAdapter(Context context, int mode) {
+        super(context, mode);
         // This registers the adapter itself, so the base adapter asks this class for the header
         // holder.
         setOnLoadingHeaderCallBack(this);

@@ -21,8 +21,8 @@ import net.belsalio.xrcanteen.utils.DateUtils;
  */
 public class GoodsUseAdapter extends BaseRecyclerAdapter<GoodsUseBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public GoodsUseAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public GoodsUseAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 
