@@ -159,12 +159,12 @@ public class SurePayGoodsActivity extends BaseNoTitleActivity
 
         //默认选中第一项商品的主、副推荐人
         if (bill.getItems() != null && bill.getItems().size() > 0) {
-            User temp1 = bill.getItems().get(0).getMain_recommend();
-            User temp2 = bill.getItems().get(0).getAssist_recommend();
-            if (temp1 != null)
-                main_id = temp1.getId();
-            if (temp2 != null)
-                assist_id = temp2.getId();
+            User mainUser = bill.getItems().get(0).getMain_recommend();
+            User assistUser = bill.getItems().get(0).getAssist_recommend();
+            if (mainUser != null)
+                main_id = mainUser.getId();
+            if (assistUser != null)
+                assist_id = assistUser.getId();
         }
     }
 
