@@ -285,7 +285,7 @@ public class SurePayGoodsActivity extends BaseNoTitleActivity
     }
 
     @Override
-    public void onSure(int Type) {
+    public void onSure(int payType) {
         MessageBox.getConfirmDialog(this, "是否确认收银?", dialog -> {
 
             final MyProgressDialog progressDialog = DialogHelper.getProgressDialog(this, "请稍后...");
@@ -323,8 +323,8 @@ public class SurePayGoodsActivity extends BaseNoTitleActivity
             }
             String json = new Gson().toJson(dictionaries);
 
-            // Type is the payment choice handed over by the bottom sheet.
-            CashierApi.sureGoodsSale(AccountHelper.getShopId(), this.bill.getId(), json,Type,"", new TextHttpResponseHandler() {
+            // payType is the payment choice handed over by the bottom sheet.
+            CashierApi.sureGoodsSale(AccountHelper.getShopId(), this.bill.getId(), json,payType,"", new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
