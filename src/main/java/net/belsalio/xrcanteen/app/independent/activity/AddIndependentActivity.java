@@ -152,8 +152,8 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
         // A result under 7777 carries one new item to append. A result under 10011 carries a code
         // string for the coupon dialog.
         if (requestCode == 7777 && resultCode == RESULT_OK) {
-            IndependentItemBean Item = (IndependentItemBean) data.getExtras().getSerializable("item");
-            add(Item);
+            IndependentItemBean item = (IndependentItemBean) data.getExtras().getSerializable("item");
+            add(item);
         } else if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("result");
             dialog.setCode(result);
@@ -164,11 +164,11 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
      * Appends the item, then refreshes the rows and the total. Without fireAccounting the
      * displayed total would keep the old sum.
      */
-    private void add(IndependentItemBean IndependentItemBean) {
+    private void add(IndependentItemBean item) {
         if (list == null) {
             list = new ArrayList<>();
         }
-        list.add(IndependentItemBean);
+        list.add(item);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             adapter.fireAccounting();
