@@ -467,10 +467,10 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
      * resultCoupon Listener
      */
     @Override
-    public void onFinishConfirmDialog(CouponItemBean dialog) {
+    public void onFinishConfirmDialog(CouponItemBean couponItem) {
         // A null result from the coupon dialog leaves the current pricing as it is.
-        if (dialog != null) {
-            computation(dialog);
+        if (couponItem != null) {
+            computation(couponItem);
         }
     }
 
@@ -495,9 +495,9 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
      * Asks the server for the price of the current bill with the chosen coupon. The coupon is
      * stored, and total_price switches to the discounted price, only on success.
      */
-    private void computation(final CouponItemBean dialog) {
+    private void computation(final CouponItemBean couponItem) {
         final String billInfo = getBillInfo();
-        XRCanteenApi.getBillOrderCalculatedPrice(AccountHelper.getShopId(), dialog.getCode(), billInfo, new TextHttpResponseHandler() {
+        XRCanteenApi.getBillOrderCalculatedPrice(AccountHelper.getShopId(), couponItem.getCode(), billInfo, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -520,12 +520,12 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
                         tv_coupon.setVisibility(View.VISIBLE);
                         icon_closed.setVisibility(View.VISIBLE);
                         tv_source_price.setText(String.format("原价：￥%s", resultBean.getResult().getOrigin_price()));
-                        tv_coupon.setText(String.format("已使：%s", dialog.getCoupon().getName()));
+                        tv_coupon.setText(String.format("已使：%s", couponItem.getCoupon().getName()));
                         // This replaces the "N件" text written by onAccounting with the discounted
                         // total alone.
                         tv_total_price.setText(String.format("合计：￥%s", resultBean.getResult().getDiscount_price()));
                         total_price = resultBean.getResult().getDiscount_price();
-                        coupon = dialog;
+                        coupon = couponItem;
                     } else {
                         DialogHelper.getMessageDialog(AddIndependentActivity.this, resultBean.getMessage()).show();
                     }
