@@ -336,14 +336,14 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * num has the form "price,count", e.g. "25.5,3" shows "3件  合计：￥…", sets total_price to "25.5"
-     * and pricenum to "3". An empty string counts as zero items at "0.0".
+     * accounting has the form "price,count", e.g. "25.5,3" shows "3件  合计：￥…", sets total_price
+     * to "25.5" and pricenum to "3". An empty string counts as zero items at "0.0".
      */
     @Override
-    public void onAccounting(String num) {
-        if (TextUtils.isEmpty(num))
-            num = "0.0,0";
-        String price_num[] = num.split(",");
+    public void onAccounting(String accounting) {
+        if (TextUtils.isEmpty(accounting))
+            accounting = "0.0,0";
+        String price_num[] = accounting.split(",");
 
         tv_total_price.setText(String.format("%s件  合计：￥%s", price_num[1], Utils.formatPrice(price_num[0], 1)));
         pricenum = price_num[1];
