@@ -252,11 +252,11 @@ public class AddIndependentItemActivity extends BaseActivity implements View.OnC
 
     private void initServiceView() {
         selectServiceView = new SelectServiceView(mContext, services);
-        selectServiceView.setOnSelectServiceListener(make -> {
+        selectServiceView.setOnSelectServiceListener(selectServices -> {
             // Only the first selected service is used. An empty list or a null first entry clears
             // the selection and the total.
-            if (make.size() > 0 && make.get(0) != null) {
-                ServiceBean serviceBean = make.get(0);
+            if (selectServices.size() > 0 && selectServices.get(0) != null) {
+                ServiceBean serviceBean = selectServices.get(0);
                 String item_price = serviceBean.getPrice();
                 Float price = Float.parseFloat(TextUtils.isEmpty(item_price) ? "0" : item_price);
                 int amount = cv_count.getCount();

@@ -165,11 +165,11 @@ public class EditIndependentActivity extends BaseActivity implements View.OnClic
      */
     private void initServiceView() {
         selectServiceView = new SelectServiceView(mContext, services);
-        selectServiceView.setOnSelectServiceListener(serviceCategory -> {
+        selectServiceView.setOnSelectServiceListener(selectServices -> {
             // Only the first ServiceBean of the selection is used. An empty selection clears the
             // service and hides the currency symbol.
-            if (serviceCategory.size() > 0) {
-                ServiceBean bean = serviceCategory.get(0);
+            if (selectServices.size() > 0) {
+                ServiceBean bean = selectServices.get(0);
                 current_service = bean.getId();
                 at_money.setText(Utils.formatPrice(bean.getPrice(), 1));
                 tv_service_category.setText(bean.getName());
