@@ -338,10 +338,10 @@ public class IndependentActivity extends BaseRecyclerNoTitleViewActivity<OrderBe
         bt_three_year.setOnClickListener(listener);
 
         List<KeyValBean> mList = new ArrayList<>();
-        String[] countArray = {"一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
-        for (int i = 0; i < countArray.length; i++) {
+        String[] monthNames = {"一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
+        for (int i = 0; i < monthNames.length; i++) {
             int j = i + 1;
-            mList.add(new KeyValBean(j, countArray[i], currentMonth == j));
+            mList.add(new KeyValBean(j, monthNames[i], currentMonth == j));
         }
         IndependentDaysAdapter independentDaysAdapter = new IndependentDaysAdapter(this, mList);
         GridView gridView = (GridView) top.findViewById(R.id.gridView);
