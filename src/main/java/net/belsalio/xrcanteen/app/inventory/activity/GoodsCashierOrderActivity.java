@@ -257,11 +257,11 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
                 try {
                     Type type = new TypeToken<ResultBean>() {
                     }.getType();
-                    ResultBean s = AppOperator.createGson().fromJson(responseString, type);
-                    if (s!=null) {
-                        if (s.isLogin()) {
+                    ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
+                    if (resultBean!=null) {
+                        if (resultBean.isLogin()) {
                             UIHelper.showSigninActivity(mContext);
-                        } else if (s.isOk()) {
+                        } else if (resultBean.isOk()) {
 
                             ToastView toastView = new ToastView(mContext, R.string.success_post);
                             toastView.setGravity(Gravity.CENTER, 0, 0);
@@ -280,7 +280,7 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
 
 
                         } else {
-                            DialogHelper.getMessageDialog(mContext, s.getMessage()).show();
+                            DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                         }
                     }
                 } catch (Exception e) {
@@ -448,11 +448,11 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    ResultBean s = AppOperator.createGson().fromJson(responseString, ResultBean.class);
-                    if (s!=null) {
-                        if (s.isLogin()) {
+                    ResultBean resultBean = AppOperator.createGson().fromJson(responseString, ResultBean.class);
+                    if (resultBean!=null) {
+                        if (resultBean.isLogin()) {
                             UIHelper.showSigninActivity(GoodsCashierOrderActivity.this.mContext);
-                        } else if (s.isOk()) {
+                        } else if (resultBean.isOk()) {
                             ToastView toastView = new ToastView(mContext, R.string.success_post);
                             toastView.setGravity(Gravity.CENTER, 0, 0);
                             toastView.show();
@@ -463,7 +463,7 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
                             finish();
                             CashierListActivity.show2(mContext,role,"1");
                         } else {
-                            DialogHelper.getMessageDialog(mContext, s.getMessage()).show();
+                            DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                         }
                     }
                 }
