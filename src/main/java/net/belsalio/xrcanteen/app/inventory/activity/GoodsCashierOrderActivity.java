@@ -411,7 +411,7 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
 
         // The assistant and the cart rows are read inside the confirm callback, so the bill
         // reflects the state at the moment of confirmation.
-        MessageDialog dialog = MessageBox.getConfirmDialog(this, "是否确认收银?", property -> {
+        MessageDialog dialog = MessageBox.getConfirmDialog(this, "是否确认收银?", confirmDialog -> {
 
             final MyProgressDialog progressDialog = DialogHelper.getProgressDialog(this, "请稍后...");
 
