@@ -230,8 +230,8 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                 // Create dialog for a new category. Adding a sub-category passes the group's id
                 // here instead of "0".
                 dialog.init("0");
-                dialog.setOnConfirmDialogListener((operate, id, name, parentId) -> {
-                    XRCanteenApi.createGoodsCategory(AccountHelper.getShopId(), name, parentId, new TextHttpResponseHandler() {
+                dialog.setOnConfirmDialogListener((operate, id, parentId, name) -> {
+                    XRCanteenApi.createGoodsCategory(AccountHelper.getShopId(), parentId, name, new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -320,9 +320,9 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                     if (position1 == 0) {
                         EditGoodsCategoryDialog dialog = new EditGoodsCategoryDialog(mContext);
                         dialog.init(selected.getId(), selected.getParent_id(), selected.getName());
-                        dialog.setOnConfirmDialogListener((operate, id1, name, parentId) -> {
+                        dialog.setOnConfirmDialogListener((operate, id1, parentId, name) -> {
                             XRCanteenApi.editGoodsCategory(
-                                    AccountHelper.getShopId(), id1, parentId,
+                                    AccountHelper.getShopId(), id1, name,
                                     new TextHttpResponseHandler() {
                                         @Override
                                         public void onStart() {
@@ -470,8 +470,8 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                 EditGoodsCategoryDialog dialog = new EditGoodsCategoryDialog(mContext);
                 // The group's id is given as the parent of the new sub-category.
                 dialog.init(selected.getId());
-                dialog.setOnConfirmDialogListener((operate, id1, name, parentId) -> {
-                    XRCanteenApi.createGoodsCategory(AccountHelper.getShopId(), name, parentId, new TextHttpResponseHandler() {
+                dialog.setOnConfirmDialogListener((operate, id1, parentId, name) -> {
+                    XRCanteenApi.createGoodsCategory(AccountHelper.getShopId(), parentId, name, new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
