@@ -247,10 +247,10 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                             try {
                                 Type type = new TypeToken<ResultBean>() {
                                 }.getType();
-                                ResultBean o = AppOperator.createGson().fromJson(responseString, type);
-                                if (o != null && o.isLogin()) {
+                                ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
+                                if (resultBean != null && resultBean.isLogin()) {
                                     UIHelper.showSigninActivity(mContext);
-                                } else if (o != null && o.isOk()) {
+                                } else if (resultBean != null && resultBean.isOk()) {
                                     ToastView toastView = new ToastView(mContext, R.string.success_post);
                                     toastView.setGravity(Gravity.CENTER, 0, 0);
                                     toastView.show();
@@ -258,7 +258,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                                     // is reloaded.
                                     initGoodsCategory();
                                 } else {
-                                    DialogHelper.getMessageDialog(mContext, o.getMessage()).show();
+                                    DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -339,10 +339,10 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                                             try {
                                                 Type type = new TypeToken<ResultBean>() {
                                                 }.getType();
-                                                ResultBean o = AppOperator.createGson().fromJson(responseString, type);
-                                                if (o != null && o.isLogin()) {
+                                                ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
+                                                if (resultBean != null && resultBean.isLogin()) {
                                                     UIHelper.showSigninActivity(mContext);
-                                                } else if (o != null && o.isOk()) {
+                                                } else if (resultBean != null && resultBean.isOk()) {
                                                     ToastView toastView = new ToastView(mContext, R.string.success_post);
                                                     toastView.setGravity(Gravity.CENTER, 0, 0);
                                                     toastView.show();
@@ -351,7 +351,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                                                     initGoodsCategory();
                                                     initGoods();
                                                 } else {
-                                                    DialogHelper.getMessageDialog(mContext, o.getMessage()).show();
+                                                    DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -408,19 +408,19 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                                     try {
                                         Type type = new TypeToken<ResultBean>() {
                                         }.getType();
-                                        ResultBean o = AppOperator.createGson().fromJson(responseString, type);
-                                        if (o != null && o.isLogin()) {
+                                        ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
+                                        if (resultBean != null && resultBean.isLogin()) {
                                             UIHelper.showSigninActivity(mContext);
-                                        } else if (o != null && o.isOk()) {
+                                        } else if (resultBean != null && resultBean.isOk()) {
                                             // On delete, the toast shows the server's message
                                             // rather than the fixed success string.
-                                            ToastView toastView = new ToastView(mContext, o.getMessage());
+                                            ToastView toastView = new ToastView(mContext, resultBean.getMessage());
                                             toastView.setGravity(Gravity.CENTER, 0, 0);
                                             toastView.show();
                                             initGoodsCategory();
                                             initGoods();
                                         } else {
-                                            DialogHelper.getMessageDialog(mContext, o.getMessage()).show();
+                                            DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -487,16 +487,16 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                             try {
                                 Type type = new TypeToken<ResultBean>() {
                                 }.getType();
-                                ResultBean o = AppOperator.createGson().fromJson(responseString, type);
-                                if (o != null && o.isLogin()) {
+                                ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
+                                if (resultBean != null && resultBean.isLogin()) {
                                     UIHelper.showSigninActivity(mContext);
-                                } else if (o != null && o.isOk()) {
+                                } else if (resultBean != null && resultBean.isOk()) {
                                     ToastView toastView = new ToastView(mContext, R.string.success_post);
                                     toastView.setGravity(Gravity.CENTER, 0, 0);
                                     toastView.show();
                                     initGoodsCategory();
                                 } else {
-                                    DialogHelper.getMessageDialog(mContext, o.getMessage()).show();
+                                    DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -575,10 +575,10 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                                     try {
                                         Type type = new TypeToken<ResultBean>() {
                                         }.getType();
-                                        ResultBean o = AppOperator.createGson().fromJson(responseString, type);
-                                        if (o != null && o.isLogin()) {
+                                        ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
+                                        if (resultBean != null && resultBean.isLogin()) {
                                             UIHelper.showSigninActivity(mContext);
-                                        } else if (o != null && o.isOk()) {
+                                        } else if (resultBean != null && resultBean.isOk()) {
                                             ToastView toastView = new ToastView(mContext, R.string.success_post);
                                             toastView.setGravity(Gravity.CENTER, 0, 0);
                                             toastView.show();
@@ -586,7 +586,7 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                                             // the goods list is reloaded.
                                             initGoods();
                                         } else {
-                                            DialogHelper.getMessageDialog(mContext, o.getMessage()).show();
+                                            DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
