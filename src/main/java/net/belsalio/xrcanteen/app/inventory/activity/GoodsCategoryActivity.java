@@ -377,17 +377,17 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                             ToastUtils.show(mContext, "存在子级分类，不能删除!");
                             return;
                         }
-                        boolean isFlag = false;
+                        boolean hasGoods = false;
                         // Only the goods from the last query are searched, matched by category id.
                         // A category absent from that result passes, as does one whose goods list
                         // has at most one entry.
                         for (int i = 0; i < goods.size(); i++) {
                             if (selected.getId().equals(goods.get(i).getId()) && goods.get(i).getGoods() != null && goods.get(i).getGoods().size() > 1) {
-                                isFlag = true;
+                                hasGoods = true;
                                 break;
                             }
                         }
-                        if (isFlag) {
+                        if (hasGoods) {
                             ToastUtils.show(mContext, "存在商品，不能删除!");
                             return;
                         }
