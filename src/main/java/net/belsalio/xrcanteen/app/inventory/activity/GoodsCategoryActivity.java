@@ -286,9 +286,9 @@ public class GoodsCategoryActivity extends BaseActivity implements View.OnClickL
                 // The callback's position is a flat row index, so it is converted to a packed
                 // group/child position first. A child value of -1 means the group header itself
                 // was pressed.
-                long flatPosition = ((ExpandableListView) parent).getExpandableListPosition(position);
-                int groupPosition = ExpandableListView.getPackedPositionGroup(flatPosition);
-                int childPosition = ExpandableListView.getPackedPositionChild(flatPosition);
+                long packedPosition = ((ExpandableListView) parent).getExpandableListPosition(position);
+                int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
+                int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
 
                 // 类型为0的分组不能编辑和删除
                 if (groupPosition == -1 || mAdapter.getGroupType(groupPosition) == 0) {
