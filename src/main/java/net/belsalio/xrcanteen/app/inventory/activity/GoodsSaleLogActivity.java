@@ -105,14 +105,14 @@ public class GoodsSaleLogActivity extends BaseRecyclerNoTitleViewActivity<GoodsS
     @Override
     protected void setListData(ResultBean<PageBean<GoodsSaleListBean>> resultBean) {
         if (resultBean != null) {//关键点一：处理后台返回的pageBean，把返回的nextPageToken赋值到mBean中
-            PageBean<GoodsSaleListBean> moments = resultBean.getResult();
-            if (moments != null) {
-                List<GoodsSaleListBean> data = moments.getItems();
+            PageBean<GoodsSaleListBean> pageBean = resultBean.getResult();
+            if (pageBean != null) {
+                List<GoodsSaleListBean> data = pageBean.getItems();
                 // A page is the last one when it is empty or when is_last_page is 1. In that case
                 // next_page is not updated, so mBean keeps the earlier token.
-                boolean isReadEnd = data == null || data.size() == 0 || moments.getIs_last_page() == 1;
+                boolean isReadEnd = data == null || data.size() == 0 || pageBean.getIs_last_page() == 1;
                 if (!isReadEnd) {
-                    mBean.setNext_page(moments.getNext_page());
+                    mBean.setNext_page(pageBean.getNext_page());
                 }
                 if (mIsRefresh) { //下拉刷新数据
                     // A refresh replaces the adapter contents and turns load-more back on, which
@@ -120,7 +120,7 @@ public class GoodsSaleLogActivity extends BaseRecyclerNoTitleViewActivity<GoodsS
                     mAdapter.clear();
                     mAdapter.addAll(data);
                     mBean.setItems(data);
-                    mBean.setPre_page(moments.getPre_page());
+                    mBean.setPre_page(pageBean.getPre_page());
                     mRefreshLayout.setCanLoadMore(true);//刷新后就把footerView恢复
                     mRecyclerView.scrollToPosition(0);
                 } else { //上拉加载数据
