@@ -104,14 +104,14 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
         Uri uri = Uri.parse((!(url.startsWith("http://") || url.startsWith("https://"))) ? ("file://" + url)
                 : url);
         // Auto-rotate applies the image's stored orientation when it is shown.
-        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri).setAutoRotateEnabled(true);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri).setAutoRotateEnabled(true);
         PipelineDraweeControllerBuilder
-                controller = Fresco.newDraweeControllerBuilder()
+                controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setOldController(iv_thumb.getController());
-        controller.setImageRequest(builder.build());
-        PipelineDraweeController backgroundController = (PipelineDraweeController)
-                controller.build();
-        iv_thumb.setController(backgroundController);
+        controllerBuilder.setImageRequest(imageRequestBuilder.build());
+        PipelineDraweeController controller = (PipelineDraweeController)
+                controllerBuilder.build();
+        iv_thumb.setController(controller);
 
         et_price.setText(goods.getMarket_price());
     }
