@@ -101,7 +101,7 @@ public class GoodsTakeOutActivity extends BaseRecyclerNoTitleViewActivity<SellGo
     @Override
     protected void initWidget() {
         super.initWidget();
-        getPX();
+        initCartTable();
         //搜索结果
         sb_search.setOnSearchClickListener((v, key) -> {
             keyword = key;
@@ -109,7 +109,7 @@ public class GoodsTakeOutActivity extends BaseRecyclerNoTitleViewActivity<SellGo
         });
     }
 
-    private void getPX() {
+    private void initCartTable() {
         // Makes sure the Cart table exists before it is queried here or in addCart().
         DBManager.getInstance().create(Cart.class);
         DBManager.getInstance().alter(Cart.class);
