@@ -29,7 +29,7 @@ public class GoodsInfoSubAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GoodsUseDetailBean datas = (GoodsUseDetailBean) getItem(position);
+        GoodsUseDetailBean detail = (GoodsUseDetailBean) getItem(position);
         // convertView is not reused. Every call inflates a fresh row from the layout id passed to
         // the constructor.
         View v = LayoutInflater.from(getContext()).inflate(contentView, null);
@@ -38,9 +38,9 @@ public class GoodsInfoSubAdapter extends ArrayAdapter {
         TextView tv_goods_name = v.findViewById(R.id.tv_goods_name);
         TextView tv_count = v.findViewById(R.id.tv_count);
         SimpleDraweeView iv_thumb = v.findViewById(R.id.iv_thumb);
-        if (datas != null) {
-            if (datas.getGoods() != null) {
-                GoodsBean goodsBean = datas.getGoods();
+        if (detail != null) {
+            if (detail.getGoods() != null) {
+                GoodsBean goodsBean = detail.getGoods();
                 // The brand shown is the name of the goods category's parent. When either one is
                 // missing, "-" is shown.
                 if (goodsBean.getGoods_category() != null && goodsBean.getGoods_category().getParent() != null) {
@@ -48,7 +48,7 @@ public class GoodsInfoSubAdapter extends ArrayAdapter {
                 } else {
                     tv_brand.setText("-");
                 }
-                tv_goods_name.setText(datas.getGoods().getName());
+                tv_goods_name.setText(detail.getGoods().getName());
 
                 String imageUrl = goodsBean.getImage() != null ? goodsBean.getImage().getImage() : "-1";
                 imageUrl = imageUrl.startsWith("http://") || imageUrl.startsWith("https://") ? imageUrl : "file://" + imageUrl;
@@ -66,7 +66,7 @@ public class GoodsInfoSubAdapter extends ArrayAdapter {
             }
 
             // The count text is set even when getGoods() is null. A percent of 25 shows "数量：25%".
-            tv_count.setText(String.format("数量：%s", datas.getPercent()) + "%");
+            tv_count.setText(String.format("数量：%s", detail.getPercent()) + "%");
         }
         return v;
     }
