@@ -228,8 +228,8 @@ public class GoodsSureOrderAdapter extends RecyclerView.Adapter<GoodsSureOrderAd
      */
     public interface OnAccountingListener {
         /**
-         * The argument is the "total,count" string from accounting, not a bare price.
+         * The argument is the "total,count" string from accounting.
          */
-        void onAccounting(String price);
+        void onAccounting(String accountingText);
     }
 }
