@@ -378,15 +378,15 @@ public class SurePayGoodsActivity extends BaseNoTitleActivity
     }
 
     @Override
-    public void onAccounting(String price) {
+    public void onAccounting(String accountingText) {
 
-        // The price must look like "total,count", e.g. "25.5,3", giving a total of 25.5 and a
+        // The text must look like "total,count", e.g. "25.5,3", giving a total of 25.5 and a
         // count of 3. Empty input becomes "0.0,0". Text without a comma makes result[1] out of
         // bounds.
-        if (TextUtils.isEmpty(price))
-            price = "0.0,0";
+        if (TextUtils.isEmpty(accountingText))
+            accountingText = "0.0,0";
 
-        String[] result = price.split(",");
+        String[] result = accountingText.split(",");
         total_price = Utils.formatPrice(result[0], 1);
         pricenum = result[1];
         tv_total_price.setText(String.format("%s件  实付：￥%s", pricenum, total_price));
