@@ -542,9 +542,9 @@ public class AddTrialerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This branches on the result code, not the request code. The photo screen reports a
-        // picked image with result code 1001, and the intent's data URI path is the local file.
+        // picked image with TAKE_PIC_RESULT_CODE, and the intent's data URI path is the local file.
         switch (resultCode) {
-            case 1001:
+            case TakePhotoActivity.TAKE_PIC_RESULT_CODE:
                 updateImage(data.getData().getPath());
                 setLoginButton();
                 break;
