@@ -138,7 +138,7 @@ public class TrialerHomeController extends BaseActivity implements OnTabSelectLi
     public void onViewClicked(View v) {
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // ignore clicks that come within a second of the last one
-        if ((timeInMillis - forbidClickListener.lastTime) > 1000L) {
+        if ((timeInMillis - forbidClickListener.lastTime) > forbidClickListener.MIN_CLICK_TIME) {
             // lastTime is static on forbidClickListener, so a click on any screen using it within
             // the last second also blocks this one.
             forbidClickListener.lastTime = timeInMillis;
