@@ -41,8 +41,8 @@ public class MyDynamicAdapter extends BaseRecyclerAdapter<DynamicBean> implement
         void onLongClick(DynamicBean bean);
     }
 
-    public MyDynamicAdapter(Context context, int columnCount) {
-        super(context, columnCount);
+    public MyDynamicAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself for the header. The header holder wraps mHeaderView.
         setOnLoadingHeaderCallBack(this);
     }

@@ -24,8 +24,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class AcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public AcceptOrderAdapter(Context context, int customStartPage) {
-        super(context, customStartPage);
+    public AcceptOrderAdapter(Context context, int mode) {
+        super(context, mode);
         // Registering itself makes the base adapter call onCreateHeaderHolder/onBindHeaderHolder
         // here.
         setOnLoadingHeaderCallBack(this);

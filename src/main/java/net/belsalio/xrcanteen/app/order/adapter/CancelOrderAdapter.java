@@ -22,8 +22,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class CancelOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public CancelOrderAdapter(Context context, int customStartPage) {
-        super(context, customStartPage);
+    public CancelOrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

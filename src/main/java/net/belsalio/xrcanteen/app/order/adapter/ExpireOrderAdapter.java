@@ -17,8 +17,8 @@ import net.belsalio.xrcanteen.utils.TDevice;
 import net.belsalio.xrcanteen.widget.PortraitView;
 
 public class ExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public ExpireOrderAdapter(Context context, int state) {
-        super(context, state);
+    public ExpireOrderAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself as the header callback so the base adapter builds and binds the header
         // through the two methods below.
         this.setOnLoadingHeaderCallBack(this);

@@ -31,8 +31,8 @@ import net.belsalio.xrcanteen.widget.TweetTextView;
  * callback, so the base adapter asks this class for the header holder.
  */
 public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public FinishOrderAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public FinishOrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

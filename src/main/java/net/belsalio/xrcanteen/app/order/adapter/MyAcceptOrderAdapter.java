@@ -58,8 +58,8 @@ public class MyAcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
         this.listener = listener;
     }
 
-    public MyAcceptOrderAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public MyAcceptOrderAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers this adapter as its own header callback, so the base adapter builds and binds
         // the header through onCreateHeaderHolder and onBindHeaderHolder below.
         this.setOnLoadingHeaderCallBack(this);
@@ -67,7 +67,7 @@ public class MyAcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // The row layout is fixed here, whatever layoutId was passed to the constructor.
+        // The row layout is fixed here; the constructor's mode only chooses the footer row.
         return new ViewHolder(mInflater.inflate(R.layout.item_my_accept_order_list, parent, false));
     }
 

@@ -22,8 +22,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  * through the header callback.
  */
 public class MyCancelOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public MyCancelOrderAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public MyCancelOrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

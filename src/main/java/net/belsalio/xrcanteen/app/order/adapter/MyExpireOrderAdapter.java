@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.belsalio.xrcanteen.R;
@@ -22,8 +21,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  * adapter comes back here to build the header holder.
  */
 public class MyExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public MyExpireOrderAdapter(Context context, @LayoutRes int layoutResId) {
-        super(context, layoutResId);
+    public MyExpireOrderAdapter(Context context, int mode) {
+        super(context, mode);
         // Without this registration the base adapter has no callback to create or bind the header
         // row.
         setOnLoadingHeaderCallBack(this);

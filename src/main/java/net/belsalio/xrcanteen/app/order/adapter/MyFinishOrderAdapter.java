@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -31,8 +30,8 @@ import net.belsalio.xrcanteen.widget.TweetPicturesLayout;
  * comment and reply, date grouping and commission lines to the expired-order layout.
  */
 public class MyFinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public MyFinishOrderAdapter(Context context, @LayoutRes int layoutResId) {
-        super(context, layoutResId);
+    public MyFinishOrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
@@ -36,8 +35,8 @@ public class MyWaitOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
     // First start time of each order's countdown, keyed by the order id.
     private final Map<String, Long> mStartTimes = new HashMap<>();
 
-    public MyWaitOrderAdapter(Context context, @LayoutRes int layoutResId) {
-        super(context, layoutResId);
+    public MyWaitOrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -18,8 +18,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class WaitOrderAdapter extends BaseRecyclerAdapter<OrderBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public WaitOrderAdapter(Context mContext, int action) {
-        super(mContext, action);
+    public WaitOrderAdapter(Context mContext, int mode) {
+        super(mContext, mode);
 
         // Registers this instance with the base adapter; without it, the header overrides here are
         // never called.

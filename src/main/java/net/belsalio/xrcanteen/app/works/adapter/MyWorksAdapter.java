@@ -38,8 +38,8 @@ public class MyWorksAdapter extends BaseRecyclerAdapter<WorksBean> implements Ba
         this.listener = listener;
     }
 
-    public MyWorksAdapter(Activity activity, int model) {
-        super(activity, model);
+    public MyWorksAdapter(Activity activity, int mode) {
+        super(activity, mode);
         // The adapter acts as its own header callback.
         this.setOnLoadingHeaderCallBack(this);
     }
