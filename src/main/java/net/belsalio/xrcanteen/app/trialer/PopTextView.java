@@ -14,7 +14,7 @@ import net.belsalio.xrcanteen.R;
  */
 public class PopTextView extends QMUIDialog {
     private String title = null;
-    private String add = null;
+    private String message = null;
 
     public interface OnPopTextListener {
         void onSelected(String text);
@@ -26,10 +26,10 @@ public class PopTextView extends QMUIDialog {
         this.onPopTextListener = onPopTextListener;
     }
 
-    public PopTextView(Context context, String title, String add) {
+    public PopTextView(Context context, String title, String message) {
         super(context);
         this.title = title;
-        this.add = add;
+        this.message = message;
         init();
     }
 
@@ -43,11 +43,11 @@ public class PopTextView extends QMUIDialog {
 
         TextView tv_comment_pop = findViewById(R.id.tv_comment_pop);
         // A null or empty message hides its view instead of leaving a blank line.
-        if (TextUtils.isEmpty(add)) {
+        if (TextUtils.isEmpty(message)) {
             tv_comment_pop.setVisibility(View.GONE);
         } else {
             tv_comment_pop.setVisibility(View.VISIBLE);
-            tv_comment_pop.setText(add);
+            tv_comment_pop.setText(message);
         }
 
         // OK sends the fixed string "ok" and leaves the dialog open; only cancel dismisses it.
