@@ -17,19 +17,19 @@ import net.belsalio.xrcanteen.widget.SimplexToast;
  */
 public class PopEditView extends QMUIBottomSheet {
     private OnSelectServiceListener onSelectServiceListener;
-    private String add = "发送";
+    private String buttonText = "发送";
     private String title="添加评论";
     private EditText et_pop_name1;
     private EditText et_pop_name;
 
     /**
-     * title becomes the field hint "回复 <title>：" and add becomes the button label, replacing the
-     * field defaults.
+     * title becomes the field hint "回复 <title>：" and buttonText becomes the button label, replacing
+     * the field defaults.
      */
-    public PopEditView(Context context, String title, String add) {
+    public PopEditView(Context context, String title, String buttonText) {
         super(context);
         this.title = title;
-        this.add = add;
+        this.buttonText = buttonText;
         init();
     }
 
@@ -42,7 +42,7 @@ public class PopEditView extends QMUIBottomSheet {
         et_pop_name1 = findViewById(R.id.et_pop_name);
         et_pop_name1.setHint("回复 "+title+"：");
         TextView tv_address = findViewById(R.id.tv_address);
-        tv_address.setText(add);
+        tv_address.setText(buttonText);
         et_pop_name = findViewById(R.id.et_pop_name);
         tv_address.setOnClickListener(view -> {
             String name = et_pop_name1.getText().toString().trim();

@@ -17,14 +17,14 @@ import net.belsalio.xrcanteen.widget.SimplexToast;
  */
 public class PopEditTextView extends QMUIBottomSheet {
 
-    private String add = "添加";
+    private String buttonText = "添加";
     private String title = "要求";
     private EditText et_pop_name;
 
-    public PopEditTextView(Context context, String title, String add) {
+    public PopEditTextView(Context context, String title, String buttonText) {
         super(context);
         this.title = title;
-        this.add = add;
+        this.buttonText = buttonText;
         init();
     }
 
@@ -48,7 +48,7 @@ public class PopEditTextView extends QMUIBottomSheet {
         tv_pop_title.setText(title);
 
         TextView tv_pop_add = findViewById(R.id.tv_pop_add);
-        tv_pop_add.setText(add);
+        tv_pop_add.setText(buttonText);
         et_pop_name = findViewById(R.id.et_pop_name);
 
         // Blank input shows a toast and keeps the sheet open. On success the sheet does not

@@ -17,7 +17,7 @@ import net.belsalio.xrcanteen.app.text.forbidClickListener;
  */
 public class PopTimeView extends QMUIDialog {
     private String title = null;
-    private String add = null;
+    private String buttonText = null;
 
     public interface OnPopTimeListener {
         void onSelected(String text);
@@ -29,10 +29,10 @@ public class PopTimeView extends QMUIDialog {
         this.onPopTimeListener = onPopTimeListener;
     }
 
-    public PopTimeView(Context context, String title, String add) {
+    public PopTimeView(Context context, String title, String buttonText) {
         super(context);
         this.title = title;
-        this.add = add;
+        this.buttonText = buttonText;
         init();
     }
 
@@ -51,7 +51,7 @@ public class PopTimeView extends QMUIDialog {
 
         TextView tv_comment_pop = findViewById(R.id.tv_comment_pop);
 
-        tv_comment_pop.setText(add);
+        tv_comment_pop.setText(buttonText);
         tv_comment_pop.setOnClickListener(new forbidClickListener() {
             @Override
             protected void forbidClick(View view) {
