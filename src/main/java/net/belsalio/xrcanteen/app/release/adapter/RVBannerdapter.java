@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.R;
 
 /**
- * Row of banner indicator dots: size dots, with the dot at position_ty drawn highlighted.
+ * Row of banner indicator dots: size dots, with the dot at selectedPosition drawn highlighted.
  */
 public class RVBannerdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int size;
-    private int position_ty;
+    private int selectedPosition;
     private final Context context;
 
     public RVBannerdapter(Context context) {
@@ -32,8 +32,8 @@ public class RVBannerdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderHolder headerHolder = (HeaderHolder) holder;
-        // A position_ty outside 0..size-1 leaves every dot unhighlighted.
-        if (position == position_ty) {
+        // A selectedPosition outside 0..size-1 leaves every dot unhighlighted.
+        if (position == selectedPosition) {
             headerHolder.tv_banner.setBackgroundResource(R.drawable.shape_4_90_fcc);
         } else {
             headerHolder.tv_banner.setBackgroundResource(R.drawable.sghape_4_90_d0d1);
@@ -48,9 +48,9 @@ public class RVBannerdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Only stores the values; the caller must notify the adapter for the dots to redraw.
      */
-    public void addList(int size, int position_ty) {
+    public void addList(int size, int selectedPosition) {
         this.size = size;
-        this.position_ty = position_ty;
+        this.selectedPosition = selectedPosition;
     }
 
     private class HeaderHolder extends RecyclerView.ViewHolder {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.R;
 
 /**
- * Draws `size` rows of tv_banner. Only the row at position_ty gets the first background, and every
- * other row gets the second.
+ * Draws `size` rows of tv_banner. Only the row at selectedPosition gets the first background, and
+ * every other row gets the second.
  */
 public class ViewBy extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -25,7 +25,7 @@ public class ViewBy extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private int size;
 
-    private int position_ty;
+    private int selectedPosition;
 
 
     @NonNull
@@ -38,7 +38,7 @@ public class ViewBy extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HeaderHolder headerHolder = (HeaderHolder) holder;
-        if (position == position_ty) {
+        if (position == selectedPosition) {
             headerHolder.tv_banner.setBackgroundResource(R.drawable.shape_4_90_fcc);
         } else {
             headerHolder.tv_banner.setBackgroundResource(R.drawable.sghape_4_90_d0d1);
@@ -67,8 +67,8 @@ public class ViewBy extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Sets the count and the highlighted index without notifying the adapter. The caller must
      * trigger a refresh for the change to show.
      */
-    public void addList(int size, int position_ty) {
+    public void addList(int size, int selectedPosition) {
         this.size = size;
-        this.position_ty = position_ty;
+        this.selectedPosition = selectedPosition;
     }
 }
