@@ -28,7 +28,7 @@ public class WeekCalendarView extends HorizontalScrollView {
 
     private final LinearLayout mDays;
     private final List<AppointmentBean> mBeans = new ArrayList<>();
-    private List<AppointmentBean> mSchema = new ArrayList<>();
+    private List<AppointmentBean> mSchedule = new ArrayList<>();
     private OnItemSelectedListener mListener;
     private int mSelected = -1;
 
@@ -43,8 +43,8 @@ public class WeekCalendarView extends HorizontalScrollView {
         this.mListener = listener;
     }
 
-    public void setSchema(List<AppointmentBean> schema) {
-        this.mSchema = schema == null ? new ArrayList<>() : schema;
+    public void setSchema(List<AppointmentBean> schedule) {
+        this.mSchedule = schedule == null ? new ArrayList<>() : schedule;
     }
 
     /**
@@ -83,7 +83,7 @@ public class WeekCalendarView extends HorizontalScrollView {
     }
 
     private AppointmentBean find(Calendar day) {
-        for (AppointmentBean bean : mSchema) {
+        for (AppointmentBean bean : mSchedule) {
             if (bean.getYear() == day.get(Calendar.YEAR) && bean.getMonth() == day.get(Calendar.MONTH) + 1
                     && bean.getDay() == day.get(Calendar.DAY_OF_MONTH)) {
                 return bean;
