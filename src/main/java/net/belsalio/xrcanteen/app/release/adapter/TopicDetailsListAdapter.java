@@ -63,18 +63,18 @@ public class TopicDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // keep another row's content.
         headerHolder.tvTopicDetailsList2Author.setVisibility(View.GONE);
         headerHolder.tvTopicDetailsList2Name.setText(list.get(position).getParent_info().getName());
-        String s1 = StringUtils.formatSomeAgo(list.get(position).getCreated_at());
-        // The length of the relative time string is taken before joining, so the last `lengths`
-        // characters can be styled.
-        int lengths = s1.length();
-        headerHolder.tvTopicDetailsList2Comment.setText(list.get(position).getContents() + "   " + s1);
+        String pubdate = StringUtils.formatSomeAgo(list.get(position).getCreated_at());
+        // The length of the relative time string is taken before joining, so the last
+        // `pubdateLength` characters can be styled.
+        int pubdateLength = pubdate.length();
+        headerHolder.tvTopicDetailsList2Comment.setText(list.get(position).getContents() + "   " + pubdate);
         SpannableString spannableString = new SpannableString(headerHolder.tvTopicDetailsList2Comment.getText().toString().trim());
         // Grey and 12dp are applied only to the time suffix. For example, contents "nice" and time
         // "3分钟前" give an 11-character string, and the span covers index 7 to 11.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#969696")), spannableString.length() - lengths, spannableString.length(),
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#969696")), spannableString.length() - pubdateLength, spannableString.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //参数true，dp为单位；false，px为单位
-        spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - lengths, spannableString.length(),
+        spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - pubdateLength, spannableString.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         headerHolder.tvTopicDetailsList2Comment.setText(spannableString);
         headerHolder.tvTopicDetailsList2Num.setText("" + list.get(position).getReply_like_count());
