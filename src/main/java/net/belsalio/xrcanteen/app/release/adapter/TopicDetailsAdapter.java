@@ -207,8 +207,8 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             // Only the first result entry's childlist is shown.
                                             // The nested adapter also receives this row's
                                             // position.
-                                            List<CommentsBean.ChildlistBean> listOA = bean.getResult().get(0).getChildlist();
-                                            TopicDetailsListAdapter headerAdapter = new TopicDetailsListAdapter(context, listOA, position);
+                                            List<CommentsBean.ChildlistBean> replies = bean.getResult().get(0).getChildlist();
+                                            TopicDetailsListAdapter headerAdapter = new TopicDetailsListAdapter(context, replies, position);
                                             // A fresh layout manager each time, since one instance
                                             // serves only one RecyclerView.
                                             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -260,8 +260,8 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 } else {
                                     if (bean != null && bean.isSuccess()) {
                                         if (bean.getResult() != null) {
-                                            List<CommentsBean.ChildlistBean> listOA = bean.getResult().get(0).getChildlist();
-                                            TopicDetailsListAdapter headerAdapter = new TopicDetailsListAdapter(context, listOA, position);
+                                            List<CommentsBean.ChildlistBean> replies = bean.getResult().get(0).getChildlist();
+                                            TopicDetailsListAdapter headerAdapter = new TopicDetailsListAdapter(context, replies, position);
                                             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                             viewHolder.recy_topic_details_list_list.setLayoutManager(layoutManager);
