@@ -115,14 +115,14 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {//点赞功能
                 if (viewHolder.cboxTopicDetailsList.isChecked()) {
-                    int a = Integer.parseInt(list.get(position).getReply_like_count()) + 1;
-                    list.get(position).setReply_like_count(a + "");
-                    viewHolder.tvTopicDetailsListNum.setText(a + "");
+                    int likes = Integer.parseInt(list.get(position).getReply_like_count()) + 1;
+                    list.get(position).setReply_like_count(likes + "");
+                    viewHolder.tvTopicDetailsListNum.setText(likes + "");
                     EventBus.getDefault().post(new LikeEvent(list.get(position).getId() + "", 1));
                 } else {
-                    int a = Integer.parseInt(list.get(position).getReply_like_count()) - 1;
-                    list.get(position).setReply_like_count(a + "");
-                    viewHolder.tvTopicDetailsListNum.setText(a + "");
+                    int likes = Integer.parseInt(list.get(position).getReply_like_count()) - 1;
+                    list.get(position).setReply_like_count(likes + "");
+                    viewHolder.tvTopicDetailsListNum.setText(likes + "");
                     EventBus.getDefault().post(new LikeEvent(list.get(position).getId() + "", 0));
                 }
             }
@@ -323,16 +323,16 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.cboxTopicDetailsList2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//点赞功能
-                        int a;
+                        int likes;
                         if (viewHolder.cboxTopicDetailsList2.isChecked()) {
-                            a = Integer.parseInt(list.get(position).getChildlist().get(0).getReply_like_count()) + 1;
-                            list.get(position).getChildlist().get(0).setReply_like_count(a + "");
-                            viewHolder.tvTopicDetailsList2Num.setText(a + "");
+                            likes = Integer.parseInt(list.get(position).getChildlist().get(0).getReply_like_count()) + 1;
+                            list.get(position).getChildlist().get(0).setReply_like_count(likes + "");
+                            viewHolder.tvTopicDetailsList2Num.setText(likes + "");
                             EventBus.getDefault().post(new LikeEvent(list.get(position).getChildlist().get(0).getId() + "", 1));
                         } else {
-                            a = Integer.parseInt(list.get(position).getChildlist().get(0).getReply_like_count()) - 1;
-                            list.get(position).getChildlist().get(0).setReply_like_count(a + "");
-                            viewHolder.tvTopicDetailsList2Num.setText(a + "");
+                            likes = Integer.parseInt(list.get(position).getChildlist().get(0).getReply_like_count()) - 1;
+                            list.get(position).getChildlist().get(0).setReply_like_count(likes + "");
+                            viewHolder.tvTopicDetailsList2Num.setText(likes + "");
                             EventBus.getDefault().post(new LikeEvent(list.get(position).getChildlist().get(0).getId() + "", 0));
                         }
                     }
