@@ -171,22 +171,22 @@ public class MyOrderListFragment extends BaseRecyclerViewNoTitleFragment<OrderBe
         if (bean != null) {
             PageBean<OrderBean> pageBean = bean.getResult();
             if(pageBean != null) {
-                List<OrderBean> les = pageBean.getItems();
-                if (les != null && les.size() > 0) {
+                List<OrderBean> orders = pageBean.getItems();
+                if (orders != null && orders.size() > 0) {
                     // Each order gets the day of the order before it, so rows can tell where a new
                     // day starts. Example: days D1, D1, D2 on a first page give prev_date "", D1,
                     // D1.
                     String date = "";
                     //等于0说明是第一页
                     if(mAdapter.getItems().size() > 0 && !isRefreshing) {
-                        OrderBean beanLastLes = mAdapter.getItem(mAdapter.getCount() - 1);
-                        if(beanLastLes != null) {
-                            date = DateUtils.format(beanLastLes.getCreated_at(), "yyyy-MM-dd");
+                        OrderBean lastOrder = mAdapter.getItem(mAdapter.getCount() - 1);
+                        if(lastOrder != null) {
+                            date = DateUtils.format(lastOrder.getCreated_at(), "yyyy-MM-dd");
                         }
                     }
-                    for (OrderBean les2 : les) {
-                        les2.setPrev_date(date);
-                        date = DateUtils.format(les2.getCreated_at(), "yyyy-MM-dd");
+                    for (OrderBean order : orders) {
+                        order.setPrev_date(date);
+                        date = DateUtils.format(order.getCreated_at(), "yyyy-MM-dd");
                     }
                 }
             }
