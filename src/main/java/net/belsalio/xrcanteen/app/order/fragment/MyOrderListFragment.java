@@ -85,34 +85,34 @@ public class MyOrderListFragment extends BaseRecyclerViewNoTitleFragment<OrderBe
 
     @Override
     protected BaseRecyclerAdapter<OrderBean> getRecyclerAdapter() {
-        BaseRecyclerAdapter<OrderBean> rv;
+        BaseRecyclerAdapter<OrderBean> adapter;
         // An unknown catalog value falls back to the wait adapter, but requestData still sends
         // that raw value to the server.
         switch (mReqCatalog) {
             case CATALOG_WAIT:
-                rv = new MyWaitOrderAdapter(this.getContext(),2);
+                adapter = new MyWaitOrderAdapter(this.getContext(),2);
                 break;
             case CATALOG_ACCEPT:
                 // Only the accept adapter reports status changes back, so only it gets this
                 // fragment as its listener, and it is built with the activity rather than the
                 // context.
-                rv = new MyAcceptOrderAdapter(this.getActivity(),2);
-                ((MyAcceptOrderAdapter)rv).setListener(this);
+                adapter = new MyAcceptOrderAdapter(this.getActivity(),2);
+                ((MyAcceptOrderAdapter)adapter).setListener(this);
                 break;
             case CATALOG_CANCEL:
-                rv = new MyCancelOrderAdapter(this.getContext(),2);
+                adapter = new MyCancelOrderAdapter(this.getContext(),2);
                 break;
             case CATALOG_FINISHED:
-                rv = new MyFinishOrderAdapter(this.getContext(),2);
+                adapter = new MyFinishOrderAdapter(this.getContext(),2);
                 break;
             case CATALOG_EXPIRE:
-                rv = new MyExpireOrderAdapter(this.getContext(),2);
+                adapter = new MyExpireOrderAdapter(this.getContext(),2);
                 break;
             default:
-                rv = new MyWaitOrderAdapter(this.getContext(),2);
+                adapter = new MyWaitOrderAdapter(this.getContext(),2);
                 break;
         }
-        return rv;
+        return adapter;
     }
 
     @Override

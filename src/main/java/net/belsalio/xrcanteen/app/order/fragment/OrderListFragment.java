@@ -82,31 +82,31 @@ public class OrderListFragment extends BaseRecyclerViewNoTitleFragment<OrderBean
 
     @Override
     protected BaseRecyclerAdapter<OrderBean> getRecyclerAdapter() {
-        BaseRecyclerAdapter<OrderBean> rv;
+        BaseRecyclerAdapter<OrderBean> adapter;
         // An unknown catalog value falls back to the wait adapter while the raw value is still
         // sent in requestData.
         switch (mReqCatalog) {
             case CATALOG_WAIT:
-                rv = new WaitOrderAdapter(this.getContext(), 2);
+                adapter = new WaitOrderAdapter(this.getContext(), 2);
                 break;
             case CATALOG_ACCEPT:
-                rv = new AcceptOrderAdapter(this.getContext(), 2);
+                adapter = new AcceptOrderAdapter(this.getContext(), 2);
                 break;
             case CATALOG_CANCEL:
-                rv = new CancelOrderAdapter(this.getContext(), 2);
+                adapter = new CancelOrderAdapter(this.getContext(), 2);
                 break;
             case CATALOG_FINISHED:
-                rv = new FinishOrderAdapter(this.getContext(), 2);
+                adapter = new FinishOrderAdapter(this.getContext(), 2);
                 break;
             case CATALOG_EXPIRE:
-                rv = new ExpireOrderAdapter(this.getContext(), 2);
+                adapter = new ExpireOrderAdapter(this.getContext(), 2);
                 break;
             default:
-                rv = new WaitOrderAdapter(this.getContext(), 2);
+                adapter = new WaitOrderAdapter(this.getContext(), 2);
                 break;
         }
 
-        return rv;
+        return adapter;
     }
 
     @Override
