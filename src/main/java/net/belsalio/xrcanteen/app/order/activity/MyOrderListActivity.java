@@ -103,8 +103,8 @@ public class MyOrderListActivity extends BaseActivity implements OnTabSelectList
         // Search applies only to the visible tab's fragment; the other tabs keep their earlier
         // keyword.
         searchBox.setOnSearchClickListener((v, keyword1) -> {
-            int id = viewPager.getCurrentItem();
-            MyOrderListFragment fragment = (MyOrderListFragment) fragments[id];
+            int currentItem = viewPager.getCurrentItem();
+            MyOrderListFragment fragment = (MyOrderListFragment) fragments[currentItem];
             fragment.setKeyword(keyword1);
             fragment.onRefreshing();
         });
