@@ -38,7 +38,7 @@ public class MyExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrderBean data, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
         String user_name = "-";
-        String date = "";
+        String appointmentTime = "";
         // The customer label depends on the source code. Source 1 uses the member's name and
         // portrait. Source 2 uses the appointment nick with an empty portrait. Any other source
         // shows the fixed walk-in label. If the member or appointment is null, the name stays "-".
@@ -82,12 +82,12 @@ public class MyExpireOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
         mHolder.tv_created_at.setText(String.format("下单时间：%s", DateUtils.format(data.getCreated_at(), "yyyy.MM.dd HH:mm:ss")));
         //预约时间
         if (data.getAppointment() != null) {
-            date = String.format("预约时间：%s", DateUtils.format(data.getAppointment().getAppointment_time(), "yyyy.MM.dd HH:mm:ss"));
+            appointmentTime = String.format("预约时间：%s", DateUtils.format(data.getAppointment().getAppointment_time(), "yyyy.MM.dd HH:mm:ss"));
         }
-        // date is only non-empty when an appointment exists, so orders without one hide the
-        // appointment-time row.
-        if (!TextUtils.isEmpty(date)) {
-            mHolder.tv_appointment_time.setText(date);
+        // appointmentTime is only non-empty when an appointment exists, so orders without one hide
+        // the appointment-time row.
+        if (!TextUtils.isEmpty(appointmentTime)) {
+            mHolder.tv_appointment_time.setText(appointmentTime);
             mHolder.tv_appointment_time.setVisibility(View.VISIBLE);
         }else {
             mHolder.tv_appointment_time.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class MyFinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrderBean data, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
         String user_name = "-";
-        String date = "";
+        String appointmentTime = "";
         // Same source rules as the expired list, plus source 4, which takes the member card name
         // with an empty portrait. Unknown sources get the walk-in label.
         if (data.getSource() == 1) {
@@ -90,10 +90,10 @@ public class MyFinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
         mHolder.tv_created_at.setText(String.format("下单时间：%s", DateUtils.format(data.getCreated_at(), "yyyy.MM.dd HH:mm:ss")));
         //预约时间
         if (data.getAppointment() != null) {
-            date = String.format("预约时间：%s", DateUtils.format(data.getAppointment().getAppointment_time(), "yyyy.MM.dd HH:mm:ss"));
+            appointmentTime = String.format("预约时间：%s", DateUtils.format(data.getAppointment().getAppointment_time(), "yyyy.MM.dd HH:mm:ss"));
         }
-        if (!TextUtils.isEmpty(date)) {
-            mHolder.tv_appointment_time.setText(date);
+        if (!TextUtils.isEmpty(appointmentTime)) {
+            mHolder.tv_appointment_time.setText(appointmentTime);
             mHolder.tv_appointment_time.setVisibility(View.VISIBLE);
         }else {
             mHolder.tv_appointment_time.setVisibility(View.GONE);
