@@ -161,12 +161,12 @@ public class MyAcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
             // request chosen below.
             SelectCancelReasonDialog dialog = new SelectCancelReasonDialog(mContext);
             dialog.setSence(bean.getSource());
-            dialog.setOnConfirmDialogListener(cancel -> {
+            dialog.setOnConfirmDialogListener(reason -> {
 
                 // Source 1 orders are withdrawn through orderWithdraw. Every other source goes
                 // through cancelOrder with the same chosen reason.
                 if (bean.getSource() == 1) {
-                    XRCanteenApi.orderWithdraw(bean.getId(), cancel, new TextHttpResponseHandler() {
+                    XRCanteenApi.orderWithdraw(bean.getId(), reason, new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -221,7 +221,7 @@ public class MyAcceptOrderAdapter extends BaseRecyclerAdapter<OrderBean> impleme
                         }
                     });
                 } else {
-                    XRCanteenApi.cancelOrder(bean.getId(), cancel, new TextHttpResponseHandler() {
+                    XRCanteenApi.cancelOrder(bean.getId(), reason, new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
