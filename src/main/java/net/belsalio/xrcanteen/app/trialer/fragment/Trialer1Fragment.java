@@ -166,8 +166,8 @@ public class Trialer1Fragment extends BaseFragment {
                         if (bean != null) {
                             PageBean<TrialerBean> pageBean = bean.getResult();
                             if (pageBean != null) {
-                                List<TrialerBean> adverts = pageBean.getItems();
-                                adapter.addAll(adverts);
+                                List<TrialerBean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Restores the default so the next resume or pull-to-refresh starts from

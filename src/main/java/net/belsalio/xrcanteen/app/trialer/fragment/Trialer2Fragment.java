@@ -163,8 +163,8 @@ public class Trialer2Fragment extends BaseFragment {
                         if (bean != null) {
                             PageBean<Trialer2Bean> pageBean = bean.getResult();
                             if (pageBean != null) {
-                                List<Trialer2Bean> adverts = pageBean.getItems();
-                                adapter.addAll(adverts);
+                                List<Trialer2Bean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Back to the default so later refreshes and resumes start again from page

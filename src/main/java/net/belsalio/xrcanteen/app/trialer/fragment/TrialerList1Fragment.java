@@ -158,8 +158,8 @@ public class TrialerList1Fragment extends BaseFragment {
                         if (bean != null) {
                             PageBean<Trialer2Bean> pageBean = bean.getResult();
                             if (pageBean != null) {
-                                List<Trialer2Bean> adverts = pageBean.getItems();
-                                adapter.addAll(adverts);
+                                List<Trialer2Bean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Reset so the following resume or pull-to-refresh reloads from the first
