@@ -193,10 +193,10 @@ public class TrialerList2Fragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         if (bean != null) {
-                            PageBean<Trialer2Bean> beans = bean.getResult();
-                            if (beans != null) {
-                                List<Trialer2Bean> lists = beans.getItems();
-                                adapter.addAll(lists);
+                            PageBean<Trialer2Bean> pageBean = bean.getResult();
+                            if (pageBean != null) {
+                                List<Trialer2Bean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Back to first-page mode, so a later refresh or resume replaces the list.

@@ -172,10 +172,10 @@ public class TrialerListFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         if (bean != null) {
-                            PageBean<TrialerBean> beans = bean.getResult();
-                            if (beans != null) {
-                                List<TrialerBean> lists = beans.getItems();
-                                adapter.addAll(lists);
+                            PageBean<TrialerBean> pageBean = bean.getResult();
+                            if (pageBean != null) {
+                                List<TrialerBean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Restores first-page mode after the append, so a refresh or resume
