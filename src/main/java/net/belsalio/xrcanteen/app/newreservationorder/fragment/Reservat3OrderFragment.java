@@ -141,10 +141,10 @@ public class Reservat3OrderFragment extends BaseFragment {
                         }
                     }else {
                         if (resultBean != null ){
-                            PageBean<ReservatOrderBean> vMsgentity = resultBean.getResult();
-                            if (vMsgentity!= null ){
-                                List<ReservatOrderBean> listvMsg = vMsgentity.getItems();
-                                adapter.addAll(listvMsg);
+                            PageBean<ReservatOrderBean> pageBean = resultBean.getResult();
+                            if (pageBean!= null ){
+                                List<ReservatOrderBean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Back to refresh mode after an appended page is handled.

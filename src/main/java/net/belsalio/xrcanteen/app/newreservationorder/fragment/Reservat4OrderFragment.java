@@ -137,10 +137,10 @@ public class Reservat4OrderFragment extends BaseFragment {
                         }
                     } else {
                         if (bean != null) {
-                            PageBean<ReservatOrderBean> date = (PageBean<ReservatOrderBean>) bean.getResult();
-                            if (date != null) {
-                                List<ReservatOrderBean> mList = date.getItems();
-                                adapter.addAll(mList);
+                            PageBean<ReservatOrderBean> pageBean = (PageBean<ReservatOrderBean>) bean.getResult();
+                            if (pageBean != null) {
+                                List<ReservatOrderBean> items = pageBean.getItems();
+                                adapter.addAll(items);
                             }
                         }
                         // Back to refresh mode so a later pull-to-refresh replaces the list again.
