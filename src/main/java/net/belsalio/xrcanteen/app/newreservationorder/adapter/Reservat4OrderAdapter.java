@@ -78,18 +78,18 @@ public class Reservat4OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // appointment_time needs at least 16 characters in "yyyy-MM-dd HH:mm" form. The fixed
         // offsets below pick out month, day, time, and the date part passed to getWeek.
-        String s = list.get(position).getAppointment_time();
-        String substring1 = s.substring(5, 7);
-        String substring2 = s.substring(8, 10);
-        String substring3 = s.substring(11, 16);
-        String s1 = s.substring(0, 10);
-        String week = NewReservationOrderActivity.getWeek(s1);
+        String appointmentTime = list.get(position).getAppointment_time();
+        String monthText = appointmentTime.substring(5, 7);
+        String dayText = appointmentTime.substring(8, 10);
+        String time = appointmentTime.substring(11, 16);
+        String date = appointmentTime.substring(0, 10);
+        String week = NewReservationOrderActivity.getWeek(date);
 
         // Parsing drops leading zeros, so a month field of "05" is shown as 5月.
-        int month = Integer.parseInt(substring1);
-        int day = Integer.parseInt(substring2);
+        int month = Integer.parseInt(monthText);
+        int day = Integer.parseInt(dayText);
 
-        hold.tvTimeReservatOrder.setText(month + "月" + day + "日" + " " + substring3 + "  " + week);
+        hold.tvTimeReservatOrder.setText(month + "月" + day + "日" + " " + time + "  " + week);
         if (list.get(position).getDiscount_info() != null) {
             // This is made visible first because the default branch or an earlier bind may have
             // hidden it.
