@@ -149,9 +149,9 @@ public class Reservat4OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addAll(List<ReservatOrderBean> listBean) {
         // The old size, taken before adding, marks where the new rows start: 10 existing plus 5
         // new notifies positions 10-14. list must already be set and mutable.
-        int i = list.size();
+        int start = list.size();
         list.addAll(listBean);
-        notifyItemRangeInserted(i, listBean.size());
+        notifyItemRangeInserted(start, listBean.size());
     }
 
     public void setListBean(List<ReservatOrderBean> list) {
