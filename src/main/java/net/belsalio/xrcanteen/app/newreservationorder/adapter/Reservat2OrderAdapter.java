@@ -76,10 +76,10 @@ public class Reservat2OrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // so month "03" prints as 3.
         String month = times.substring(5, 7);
         String day = times.substring(8, 10);
-        String nowTime = times.substring(11, 16);
+        String time = times.substring(11, 16);
         // The first ten characters are the date part, passed on to get the weekday name.
         String week = NewReservationOrderActivity.getWeek(times.substring(0, 10));
-        viewHolder.tvTimeReservatOrder.setText(Integer.parseInt(month) + "月" + Integer.parseInt(day) + "日 " + nowTime + "  " + week);
+        viewHolder.tvTimeReservatOrder.setText(Integer.parseInt(month) + "月" + Integer.parseInt(day) + "日 " + time + "  " + week);
 
         //订单类型
         if (list.get(position).getDiscount_info() != null) {
