@@ -30,14 +30,14 @@ public class ReservatAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Items are ItemsBea objects because the constructor only accepts a list of that type.
-        ReservatOrderBean.ItemsBea bea = (ReservatOrderBean.ItemsBea) getItem(position);
+        ReservatOrderBean.ItemsBea item = (ReservatOrderBean.ItemsBea) getItem(position);
         // 创建视图
         View itemView1 = LayoutInflater.from(getContext()).inflate(contentView, null);
         // 填充数据
         TextView tvTitle = (TextView) itemView1.findViewById(R.id.tv_title);
         TextView tvPrice = (TextView) itemView1.findViewById(R.id.tv_price);
-        tvTitle.setText(bea.getService_name());
-        tvPrice.setText("￥" + bea.getPrice());
+        tvTitle.setText(item.getService_name());
+        tvPrice.setText("￥" + item.getPrice());
 
         // Type 1 matches the 体验免单 label on the order card. Every service price then reads ￥0.00,
         // replacing the price set above.
