@@ -100,8 +100,8 @@ public class TrialerHomeController extends BaseActivity implements OnTabSelectLi
      * setCurrentItem touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void CardDetailEventEvent(TrialerEvent cardDetailEvent) {
-        int id = cardDetailEvent.getId();
+    public void onTrialerEvent(TrialerEvent event) {
+        int id = event.getId();
         vpTrialer.setCurrentItem(id);
     }
 
