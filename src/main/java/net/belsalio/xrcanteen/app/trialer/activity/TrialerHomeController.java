@@ -101,8 +101,7 @@ public class TrialerHomeController extends BaseActivity implements OnTabSelectLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTrialerEvent(TrialerEvent event) {
-        int id = event.getId();
-        vpTrialer.setCurrentItem(id);
+        vpTrialer.setCurrentItem(event.getId());
     }
 
     @Override
