@@ -120,12 +120,12 @@ public class TrialerHomeController extends BaseActivity implements OnTabSelectLi
         mFragments.add(trialerList2Fragment);
         mFragments.add(trialerList3Fragment);
 
-        View viewById = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
 
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vpTrialer.setAdapter(mAdapter);
         // The same view ButterKnife bound to tlTrialer, looked up again from the decor view.
-        SlidingTabLayout tabLayout = viewById.findViewById(R.id.tl_trialer);
+        SlidingTabLayout tabLayout = decorView.findViewById(R.id.tl_trialer);
         tabLayout.setViewPager(vpTrialer);
         tabLayout.setOnTabSelectListener(this);
 
