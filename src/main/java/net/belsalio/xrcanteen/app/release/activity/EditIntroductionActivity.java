@@ -106,15 +106,15 @@ public class EditIntroductionActivity extends BaseNoTitleActivity {
 
     private void save() {
         // Input is trimmed, so whitespace-only text counts as empty and no request is sent.
-        String mobile = etMobile.getText().toString().trim();
-        if (TextUtils.isEmpty(mobile)) {
+        String content = etMobile.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             SimplexToast.show(this, "请输入简介内容");
         } else {
             showLoadingDialog("正在修改简介...");
             // Type 0 sends the text with the current shop id. Any other value saves it as the
             // user's own introduction.
             if (type == 0) {
-                XRCanteenApi.storeIntroduction(AccountHelper.getShopId(), mobile, new TextHttpResponseHandler() {
+                XRCanteenApi.storeIntroduction(AccountHelper.getShopId(), content, new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         // The response can arrive after the screen is gone. Stop here so the
@@ -154,7 +154,7 @@ public class EditIntroductionActivity extends BaseNoTitleActivity {
                 });
             } else {
                 // Same handling as the shop request; keep the two handlers in step.
-                XRCanteenApi.myIntroduction(mobile, new TextHttpResponseHandler() {
+                XRCanteenApi.myIntroduction(content, new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         if (isDestroy()) return;
