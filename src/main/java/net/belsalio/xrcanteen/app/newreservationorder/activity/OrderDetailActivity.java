@@ -141,7 +141,7 @@ public class OrderDetailActivity extends BaseActivity {
     private int type;
     private String appointment_code;
     private String appointment_id;
-    private ReservatOrderBean list;
+    private ReservatOrderBean order;
 
     @Override
     protected void initWindow() {
@@ -154,21 +154,21 @@ public class OrderDetailActivity extends BaseActivity {
      * The extra keys "type", "list" and "code" must match those read in initBundle. The screen is
      * started for a result with request code 1332.
      */
-    public static void show(Activity context, int type, ReservatOrderBean list, String code) {
+    public static void show(Activity context, int type, ReservatOrderBean order, String code) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("list", list);
+        intent.putExtra("list", order);
         intent.putExtra("code", code);
         context.startActivityForResult(intent, 1332);
     }
 
     @Override
     protected boolean initBundle(Bundle bundle) {
-        // With no extras, type stays 0 and list stays null. Every type except 8 then fails in
-        // getTypeDate, which reads list at once.
+        // With no extras, type stays 0 and order stays null. Every type except 8 then fails in
+        // getTypeDate, which reads order at once.
         if (bundle != null) {
             type = bundle.getInt("type");
-            list = (ReservatOrderBean) bundle.getSerializable("list");
+            order = (ReservatOrderBean) bundle.getSerializable("list");
             appointment_code = bundle.getString("code");
         }
         return super.initBundle(bundle);
@@ -239,16 +239,16 @@ public class OrderDetailActivity extends BaseActivity {
      * switch sets the visibility of the views it uses.
      */
     private void getTypeDate() {
-        appointment_id = "" + list.getId();
+        appointment_id = "" + order.getId();
         lltCommentOrderDetail.setVisibility(View.GONE);
         // The item adapter is only attached when there is at least one item. An empty list leaves
         // the list view without an adapter.
-        if (list.getItems().size() > 0) {
-            ReservatAdapter adapter0 = new ReservatAdapter(this, R.layout.listview_item_reservat_service, list.getItems(), list.getDiscount_info());
+        if (order.getItems().size() > 0) {
+            ReservatAdapter adapter0 = new ReservatAdapter(this, R.layout.listview_item_reservat_service, order.getItems(), order.getDiscount_info());
             mylvReservatOrder.setAdapter(adapter0);
         }
-        tvNumberReservatOrder.setText("订单编号：" + list.getOut_trade_no());
-        String appointment_time = list.getAppointment_time();
+        tvNumberReservatOrder.setText("订单编号：" + order.getOut_trade_no());
+        String appointment_time = order.getAppointment_time();
         // appointment_time must be laid out as yyyy-MM-dd HH:mm... because the fields are cut by
         // position: 5-7 is the month, 8-10 the day, 11-16 is HH:mm. parseInt drops a leading zero,
         // so "07" prints as 7.
@@ -259,10 +259,10 @@ public class OrderDetailActivity extends BaseActivity {
         String week = NewReservationOrderActivity.getWeek(appointment_time.substring(0, 10));
         tvTimeReservatOrder.setText(Integer.parseInt(month) + "月" + Integer.parseInt(day) + "日 " + time + "  " + week);
 
-        if (list.getDiscount_info() != null) {
+        if (order.getDiscount_info() != null) {
             tvTypeTypeReservatOrder.setVisibility(View.VISIBLE);
             // Only values 0, 1 and 2 get a label; any other value, or no discount info, hides it.
-            switch (list.getDiscount_info().getType_other()) {
+            switch (order.getDiscount_info().getType_other()) {
                 case 0:
                     tvTypeTypeReservatOrder.setText("集赞0元服务");
                     break;
@@ -279,12 +279,12 @@ public class OrderDetailActivity extends BaseActivity {
         } else {
             tvTypeTypeReservatOrder.setVisibility(View.GONE);
         }
-        if (list.getBarber() != null) {
+        if (order.getBarber() != null) {
             lltNameTypeReservatOrder.setVisibility(View.VISIBLE);
-            tvNameReservatOrder.setText(list.getBarber().getNick());
+            tvNameReservatOrder.setText(order.getBarber().getNick());
             // Barber avatars use the avataruser path; member avatars in getCommentDate use the
             // avatar path.
-            String str = "https://www1.avatar-host.example//resources/avataruser/" + list
+            String str = "https://www1.avatar-host.example//resources/avataruser/" + order
                     .getBarber().getId() + "/square";
             Glide.with(this).load(str).apply(RequestOptions.circleCropTransform()).into(ivNameTypeReservatOrder);
         } else {
@@ -303,7 +303,7 @@ public class OrderDetailActivity extends BaseActivity {
                 tvTime2TypeReservatOrder.setVisibility(View.VISIBLE);
                 // substring(5, 16) keeps "MM-dd HH:mm" from a yyyy-MM-dd HH:mm:ss timestamp. The
                 // same cut is used for every time shown on this screen.
-                tvTime2TypeReservatOrder.setText("完成时间：" + list.getEnd_time().substring(5, 16));
+                tvTime2TypeReservatOrder.setText("完成时间：" + order.getEnd_time().substring(5, 16));
                 break;
             case 8://扫码
                 tvTitleOrderDetail.setText("已预约");
@@ -320,12 +320,12 @@ public class OrderDetailActivity extends BaseActivity {
                 rltScanningOrderDetail.setVisibility(View.VISIBLE);
                 lltScanningOrderDetail.setVisibility(View.GONE);
 
-                tvNickReservatOrder.setText("顾客：" + list.getNick());
+                tvNickReservatOrder.setText("顾客：" + order.getNick());
                 // The number is masked as its first three characters, "****", then characters 7 to
                 // 10. An 11-digit number keeps its first three and last four digits. Any number
                 // shorter than 11 characters makes substring throw.
-                tvPhoneReservatOrder.setText("TEL：" + list.getMobile().substring(0, 3) + "****" + list.getMobile().substring(7, 11));
-                tvTime2ReservatOrder.setText("下单时间：" + list.getCreated_at().substring(5, 16));
+                tvPhoneReservatOrder.setText("TEL：" + order.getMobile().substring(0, 3) + "****" + order.getMobile().substring(7, 11));
+                tvTime2ReservatOrder.setText("下单时间：" + order.getCreated_at().substring(5, 16));
                 break;
             case 0://预约
                 tvTitleOrderDetail.setText("已预约");
@@ -342,8 +342,8 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // The cancel button is hidden only when the discount's type_other is 1. It shows
                 // when there is no discount info or any other type.
-                if (list.getDiscount_info() != null) {
-                    if (list.getDiscount_info().getType_other() != 1) {
+                if (order.getDiscount_info() != null) {
+                    if (order.getDiscount_info().getType_other() != 1) {
                         tvNoReservatOrder.setVisibility(View.VISIBLE);
                     } else {
                         tvNoReservatOrder.setVisibility(View.GONE);
@@ -353,9 +353,9 @@ public class OrderDetailActivity extends BaseActivity {
                 }
 
 
-                tvNickReservatOrder.setText("顾客：" + list.getNick());
-                tvPhoneReservatOrder.setText("TEL：" + list.getMobile().substring(0, 3) + "****" + list.getMobile().substring(7, 11));
-                tvTime2ReservatOrder.setText("下单时间：" + list.getCreated_at().substring(5, 16));
+                tvNickReservatOrder.setText("顾客：" + order.getNick());
+                tvPhoneReservatOrder.setText("TEL：" + order.getMobile().substring(0, 3) + "****" + order.getMobile().substring(7, 11));
+                tvTime2ReservatOrder.setText("下单时间：" + order.getCreated_at().substring(5, 16));
                 break;
             case 1://完成
                 lltCommentOrderDetail.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 rltScanningOrderDetail.setVisibility(View.GONE);
 
-                tvTime2TypeReservatOrder.setText("完成时间：" + (list.getEnd_time() != null ? list.getEnd_time() : list.getUpdated_at()).substring(5, 16));
+                tvTime2TypeReservatOrder.setText("完成时间：" + (order.getEnd_time() != null ? order.getEnd_time() : order.getUpdated_at()).substring(5, 16));
                 getCommentDate();
                 break;
             case 2://取消
@@ -382,10 +382,10 @@ public class OrderDetailActivity extends BaseActivity {
 
                 rltScanningOrderDetail.setVisibility(View.GONE);
 
-                tvNickReservatOrder.setText("顾客：" + list.getNick());
-                tvPhoneReservatOrder.setText("TEL：" + list.getMobile().substring(0, 3) + "****" + list.getMobile().substring(7, 11));
-                tvTime2ReservatOrder.setText(list.getRemark());
-                tvTime3ReservatOrder.setText("取消时间：" + list.getEnd_time().substring(5, 16));
+                tvNickReservatOrder.setText("顾客：" + order.getNick());
+                tvPhoneReservatOrder.setText("TEL：" + order.getMobile().substring(0, 3) + "****" + order.getMobile().substring(7, 11));
+                tvTime2ReservatOrder.setText(order.getRemark());
+                tvTime3ReservatOrder.setText("取消时间：" + order.getEnd_time().substring(5, 16));
                 break;
             case 3://逾期
                 tvTitleOrderDetail.setText("已逾期");
@@ -400,39 +400,39 @@ public class OrderDetailActivity extends BaseActivity {
 
                 rltScanningOrderDetail.setVisibility(View.GONE);
 
-                tvNickReservatOrder.setText("顾客：" + list.getNick());
-                tvPhoneReservatOrder.setText("TEL：" + list.getMobile().substring(0, 3) + "****" + list.getMobile().substring(7, 11));
-                tvTime2ReservatOrder.setText("下单时间：" + list.getCreated_at().substring(5, 16));
+                tvNickReservatOrder.setText("顾客：" + order.getNick());
+                tvPhoneReservatOrder.setText("TEL：" + order.getMobile().substring(0, 3) + "****" + order.getMobile().substring(7, 11));
+                tvTime2ReservatOrder.setText("下单时间：" + order.getCreated_at().substring(5, 16));
                 break;
         }
     }
 
     private void getCommentDate() {
-        if (list.getComment() != null) {
+        if (order.getComment() != null) {
             lltCommentNoOrderDetail.setVisibility(View.GONE);
             lltCommentYesOrderDetail.setVisibility(View.VISIBLE);
 
             // Without member data, the header's avatar and name are left as they are; the rest of
             // the comment is still filled in.
-            if (list.getMember() != null) {
-                String str = "https://www1.avatar-host.example//resources/avatar/" + list.getMember().getId() + "/square";
+            if (order.getMember() != null) {
+                String str = "https://www1.avatar-host.example//resources/avatar/" + order.getMember().getId() + "/square";
                 Glide.with(this).load(str).apply(RequestOptions.circleCropTransform()).into(ivNameCommentReservatOrder);
-                tvNameCommentReservatOrder.setText(list.getMember().getName());
+                tvNameCommentReservatOrder.setText(order.getMember().getName());
             }
-            tvTimeCommentReservatOrder.setText(list.getComment().getCreated_at().substring(5, 16));
-            tvCommentCommentReservatOrder.setText(list.getComment().getComment());
+            tvTimeCommentReservatOrder.setText(order.getComment().getCreated_at().substring(5, 16));
+            tvCommentCommentReservatOrder.setText(order.getComment().getComment());
 
             // Videos take precedence. Images are shown only when the video list is empty, and the
             // second argument tells the adapter which kind it is given (2 for video, 1 for
             // images). getVideo() must not return null.
-            if (list.getComment().getVideo().size() > 0) {
-                adapter1.setListBean(list.getComment().getVideo(), 2);
+            if (order.getComment().getVideo().size() > 0) {
+                adapter1.setListBean(order.getComment().getVideo(), 2);
             } else {
-                adapter1.setListBean(list.getComment().getImgs(), 1);
+                adapter1.setListBean(order.getComment().getImgs(), 1);
             }
 
 
-            int level = list.getComment().getScore_store();
+            int level = order.getComment().getScore_store();
             // The score is always whole, so ".0分" is appended as text. A score of 8 shows as
             // "8.0分".
             tvLevelExpressionReport.setText(level + ".0分");
@@ -466,7 +466,7 @@ public class OrderDetailActivity extends BaseActivity {
         // isRefreshing chooses between a first-page load (null page), which replaces the list and
         // updates the total, and loading mBean's next page, which appends. mBean must already hold
         // a page before the second path is taken.
-        XRCanteenApi.comment_object_list("AppointmentComment", list.getComment().getId(), isRefreshing ? null : mBean.getNext_page(), new TextHttpResponseHandler() {
+        XRCanteenApi.comment_object_list("AppointmentComment", order.getComment().getId(), isRefreshing ? null : mBean.getNext_page(), new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -556,7 +556,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // second scan from a completed order reloads the screen as a booked order for
                     // the new code.
                     type = 8;
-                    list = res.getResult();
+                    order = res.getResult();
                     getTypeDate();
                 } else {
                     Toast.makeText(OrderDetailActivity.this, res != null ? res.getMessage() : "获取订单信息失败！", Toast.LENGTH_SHORT).show();
@@ -603,7 +603,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // A reply opened from the comment block itself is sent with parent_id 0 and
                     // addressed to the member's name.
                     parent_id = 0;
-                    initEdirTextView(list.getMember() != null ? list.getMember().getName() : "");
+                    initEdirTextView(order.getMember() != null ? order.getMember().getName() : "");
                     break;
                 case R.id.tv_back_order_detail:
                     finish();
@@ -625,7 +625,7 @@ public class OrderDetailActivity extends BaseActivity {
                         @Override
                         public void onSelected(String text) {
                             popTextView.dismiss();
-                            CancelAppointmentDate(list.getId(), list.getRemark());
+                            CancelAppointmentDate(order.getId(), order.getRemark());
                         }
                     });
                     break;
@@ -665,8 +665,8 @@ public class OrderDetailActivity extends BaseActivity {
                     type = 2;
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String date = sdf.format(new Date());
-                    list.setEnd_time(date);
-                    list.setRemark("已取消");
+                    order.setEnd_time(date);
+                    order.setRemark("已取消");
                     getTypeDate();
                 } else {
                     Toast.makeText(OrderDetailActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
@@ -711,7 +711,7 @@ public class OrderDetailActivity extends BaseActivity {
         // ACTION_CALL places the call directly rather than opening the dialer, which is why the
         // CALL_PHONE permission check comes first.
         Intent intent = new Intent(Intent.ACTION_CALL);
-        Uri data = Uri.parse("tel:" + list.getMobile());
+        Uri data = Uri.parse("tel:" + order.getMobile());
         intent.setData(data);
         startActivity(intent);
     }
@@ -754,7 +754,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // sends, so the substring(5, 16) cuts in getTypeDate still line up.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String date = sdf.format(new Date());
-                    list.setEnd_time(date);
+                    order.setEnd_time(date);
                     // A booking opened by code (8) moves to 9, and any other booking moves to 1.
                     // getTypeDate is then re-run so the whole layout switches to the completed
                     // state.
@@ -800,7 +800,7 @@ public class OrderDetailActivity extends BaseActivity {
             final MyProgressDialog progressDialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
             XRCanteenApi.comment_create(
                     "AppointmentComment"
-                    , list.getComment().getId()
+                    , order.getComment().getId()
                     , parent_id
                     , content
                     , new TextHttpResponseHandler() {
