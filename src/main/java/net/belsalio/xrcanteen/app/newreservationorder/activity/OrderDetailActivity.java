@@ -174,17 +174,17 @@ public class OrderDetailActivity extends BaseActivity {
         return super.initBundle(bundle);
     }
 
-    private OrderDetailAdapter adapter1;
-    private OrderDetailContentAdapter adapterLevel;
+    private OrderDetailAdapter mediaAdapter;
+    private OrderDetailContentAdapter replyAdapter;
     private List<CommentBean> listBeans;
     private int parent_id = 0;
 
     @Override
     protected void initData() {
         super.initData();
-        // adapterLevel is created in getLayoutAdapter, called from initWidget, so this needs
+        // replyAdapter is created in getLayoutAdapter, called from initWidget, so this needs
         // initWidget to have run first.
-        adapterLevel.setOnItemSelectListener(new OrderDetailContentAdapter.OnItemSelectListener() {
+        replyAdapter.setOnItemSelectListener(new OrderDetailContentAdapter.OnItemSelectListener() {
             @Override
             public void onSelect(int position, String nick) {
                 // The value the adapter passes as position is sent as parent_id with the reply
@@ -209,28 +209,28 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void getLayoutAdapter() {
-        adapterLevel = new OrderDetailContentAdapter(this);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(OrientationHelper.VERTICAL);
-        llm.setSmoothScrollbarEnabled(true);
-        llm.setAutoMeasureEnabled(true);
+        replyAdapter = new OrderDetailContentAdapter(this);
+        LinearLayoutManager replyLayoutManager = new LinearLayoutManager(this);
+        replyLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        replyLayoutManager.setSmoothScrollbarEnabled(true);
+        replyLayoutManager.setAutoMeasureEnabled(true);
         // Nested scrolling is turned off and auto-measure on so that both lists size to their
         // content inside the outer page.
         recyCommentsReservatOrder.setHasFixedSize(true);
         recyCommentsReservatOrder.setNestedScrollingEnabled(false);
-        recyCommentsReservatOrder.setLayoutManager(llm);
-        recyCommentsReservatOrder.setAdapter(adapterLevel);
+        recyCommentsReservatOrder.setLayoutManager(replyLayoutManager);
+        recyCommentsReservatOrder.setAdapter(replyAdapter);
 
-        adapter1 = new OrderDetailAdapter(this);
+        mediaAdapter = new OrderDetailAdapter(this);
         // Comment media are laid out three per row.
-        GridLayoutManager llm1 = new GridLayoutManager(this, 3);
-        llm1.setOrientation(OrientationHelper.VERTICAL);
-        llm1.setSmoothScrollbarEnabled(true);
-        llm1.setAutoMeasureEnabled(true);
+        GridLayoutManager mediaLayoutManager = new GridLayoutManager(this, 3);
+        mediaLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        mediaLayoutManager.setSmoothScrollbarEnabled(true);
+        mediaLayoutManager.setAutoMeasureEnabled(true);
         recyReservatOrder.setHasFixedSize(true);
         recyReservatOrder.setNestedScrollingEnabled(false);
-        recyReservatOrder.setLayoutManager(llm1);
-        recyReservatOrder.setAdapter(adapter1);
+        recyReservatOrder.setLayoutManager(mediaLayoutManager);
+        recyReservatOrder.setAdapter(mediaAdapter);
     }
 
 
@@ -244,8 +244,8 @@ public class OrderDetailActivity extends BaseActivity {
         // The item adapter is only attached when there is at least one item. An empty list leaves
         // the list view without an adapter.
         if (order.getItems().size() > 0) {
-            ReservatAdapter adapter0 = new ReservatAdapter(this, R.layout.listview_item_reservat_service, order.getItems(), order.getDiscount_info());
-            mylvReservatOrder.setAdapter(adapter0);
+            ReservatAdapter serviceAdapter = new ReservatAdapter(this, R.layout.listview_item_reservat_service, order.getItems(), order.getDiscount_info());
+            mylvReservatOrder.setAdapter(serviceAdapter);
         }
         tvNumberReservatOrder.setText("订单编号：" + order.getOut_trade_no());
         String appointment_time = order.getAppointment_time();
@@ -426,9 +426,9 @@ public class OrderDetailActivity extends BaseActivity {
             // second argument tells the adapter which kind it is given (2 for video, 1 for
             // images). getVideo() must not return null.
             if (order.getComment().getVideo().size() > 0) {
-                adapter1.setListBean(order.getComment().getVideo(), 2);
+                mediaAdapter.setListBean(order.getComment().getVideo(), 2);
             } else {
-                adapter1.setListBean(order.getComment().getImgs(), 1);
+                mediaAdapter.setListBean(order.getComment().getImgs(), 1);
             }
 
 
@@ -486,15 +486,15 @@ public class OrderDetailActivity extends BaseActivity {
                     if (isRefreshing) {
                         tvCommentsNumReservatOrder.setText("共 " + mBean.getTotal() + " 条回复");
                         listBeans = res.getResult().getItems();
-                        adapterLevel.setListBean(listBeans);
-                        adapterLevel.notifyDataSetChanged();
+                        replyAdapter.setListBean(listBeans);
+                        replyAdapter.notifyDataSetChanged();
                     } else {
                         ResultBean<PageBean<CommentBean>> data = res;
                         if (data != null) {
                             PageBean<CommentBean> beans = data.getResult();
                             if (beans != null) {
                                 List<CommentBean> mList = beans.getItems();
-                                adapterLevel.addAll(mList);
+                                replyAdapter.addAll(mList);
                             }
                         }
                         // After an append the flag returns to true, so the next call loads the
