@@ -186,10 +186,10 @@ public class OrderDetailActivity extends BaseActivity {
         // initWidget to have run first.
         replyAdapter.setOnItemSelectListener(new OrderDetailContentAdapter.OnItemSelectListener() {
             @Override
-            public void onSelect(int position, String nick) {
-                // The value the adapter passes as position is sent as parent_id with the reply
-                // that the pop-up posts.
-                parent_id = position;
+            public void onSelect(int commentId, String nick) {
+                // The tapped reply's comment id is sent as parent_id with the reply that the
+                // pop-up posts.
+                parent_id = commentId;
                 initEdirTextView(nick);
             }
         });
