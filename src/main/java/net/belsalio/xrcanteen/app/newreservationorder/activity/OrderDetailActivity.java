@@ -489,9 +489,8 @@ public class OrderDetailActivity extends BaseActivity {
                         replyAdapter.setListBean(listBeans);
                         replyAdapter.notifyDataSetChanged();
                     } else {
-                        ResultBean<PageBean<CommentBean>> data = res;
-                        if (data != null) {
-                            PageBean<CommentBean> beans = data.getResult();
+                        if (res != null) {
+                            PageBean<CommentBean> beans = res.getResult();
                             if (beans != null) {
                                 List<CommentBean> mList = beans.getItems();
                                 replyAdapter.addAll(mList);
