@@ -490,10 +490,10 @@ public class OrderDetailActivity extends BaseActivity {
                         replyAdapter.notifyDataSetChanged();
                     } else {
                         if (res != null) {
-                            PageBean<CommentBean> beans = res.getResult();
-                            if (beans != null) {
-                                List<CommentBean> mList = beans.getItems();
-                                replyAdapter.addAll(mList);
+                            PageBean<CommentBean> pageBean = res.getResult();
+                            if (pageBean != null) {
+                                List<CommentBean> items = pageBean.getItems();
+                                replyAdapter.addAll(items);
                             }
                         }
                         // After an append the flag returns to true, so the next call loads the
