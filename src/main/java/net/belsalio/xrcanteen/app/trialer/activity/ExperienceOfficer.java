@@ -244,11 +244,11 @@ public class ExperienceOfficer extends BaseActivity {
             }
             // Counts above 10000 are shown in ten-thousands with the last four digits cut off:
             // 123456 becomes "12W". A count of exactly 10000 is shown in full.
-            int fo = list.get(position).getFans_count();
-            if (fo > 10000) {
-                String fl = fo + "";
-                String substring = fl.substring(0, fl.length() - 4);
-                mHolder.tv_like_list_offcer.setText("粉丝 " + substring + "W");
+            int fans = list.get(position).getFans_count();
+            if (fans > 10000) {
+                String fansText = fans + "";
+                String tenThousands = fansText.substring(0, fansText.length() - 4);
+                mHolder.tv_like_list_offcer.setText("粉丝 " + tenThousands + "W");
             } else {
                 mHolder.tv_like_list_offcer.setText("粉丝 " + list.get(position).getFans_count());
             }
