@@ -353,15 +353,15 @@ public class ExperienceOfficer extends BaseActivity {
         }
     }
     private void getEdit() {
-        String mSearchKey = etOfficerName.getText().toString().trim();
+        String searchKey = etOfficerName.getText().toString().trim();
         // Input that is empty after trimming sends no request and keeps the previous keyword.
-        if (TextUtils.isEmpty(mSearchKey)) {
+        if (TextUtils.isEmpty(searchKey)) {
             SimplexToast.show(this, "输入内容为空");
             return;
         }
         InputHelper.hideSoftInput(etOfficerName);
         // The keyword also applies to later load-more pages until a refresh clears it.
-        keyword=mSearchKey;
+        keyword=searchKey;
         getDate();
     }
 }
