@@ -306,7 +306,7 @@ public class ExperienceOfficer extends BaseActivity {
                 // Enter runs the search. Returning false in both branches leaves the key event to
                 // the EditText's own handling.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    getEdit();
+                    search();
                     return false;
                 } else {
                     return false;
@@ -348,11 +348,11 @@ public class ExperienceOfficer extends BaseActivity {
                 finish();
                 break;
             case R.id.rlt_officer:
-                getEdit();
+                search();
                 break;
         }
     }
-    private void getEdit() {
+    private void search() {
         String searchKey = etOfficerName.getText().toString().trim();
         // Input that is empty after trimming sends no request and keeps the previous keyword.
         if (TextUtils.isEmpty(searchKey)) {
