@@ -65,7 +65,7 @@ public class ExperienceOfficer extends BaseActivity {
     RecyclerRefreshLayout refreshLayout;
     private SelectOffcerAdapter adapter;
     private PageBean<OffcerBean> mBean;
-    private List<OffcerBean> trialerBeanList;
+    private List<OffcerBean> officerBeanList;
     /**
      * When true, the next getDate requests the first page (null page) and replaces the list. When
      * false, it requests mBean's next_page and appends. Only onLoadMore sets it false, and every
@@ -151,14 +151,14 @@ public class ExperienceOfficer extends BaseActivity {
                     // page received.
                     mBean = resultBean.getResult();
                     if (isRefreshing) {
-                        trialerBeanList = resultBean.getResult().getItems();
+                        officerBeanList = resultBean.getResult().getItems();
                         List<OffcerBean> newList = new ArrayList<>();
                         newList.removeAll(newList);
                         // Items with an empty face are dropped. A page can therefore show fewer
                         // rows than it returned, or none at all.
-                        for (int i1 = 0; i1 < trialerBeanList.size(); i1++) {
-                            if (!TextUtils.isEmpty(trialerBeanList.get(i1).getFace())) {
-                                newList.add(newList.size(), trialerBeanList.get(i1));
+                        for (int i1 = 0; i1 < officerBeanList.size(); i1++) {
+                            if (!TextUtils.isEmpty(officerBeanList.get(i1).getFace())) {
+                                newList.add(newList.size(), officerBeanList.get(i1));
                             }
                         }
                         // The adapter takes this list object as its own. Later appends through
