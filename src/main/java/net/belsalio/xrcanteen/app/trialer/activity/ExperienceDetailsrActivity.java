@@ -117,7 +117,7 @@ public class ExperienceDetailsrActivity extends BaseActivity {
 
     private ExperienceDetailsAdapter adapter;
     private PageBean<ExperiencetwoBean> mBean;// 模特心得评论列表
-    private List<ExperiencetwoBean> trialerBeanList;
+    private List<ExperiencetwoBean> reportBeanList;
     private int recruit_id,recruit_member_id;
     private boolean isRefreshing = true;
     private ExperienceDetailsrBean result;// 模特详情
@@ -259,8 +259,8 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                         // In refresh mode the adapter list is replaced. In load-more mode the new
                         // items are appended to it.
                         if (isRefreshing) {
-                            trialerBeanList = bean.getResult().getItems();
-                            adapter.setListBean(trialerBeanList);
+                            reportBeanList = bean.getResult().getItems();
+                            adapter.setListBean(reportBeanList);
                             adapter.notifyDataSetChanged();
                         } else {
                             if (bean !=null){
