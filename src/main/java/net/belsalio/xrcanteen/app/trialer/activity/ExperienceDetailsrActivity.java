@@ -354,9 +354,9 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                         // details does not duplicate them.
                         if (result.getFeatures().size() != 0){
                             cvExperienceDetailsr.removeAllViews();
-                            LayoutInflater flate = LayoutInflater.from(ExperienceDetailsrActivity.this);
+                            LayoutInflater inflater = LayoutInflater.from(ExperienceDetailsrActivity.this);
                             for (int i = 0; i < result.getFeatures().size(); i++) {
-                                View inflate = flate.inflate(R.layout.sub_item_list, null);
+                                View inflate = inflater.inflate(R.layout.sub_item_list, null);
                                 TextView title = inflate.findViewById(R.id.tv_title);
                                 title.setText(result.getFeatures().get(i));
                                 cvExperienceDetailsr.addView(inflate);
@@ -371,13 +371,13 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                                     cvExperienceDetailsr.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     int h = cvExperienceDetailsr.getHeight();
                                     cvExperienceDetailsr.getWidth();
-                                    LinearLayout.LayoutParams parm = (LinearLayout.LayoutParams) lltCvExperienceDetailsr.getLayoutParams();
-                                    parm.width = width;
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lltCvExperienceDetailsr.getLayoutParams();
+                                    params.width = width;
                                     // The wrapper gets the measured tag height plus 60 px, e.g.
                                     // tags 200 px tall give a wrapper of 260 px. The width is the
                                     // one captured before the tags were added.
-                                    parm.height = h+60;
-                                    lltCvExperienceDetailsr.setLayoutParams(parm);
+                                    params.height = h+60;
+                                    lltCvExperienceDetailsr.setLayoutParams(params);
                                 }
                             });
                         }else {
