@@ -528,11 +528,11 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                 break;
             case R.id.tv_wx2_experience_detailsr:
                 // Copies the displayed WeChat text, trimmed, as plain text.
-                String trim = tvWxExperienceDetailsr.getText().toString().trim();
+                String wxnumber = tvWxExperienceDetailsr.getText().toString().trim();
                 // 获取系统剪贴板
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
-                ClipData clipData = ClipData.newPlainText("Label", trim);
+                ClipData clipData = ClipData.newPlainText("Label", wxnumber);
                 // 把剪贴数据集设置（复制）到剪贴板
                 clipboard.setPrimaryClip(clipData);
                 Toast.makeText(mContext, "已添加到粘贴板", Toast.LENGTH_SHORT).show();
