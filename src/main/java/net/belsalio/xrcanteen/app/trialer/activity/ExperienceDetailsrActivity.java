@@ -194,7 +194,7 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
         getDateComment();
         adapter.setOnExperClickListener(new ExperienceDetailsAdapter.OnExperClickListener() {
             @Override
-            public void onExperClick(int post, int type, int id) {
+            public void onExperClick(int count, int type, int id) {
                 if (type == 1) {
                     // The load-more click only fetches when the last page reports a next page.
                     // mBean holds the most recent page, not all items.
@@ -203,7 +203,7 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                         getDateComment();
                     }
                 }else if (type==2){
-                    DetailsrCommentsView comments = new DetailsrCommentsView(mContext,id,post);
+                    DetailsrCommentsView comments = new DetailsrCommentsView(mContext,id,count);
                     comments.show();
                     comments.setOnSelectServiceListener(new DetailsrCommentsView.OnDetailsrCommentsListener() {
                         @Override
