@@ -207,8 +207,8 @@ public static void show(Activity activity, int id,int type,int recruit_id,int re
                     comments.show();
                     comments.setOnSelectServiceListener(new DetailsrCommentsView.OnDetailsrCommentsListener() {
                         @Override
-                        public void onComments(int post, int type, CommentBean mBean) {
-                            new Detailsr2CommentsView(mContext,post,type,mBean).show();
+                        public void onComments(int reportId, int parentId, CommentBean comment) {
+                            new Detailsr2CommentsView(mContext,reportId,parentId,comment).show();
                         }
 
                         @Override
