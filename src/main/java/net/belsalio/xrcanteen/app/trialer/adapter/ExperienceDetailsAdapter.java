@@ -113,11 +113,11 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
     private OnExperClickListener onExperClickListener;
 
     /**
-     * Row action callback. intag tells the callers apart: 2 comes from the comment area with count
+     * Row action callback. type tells the callers apart: 2 comes from the comment area with count
      * = comment_count, and 1 comes from the near-end touch with count = adapter position.
      */
     public interface OnExperClickListener {
-        void onExperClick(int count, int intag, int id);
+        void onExperClick(int count, int type, int id);
     }
 
     public void setOnExperClickListener(OnExperClickListener onExperClickListener) {
