@@ -211,15 +211,13 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 String nick = list.get(position).getComment().get(0).getUser().getNick();
                 String content = list.get(position).getComment().get(0).getContent();
-                CharSequence mCharSequence;
                 // Nick and content are joined by one space, and the spans cover only the nick. For
                 // example, nick "Ann" styles indexes 0 to 2.
                 final SpannableString span = new SpannableString(nick + " " + content);
                 //设置昵称文字颜色和粗体
                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, nick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 span.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, nick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                mCharSequence = span;
-                holder.tv_text1_expression_detail_list.setText(mCharSequence);
+                holder.tv_text1_expression_detail_list.setText(span);
             } else {
                 holder.tv_text3_expression_detail_list.setVisibility(View.VISIBLE);
             }
@@ -243,23 +241,19 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             String nick = list.get(position).getComment().get(0).getUser().getNick();
             String content = list.get(position).getComment().get(0).getContent();
-            CharSequence mCharSequence;
             final SpannableString span = new SpannableString(nick + " " + content);
             //设置昵称文字颜色和粗体
             span.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, nick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             span.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, nick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            mCharSequence = span;
-            holder.tv_text1_expression_detail_list.setText(mCharSequence);
+            holder.tv_text1_expression_detail_list.setText(span);
 
             String secondNick = list.get(position).getComment().get(1).getUser().getNick();
             String secondContent = list.get(position).getComment().get(1).getContent();
-            CharSequence mCharSequence1;
             final SpannableString span2 = new SpannableString(secondNick + " " + secondContent);
             //设置昵称文字颜色和粗体
             span2.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, secondNick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             span2.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, secondNick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            mCharSequence1 = span2;
-            holder.tv_text2_expression_detail_list.setText(mCharSequence1);
+            holder.tv_text2_expression_detail_list.setText(span2);
 
         }
 
