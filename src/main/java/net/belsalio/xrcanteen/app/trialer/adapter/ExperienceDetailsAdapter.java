@@ -287,10 +287,10 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         // Scores are shown as whole numbers with ".0" appended; for example, 8 becomes "8.0分".
         holder.tvAttitudeExpressionDetailList.setText(score_attitude + ".0" + "分");
         // Maps a score out of 10 to five stars by integer division, so 8 gives 4 and 7 gives 3.
-        int i = score_attitude / 2;
+        int attitudeStars = score_attitude / 2;
         // The cases have no break, so case N fills star N and every lower star. A score of 0 or 1,
         // or 12 and up, matches no case.
-        switch (i) {
+        switch (attitudeStars) {
             case 5:
                 Glide.with(context).load(R.mipmap.icon_star_full).into(holder.ivAttitude5ExpressionDetailList);
             case 4:
@@ -310,9 +310,9 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         int score_skill = list.get(position).getScore_skill();
         holder.tvLevelExpressionDetailList.setText(score_skill + ".0" + "分");
         // Same score-to-star mapping as attitude: score / 2, rounded down.
-        int i1 = score_skill / 2;
+        int skillStars = score_skill / 2;
         // Falls through from the matched star down to star 1.
-        switch (i1) {
+        switch (skillStars) {
             case 5:
                 Glide.with(context).load(R.mipmap.icon_star_full).into(holder.ivLevel5ExpressionDetailList);
             case 4:
@@ -330,9 +330,9 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         int score_appearance = list.get(position).getScore_appearance();
         holder.tvEnvironmentExpressionDetailList.setText(score_appearance + ".0" + "分");
         // Same score-to-star mapping as attitude: score / 2, rounded down.
-        int i2 = score_appearance / 2;
+        int appearanceStars = score_appearance / 2;
         // Falls through from the matched star down to star 1.
-        switch (i2) {
+        switch (appearanceStars) {
             case 5:
                 Glide.with(context).load(R.mipmap.icon_star_full).into(holder.ivEnvironment5ExpressionDetailList);
             case 4:
