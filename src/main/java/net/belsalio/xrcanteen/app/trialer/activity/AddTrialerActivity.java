@@ -119,7 +119,7 @@ public class AddTrialerActivity extends BaseActivity {
     private ServiceServiceView serviceServiceView;
 
     //按钮颜色判断
-    private boolean bottonqm = true;
+    private boolean publishAllowed = true;
     //图片OSS上传后的地址
     private String image = null;
     @BindView(R.id.llt_service_add_traler)
@@ -411,12 +411,12 @@ public class AddTrialerActivity extends BaseActivity {
      */
     private void setLoginButton() {
         // The button is enabled only when title, uploaded image, head count and time are all
-        // non-empty and bottonqm is set. Red marks it as enabled and grey as disabled.
+        // non-empty and publishAllowed is set. Red marks it as enabled and grey as disabled.
         if (!TextUtils.isEmpty(etTitleAddTraler.getText().toString().trim())
                 && !TextUtils.isEmpty(image)
                 && !TextUtils.isEmpty(etNumAddTraler.getText().toString().trim())
                 && !TextUtils.isEmpty(etTimeAddTraler.getText().toString().trim())
-                && bottonqm) {
+                && publishAllowed) {
             ((GradientDrawable) btnQmuirAddTraler.getBackground()).setColor(Color.parseColor("#ED4957"));
             btnQmuirAddTraler.setEnabled(true);
         } else {
