@@ -129,10 +129,10 @@ public class AddTrialerActivity extends BaseActivity {
 
     //长相要求集合
     private ArrayList<String> listlooks = new ArrayList<>();
-    private AddLooksAdapter adapter2;
+    private AddLooksAdapter looksAdapter;
     private int  width=0, height=0;
     private ArrayList<XversionBean> listService = new ArrayList<>();
-    private AddServiceAdapter adapter1;
+    private AddServiceAdapter serviceAdapter;
     private List<ServiceBean> services = new ArrayList<>();
 
 
@@ -277,13 +277,13 @@ public class AddTrialerActivity extends BaseActivity {
         });
 
         //删除      添加长相要求的监听
-        adapter2.setOnAddLooksListener(new AddLooksAdapter.OnAddLooksListene() {
+        looksAdapter.setOnAddLooksListener(new AddLooksAdapter.OnAddLooksListene() {
             @Override
             public void onAdd(int position) {
                 //刷新数据集
                 listlooks.remove(position);
-                adapter2.addList(listlooks);
-                adapter2.notifyDataSetChanged();
+                looksAdapter.addList(listlooks);
+                looksAdapter.notifyDataSetChanged();
                 // When the last entry is removed, the placeholder text replaces the empty list.
                 if (listlooks.size() == 0) {
                     tvLooksAddTraler.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class AddTrialerActivity extends BaseActivity {
         });
 
         //删除     添加服务项目的监听
-        adapter1.setOnAddServiceListener(new AddServiceAdapter.OnAddServiceListener() {
+        serviceAdapter.setOnAddServiceListener(new AddServiceAdapter.OnAddServiceListener() {
             @Override
             public void onAdd(int position) {
 
@@ -310,8 +310,8 @@ public class AddTrialerActivity extends BaseActivity {
                 }
                 //刷新数据集
                 listService.remove(position);
-                adapter1.addList(listService);
-                adapter1.notifyDataSetChanged();
+                serviceAdapter.addList(listService);
+                serviceAdapter.notifyDataSetChanged();
                 // When the last service is removed, the placeholder text replaces the empty list.
                 if (listService.size() == 0) {
                     tvServiceAddTraler.setVisibility(View.VISIBLE);
@@ -391,18 +391,18 @@ public class AddTrialerActivity extends BaseActivity {
      * 描述    创建适配器
      */
     private void getLayoutAdapter() {
-        adapter1 = new AddServiceAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyServiceAddTraler.setLayoutManager(layoutManager);
-        recyServiceAddTraler.setAdapter(adapter1);
+        serviceAdapter = new AddServiceAdapter(this);
+        LinearLayoutManager serviceLayoutManager = new LinearLayoutManager(this);
+        serviceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyServiceAddTraler.setLayoutManager(serviceLayoutManager);
+        recyServiceAddTraler.setAdapter(serviceAdapter);
 
 
-        adapter2 = new AddLooksAdapter(this);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyLooksAddTraler.setLayoutManager(layoutManager2);
-        recyLooksAddTraler.setAdapter(adapter2);
+        looksAdapter = new AddLooksAdapter(this);
+        LinearLayoutManager looksLayoutManager = new LinearLayoutManager(this);
+        looksLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyLooksAddTraler.setLayoutManager(looksLayoutManager);
+        recyLooksAddTraler.setAdapter(looksAdapter);
     }
 
 
@@ -776,7 +776,7 @@ public class AddTrialerActivity extends BaseActivity {
             recyLooksAddTraler.setVisibility(View.VISIBLE);
             tvLooksAddTraler.setVisibility(View.GONE);
             listlooks.add(listlooks.size(), value);
-            adapter2.addList(listlooks);
+            looksAdapter.addList(listlooks);
             popEditTextView.dismiss();
             getLookAdd();
         });
@@ -809,8 +809,8 @@ public class AddTrialerActivity extends BaseActivity {
                         listService.add(listService.size(), a);
                     }
                 }
-                adapter1.addList(listService);
-                adapter1.notifyDataSetChanged();
+                serviceAdapter.addList(listService);
+                serviceAdapter.notifyDataSetChanged();
                 serviceServiceView.dismiss();
 
                 getServieAdd();
