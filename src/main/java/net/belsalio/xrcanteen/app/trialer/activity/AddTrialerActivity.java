@@ -676,16 +676,16 @@ public class AddTrialerActivity extends BaseActivity {
 
         //处理服务项目累计
 
-        String  strPhotos = null; //Json转  String 字符串
-        // strPhotos stays null when no service is chosen. Otherwise it is a JSON array of id/name
+        String  servicesJson = null; //Json转  String 字符串
+        // servicesJson stays null when no service is chosen. Otherwise it is a JSON array of id/name
         // objects.
         if (servicesNameBeans.size() != 0) {
-            strPhotos = new Gson().toJson(servicesNameBeans);
+            servicesJson = new Gson().toJson(servicesNameBeans);
         }
 
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在发布招募...");
 
-        XRCanteenApi.add_recruit(title, image, strPhotos, pepoleCount, time, age, hair, looksname, remark,
+        XRCanteenApi.add_recruit(title, image, servicesJson, pepoleCount, time, age, hair, looksname, remark,
                 new TextHttpResponseHandler() {
                     @Override
                     public void onStart() {
