@@ -512,29 +512,29 @@ public class AddTrialerActivity extends BaseActivity {
         // The container grows by one base row height per chosen service, e.g. height 120 with 3
         // services gives 360. With none it falls back to one row so the placeholder still fits.
         // width and height stay 0 until a picker is first opened.
-        LinearLayout.LayoutParams a = (LinearLayout.LayoutParams) rltServiceAddTraler.getLayoutParams();
-        a.width = width;
-        int b = height * listService.size();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rltServiceAddTraler.getLayoutParams();
+        params.width = width;
+        int listHeight = height * listService.size();
         if (listService.size() == 0) {
-            a.height = height;
+            params.height = height;
         } else {
-            a.height = b;
+            params.height = listHeight;
         }
-        rltServiceAddTraler.setLayoutParams(a);
+        rltServiceAddTraler.setLayoutParams(params);
 
     }
 
     private void getLookAdd() {
         // Same sizing as getServieAdd, but counted by looks entries.
-        LinearLayout.LayoutParams a = (LinearLayout.LayoutParams) rltLooksAddTraler.getLayoutParams();
-        a.width = width;
-        int b = height * listlooks.size();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rltLooksAddTraler.getLayoutParams();
+        params.width = width;
+        int listHeight = height * listlooks.size();
         if (listlooks.size() == 0) {
-            a.height = height;
+            params.height = height;
         } else {
-            a.height = b;
+            params.height = listHeight;
         }
-        rltLooksAddTraler.setLayoutParams(a);
+        rltLooksAddTraler.setLayoutParams(params);
 
     }
 
@@ -803,10 +803,10 @@ public class AddTrialerActivity extends BaseActivity {
                 listService.clear();
                 for (int i = 0; i < services.size(); i++) {
                     if (services.get(i).isTy()) {
-                        XversionBean a = new XversionBean();
-                        a.setId(Integer.parseInt(services.get(i).getId()));
-                        a.setTitle(services.get(i).getName());
-                        listService.add(listService.size(), a);
+                        XversionBean service = new XversionBean();
+                        service.setId(Integer.parseInt(services.get(i).getId()));
+                        service.setTitle(services.get(i).getName());
+                        listService.add(listService.size(), service);
                     }
                 }
                 serviceAdapter.addList(listService);
