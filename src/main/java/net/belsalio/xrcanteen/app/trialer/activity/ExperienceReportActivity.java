@@ -268,7 +268,7 @@ public class ExperienceReportActivity extends BaseActivity {
                 rltCommentsSpeak.setVisibility(View.VISIBLE);
                 InputHelper.showSoftInput(etCommentsSpeak);
                 // Clearing the reply target makes the next post a top-level comment. onExperClick
-                // sets these three fields when replying to an existing comment, and getCommentDate
+                // sets these three fields when replying to an existing comment, and postComment
                 // reads them at send time.
                 parent_id = 0;
                 member_id = 0;
@@ -284,7 +284,7 @@ public class ExperienceReportActivity extends BaseActivity {
                 rltCommentsSpeak.setVisibility(View.GONE);
                 // The trimmed text is read here, before the field is cleared on the next line;
                 // swapping the two would send an empty comment.
-                getCommentDate(etCommentsSpeak.getText().toString().trim());
+                postComment(etCommentsSpeak.getText().toString().trim());
                 etCommentsSpeak.setText("");
                 break;
             case R.id.rlt_comments_speak:
@@ -865,7 +865,7 @@ public class ExperienceReportActivity extends BaseActivity {
      * Posts content as a comment, or as a reply when parent_id, member_id and user_id were set by
      * onExperClick.
      */
-    private void getCommentDate(String content) {
+    private void postComment(String content) {
         MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在添加评论...");
         XRCanteenApi.add_comment_report_app(id, parent_id, content, member_id, user_id,
                                             new TextHttpResponseHandler() {
