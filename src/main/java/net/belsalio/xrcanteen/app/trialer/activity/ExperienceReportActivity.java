@@ -301,9 +301,9 @@ public class ExperienceReportActivity extends BaseActivity {
                     break;
                 }
                 if (result.getIs_like() == 0) {
-                    getIsLike(1);
+                    sendLike(1);
                 } else {
-                    getIsLike(0);
+                    sendLike(0);
                 }
                 break;
             case R.id.cb_comments_expression_report:
@@ -312,9 +312,9 @@ public class ExperienceReportActivity extends BaseActivity {
                     break;
                 }
                 if (result.getIs_like() == 0) {
-                    getIsLike(1);
+                    sendLike(1);
                 } else {
-                    getIsLike(0);
+                    sendLike(0);
                 }
                 break;
         }
@@ -440,7 +440,7 @@ public class ExperienceReportActivity extends BaseActivity {
      * Sends the like state, 1 to like and 0 to unlike. On success it updates the local count and
      * both check boxes.
      */
-    private void getIsLike(final int is_like) {
+    private void sendLike(final int is_like) {
         XRCanteenApi.like_report_app(is_like, id,
                                      new TextHttpResponseHandler() {
                                          @Override
