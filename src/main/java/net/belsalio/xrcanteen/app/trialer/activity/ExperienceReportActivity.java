@@ -185,7 +185,7 @@ public class ExperienceReportActivity extends BaseActivity {
      * Last page received by getDateComment; it supplies the cursor for the next page.
      */
     private PageBean<CommentBean> mBean;
-    private List<CommentBean> messageBeanList;
+    private List<CommentBean> commentBeanList;
     /**
      * Source of the share thumbnail, set by getDate from the first image or the video thumb; null
      * until that succeeds.
@@ -625,8 +625,8 @@ public class ExperienceReportActivity extends BaseActivity {
                                                              // A refresh replaces the adapter's list; a later
                                                              // page is appended with addAll.
                                                              if (isRefreshing) {
-                                                                 messageBeanList = bean.getResult().getItems();
-                                                                 adapter.setListBean(messageBeanList);
+                                                                 commentBeanList = bean.getResult().getItems();
+                                                                 adapter.setListBean(commentBeanList);
                                                                  adapter.notifyDataSetChanged();
                                                              } else {
                                                                  PageBean<CommentBean> result = bean.getResult();
