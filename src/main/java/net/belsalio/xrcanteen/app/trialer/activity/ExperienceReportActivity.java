@@ -629,9 +629,9 @@ public class ExperienceReportActivity extends BaseActivity {
                                                                  adapter.setListBean(commentBeanList);
                                                                  adapter.notifyDataSetChanged();
                                                              } else {
-                                                                 PageBean<CommentBean> result = bean.getResult();
-                                                                 if (result != null) {
-                                                                     List<CommentBean> items = result.getItems();
+                                                                 PageBean<CommentBean> pageBean = bean.getResult();
+                                                                 if (pageBean != null) {
+                                                                     List<CommentBean> items = pageBean.getItems();
                                                                      adapter.addAll(items);
                                                                  }
                                                              }
