@@ -694,20 +694,20 @@ public class ExperienceReportActivity extends BaseActivity {
                                                             //图片
                                                             imageUrl = result.getImgs().get(0).getPicture().getImage();
                                                             tvVideoNo.setVisibility(View.GONE);
-                                                            final List<String> strings = new ArrayList<>();
+                                                            final List<String> imageUrls = new ArrayList<>();
                                                             for (int i = 0; i < result.getImgs().size(); i++) {
-                                                                // Inserting at strings.size() appends, so the banner
+                                                                // Inserting at imageUrls.size() appends, so the banner
                                                                 // order matches the order of the images received.
-                                                                strings.add(strings.size(), result.getImgs().get(i)
+                                                                imageUrls.add(imageUrls.size(), result.getImgs().get(i)
                                                                         .getPicture().getImage());
                                                             }
-                                                            xbannerList.setData(strings, strings);
+                                                            xbannerList.setData(imageUrls, imageUrls);
                                                             xbannerList.loadImage(new XBanner.XBannerAdapter() {
                                                                 @Override
                                                                 public void loadBanner(XBanner banner, Object model,
                                                                                        View view, int position) {
                                                                     Glide.with(ExperienceReportActivity.this)
-                                                                            .load(strings.get(position))
+                                                                            .load(imageUrls.get(position))
                                                                             .apply(RequestOptions.bitmapTransform(
                                                                                     new RoundedCorners(15)))
                                                                             .into((ImageView) view);
