@@ -552,12 +552,12 @@ public class ExperienceReportActivity extends BaseActivity {
         // the given comment.
         adapter.setOnExperClickListener(new DetailsrCommentsAdapter.OnExperClickListener() {
             @Override
-            public void onQreClick(int pos, int subPos, CommentBean bean) {
-                new Detailsr2CommentsView(mContext, id, subPos, bean).show();
+            public void onQreClick(int pos, int commentId, CommentBean bean) {
+                new Detailsr2CommentsView(mContext, id, commentId, bean).show();
             }
 
             @Override
-            public void onExperClick(int pos, int subPos, int parentId, int memberId, int userId) {
+            public void onExperClick(int pos, int type, int parentId, int memberId, int userId) {
                 // Stored for the next send. Sending or closing the box does not clear them; only
                 // opening the top-level editor does.
                 parent_id = parentId;
