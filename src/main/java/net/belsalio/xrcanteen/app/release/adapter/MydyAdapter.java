@@ -56,11 +56,11 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
     private final Context context;
     private List<WorksBean> list;
     /**
-     * With stid, operation chooses the event type sent when the manage button of the work with
-     * that id is tapped: 0 sends type 4, anything else sends type 5.
+     * With topWorkId, operation chooses the event type sent when the manage button of the work
+     * with that id is tapped: 0 sends type 4, anything else sends type 5.
      */
     private int operation = 0;
-    private String stid;
+    private String topWorkId;
     /**
      * Scratch flag used while binding; it is true whenever no check is running.
      */
@@ -223,8 +223,8 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                     // For the work whose id was passed to addTop, the type depends
                                     // on operation; for any other work it depends on is_top. In
                                     // both cases 0 sends type 4 and anything else sends type 5,
-                                    // with the list size as text. A null stid never matches.
-                                    if (bean2.getId().equals(stid)) {
+                                    // with the list size as text. A null topWorkId never matches.
+                                    if (bean2.getId().equals(topWorkId)) {
                                         if (operation == 0) {
                                             EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), list.size() + "", 4, position));
                                         } else {
@@ -360,9 +360,9 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
      * Sets the id and operation that the manage button checks; it has no effect on items that are
      * already bound until they are tapped.
      */
-    public void addTop(int operation, String stid) {
+    public void addTop(int operation, String topWorkId) {
         this.operation = operation;
-        this.stid = stid;
+        this.topWorkId = topWorkId;
     }
 
     /**
