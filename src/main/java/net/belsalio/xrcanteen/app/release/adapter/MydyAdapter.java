@@ -141,24 +141,24 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                         UIHelper.showSigninActivity(context);
                     } else {
                         if (bean != null && bean.isSuccess() && bean.getResult() != null) {
-                            final WorksBeanBean bean2 = bean.getResult();
+                            final WorksBeanBean work = bean.getResult();
                             // The avatar comes from the signed-in account, not from the work.
                             Glide.with(context).load(AccountHelper.getUser().getPortrait()).apply(RequestOptions.circleCropTransform()).into(holder.ivNameWorksDetails);
-                            holder.tvCommentWorksDetails.setText(bean2.getDesc());
+                            holder.tvCommentWorksDetails.setText(work.getDesc());
 
-                            holder.tvEditorWorksDetailsLikeNum.setText(bean2.getLike_count());
+                            holder.tvEditorWorksDetailsLikeNum.setText(work.getLike_count());
 
-                            if (bean2.getIs_like() == 1) {
+                            if (work.getIs_like() == 1) {
                                 holder.ivEditorWorksDetailsLikeNum.setChecked(true);
                             } else {
                                 holder.ivEditorWorksDetailsLikeNum.setChecked(false);
                             }
 
-                            holder.tvEditorWorksDetailsCommentsNum.setText(bean2.getComment_count() + "");
+                            holder.tvEditorWorksDetailsCommentsNum.setText(work.getComment_count() + "");
 
 
                             //标签管理
-                            List<String> strings = bean2.getTags();
+                            List<String> strings = work.getTags();
                             // At most three tags are shown and extra tags are ignored; with none,
                             // all three labels are hidden. A null tag list throws here and is
                             // caught below, which leaves the rest of the item unbound.
@@ -186,22 +186,22 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                 @Override
                                 public void onClick(View v) {
                                     // The like is toggled locally before anything answers: the
-                                    // count and the flag on bean2 change first, then a type 2
+                                    // count and the flag on work change first, then a type 2
                                     // event carries the id and 1 for like or 0 for unlike.
                                     // like_count is held as a string and must parse as an int, or
                                     // this click throws outside the try.
-                                    if (bean2.getIs_like() == 0) {
-                                        int like_count = Integer.parseInt(bean2.getLike_count()) + 1;
-                                        bean2.setLike_count(like_count + "");
-                                        bean2.setIs_like(1);
-                                        EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), "", 2, 1));
+                                    if (work.getIs_like() == 0) {
+                                        int like_count = Integer.parseInt(work.getLike_count()) + 1;
+                                        work.setLike_count(like_count + "");
+                                        work.setIs_like(1);
+                                        EventBus.getDefault().post(new DYWorksEvent(work.getId(), "", 2, 1));
                                         holder.tvEditorWorksDetailsLikeNum.setText(like_count + "");
                                         holder.ivEditorWorksDetailsLikeNum.setChecked(true);
                                     } else {
-                                        int like_count = Integer.parseInt(bean2.getLike_count()) - 1;
-                                        bean2.setLike_count(like_count + "");
-                                        bean2.setIs_like(0);
-                                        EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), "", 2, 0));
+                                        int like_count = Integer.parseInt(work.getLike_count()) - 1;
+                                        work.setLike_count(like_count + "");
+                                        work.setIs_like(0);
+                                        EventBus.getDefault().post(new DYWorksEvent(work.getId(), "", 2, 0));
                                         holder.tvEditorWorksDetailsLikeNum.setText(like_count + "");
                                         holder.ivEditorWorksDetailsLikeNum.setChecked(false);
                                     }
@@ -213,7 +213,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                 public void onClick(View v) {
                                     // The comment event carries the adapter position instead of a
                                     // like flag.
-                                    EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), "", 3, position));
+                                    EventBus.getDefault().post(new DYWorksEvent(work.getId(), "", 3, position));
                                 }
                             });
                             //管理作品
@@ -224,17 +224,17 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                     // on operation; for any other work it depends on is_top. In
                                     // both cases 0 sends type 4 and anything else sends type 5,
                                     // with the list size as text. A null topWorkId never matches.
-                                    if (bean2.getId().equals(topWorkId)) {
+                                    if (work.getId().equals(topWorkId)) {
                                         if (operation == 0) {
-                                            EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), list.size() + "", 4, position));
+                                            EventBus.getDefault().post(new DYWorksEvent(work.getId(), list.size() + "", 4, position));
                                         } else {
-                                            EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), list.size() + "", 5, position));
+                                            EventBus.getDefault().post(new DYWorksEvent(work.getId(), list.size() + "", 5, position));
                                         }
                                     } else {
-                                        if (bean2.getIs_top() == 0) {
-                                            EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), list.size() + "", 4, position));
+                                        if (work.getIs_top() == 0) {
+                                            EventBus.getDefault().post(new DYWorksEvent(work.getId(), list.size() + "", 4, position));
                                         } else {
-                                            EventBus.getDefault().post(new DYWorksEvent(bean2.getId(), list.size() + "", 5, position));
+                                            EventBus.getDefault().post(new DYWorksEvent(work.getId(), list.size() + "", 5, position));
                                         }
                                     }
                                 }
@@ -242,7 +242,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
 
                             //缩略图
                             Glide.with(context).asBitmap()
-                                    .load(bean2.getVideo().getThumb())
+                                    .load(work.getVideo().getThumb())
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -255,7 +255,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                             // 1920, which is false, so the frame fills the screen.
                                             if ((resource.getWidth() * 15) / 10 > resource.getHeight()) {
                                                 holder.ivVideo.setScaleType(holder.ivVideoScaleType);
-                                                Glide.with(context).load(bean2.getVideo().getThumb())
+                                                Glide.with(context).load(work.getVideo().getThumb())
                                                         .into(holder.ivVideo);
                                                 // Only the item at position_id takes over the shared
                                                 // player's view and starts it; this can happen again
@@ -263,7 +263,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                                 if (position == position_id) {
                                                     DYWorksDetailsActivity.mDYWVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                                                     DYWorksDetailsActivity.mDYWVodPlayer.setPlayerView(holder.videoView);
-                                                    DYWorksDetailsActivity.mDYWVodPlayer.startPlay(bean2.getVideo().getUrl());
+                                                    DYWorksDetailsActivity.mDYWVodPlayer.startPlay(work.getVideo().getUrl());
                                                     holder.ivNoVideo.animate().alpha(0f).start();
                                                 }
                                                 // Each position is added to startPlay at most once.
@@ -277,7 +277,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                                     }
                                                     if (videoSwitch) {
                                                         DYWorksDetailsActivity.startPlay.add(DYWorksDetailsActivity.startPlay.size(),
-                                                                new VideoSwitchBean(position, bean2.getVideo().getUrl(), TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION));
+                                                                new VideoSwitchBean(position, work.getVideo().getUrl(), TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION));
                                                     } else {
                                                         // Reset so the next bind starts its check from true.
                                                         videoSwitch = true;
@@ -287,12 +287,12 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                                 // Tall thumbnails are centered unscaled rather than
                                                 // using the view's default scale type.
                                                 holder.ivVideo.setScaleType(ImageView.ScaleType.CENTER);
-                                                Glide.with(context).load(bean2.getVideo().getThumb())
+                                                Glide.with(context).load(work.getVideo().getThumb())
                                                         .into(holder.ivVideo);
                                                 if (position == position_id) {
                                                     DYWorksDetailsActivity.mDYWVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                                                     DYWorksDetailsActivity.mDYWVodPlayer.setPlayerView(holder.videoView);
-                                                    DYWorksDetailsActivity.mDYWVodPlayer.startPlay(bean2.getVideo().getUrl());
+                                                    DYWorksDetailsActivity.mDYWVodPlayer.startPlay(work.getVideo().getUrl());
                                                     holder.ivNoVideo.animate().alpha(0f).start();
                                                 }
                                                 if (DYWorksDetailsActivity.startPlay != null) {
@@ -303,7 +303,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                                                     }
                                                     if (videoSwitch) {
                                                         DYWorksDetailsActivity.startPlay.add(DYWorksDetailsActivity.startPlay.size(),
-                                                                new VideoSwitchBean(position, bean2.getVideo().getUrl(), TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN));
+                                                                new VideoSwitchBean(position, work.getVideo().getUrl(), TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN));
                                                     } else {
                                                         videoSwitch = true;
                                                     }
