@@ -158,22 +158,22 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
 
 
                             //标签管理
-                            List<String> strings = work.getTags();
+                            List<String> tags = work.getTags();
                             // At most three tags are shown and extra tags are ignored; with none,
                             // all three labels are hidden. A null tag list throws here and is
                             // caught below, which leaves the rest of the item unbound.
-                            if (strings.size() > 0) {
+                            if (tags.size() > 0) {
                                 holder.tv1LabelWorksDetails.setVisibility(View.VISIBLE);
-                                holder.tv1LabelWorksDetails.setText(strings.get(0));
+                                holder.tv1LabelWorksDetails.setText(tags.get(0));
                                 holder.tv2LabelWorksDetails.setVisibility(View.GONE);
                                 holder.tv3LabelWorksDetails.setVisibility(View.GONE);
-                                if (strings.size() > 1) {
+                                if (tags.size() > 1) {
                                     holder.tv2LabelWorksDetails.setVisibility(View.VISIBLE);
-                                    holder.tv2LabelWorksDetails.setText(strings.get(1));
+                                    holder.tv2LabelWorksDetails.setText(tags.get(1));
                                     holder.tv3LabelWorksDetails.setVisibility(View.GONE);
-                                    if (strings.size() > 2) {
+                                    if (tags.size() > 2) {
                                         holder.tv3LabelWorksDetails.setVisibility(View.VISIBLE);
-                                        holder.tv3LabelWorksDetails.setText(strings.get(2));
+                                        holder.tv3LabelWorksDetails.setText(tags.get(2));
                                     }
                                 }
                             } else {
