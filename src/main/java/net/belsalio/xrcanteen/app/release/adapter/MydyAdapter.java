@@ -410,7 +410,7 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
         /**
          * True while this holder's own player is playing; each overlay tap flips it.
          */
-        private boolean box_video = true;
+        private boolean videoPlaying = true;
 
         private final ImageView.ScaleType ivVideoScaleType;
 
@@ -438,14 +438,14 @@ public class MydyAdapter extends RecyclerView.Adapter<MydyAdapter.ViewHolder> {
                 holder.ivNoVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (box_video) {
+                        if (videoPlaying) {
                             holder.ivNoVideo.setVisibility(View.VISIBLE);
                             mVodPlayer.pause();
                         } else {
                             holder.ivNoVideo.setVisibility(View.GONE);
                             mVodPlayer.resume();
                         }
-                        box_video = !box_video;
+                        videoPlaying = !videoPlaying;
                     }
                 });
 
