@@ -112,13 +112,11 @@ public class MyWorksAdapter extends BaseRecyclerAdapter<WorksBean> implements Ba
 
 
     private int getImageWidth() {
-        int width;
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display disp = wm.getDefaultDisplay();
         // One of three columns, with two 2dp gaps subtracted from the screen width. At 1080px and
         // density 3, this is (1080 − 12) / 3 = 356.
-        width = (disp.getWidth() - Util.dp2px(mContext, 2) * 2) / 3;
-        return width;
+        return (disp.getWidth() - Util.dp2px(mContext, 2) * 2) / 3;
 
     }
 
