@@ -124,8 +124,7 @@ public class SelectCancelReasonDialog extends Dialog implements View.OnClickList
                 // The reason is read when the confirmation is accepted, not when this button is
                 // pressed. Declining the confirmation leaves this dialog open.
                 MessageDialog dialog = MessageBox.getConfirmDialog(getContext(), "是否确认取消预约?", dialog1 -> {
-                    int id1 = mSpinnerSimple.getSelectedIndex();
-                    String reason = titles[id1];
+                    String reason = titles[mSpinnerSimple.getSelectedIndex()];
 
                     if (onConfirmDialogListener != null) {
                         onConfirmDialogListener.onFinishConfirmDialog(reason);
