@@ -171,8 +171,7 @@ public class FinishOrderAdapter extends BaseRecyclerAdapter<OrderBean> implement
                     urls.add(Review.Image.create(image.getImage()));
                 }
             }
-            int length = urls.size();
-            Review.Image[] images = new Review.Image[length];
+            Review.Image[] images = new Review.Image[urls.size()];
             // The picture layout is only given an array when at least one image was collected.
             if (urls.size() > 0) {
                 images = urls.toArray(images);
