@@ -19,7 +19,6 @@ public class PopEditView extends QMUIBottomSheet {
     private OnSelectServiceListener onSelectServiceListener;
     private String buttonText = "发送";
     private String title="添加评论";
-    private EditText et_pop_name1;
     private EditText et_pop_name;
 
     /**
@@ -39,19 +38,18 @@ public class PopEditView extends QMUIBottomSheet {
 
     private void init() {
         addContentView(R.layout.pop_edit_view);
-        et_pop_name1 = findViewById(R.id.et_pop_name);
-        et_pop_name1.setHint("回复 "+title+"：");
+        et_pop_name = findViewById(R.id.et_pop_name);
+        et_pop_name.setHint("回复 "+title+"：");
         TextView tv_address = findViewById(R.id.tv_address);
         tv_address.setText(buttonText);
-        et_pop_name = findViewById(R.id.et_pop_name);
         tv_address.setOnClickListener(view -> {
-            String name = et_pop_name1.getText().toString().trim();
+            String name = et_pop_name.getText().toString().trim();
             // The text is trimmed first, so input of only whitespace is rejected as well.
             if (TextUtils.isEmpty(name)) {
                 SimplexToast.show(getContext(), "输入内容不能为空");
                 return;
             }
-            InputHelper.hideSoftInput(et_pop_name1);
+            InputHelper.hideSoftInput(et_pop_name);
             // The listener is not null-checked, so setOnSelectServiceListener must be called
             // before any send with text.
             onSelectServiceListener.onSelected(name);
