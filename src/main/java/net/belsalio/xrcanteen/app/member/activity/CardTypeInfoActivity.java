@@ -249,7 +249,7 @@ public class CardTypeInfoActivity extends BaseRecyclerNoTitleViewActivity<TakeCa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void CardDetailEventEvent(CardDetailEvent event) {
+    public void onCardDetailEvent(CardDetailEvent event) {
         if (event.getTy() == 1) {
             mBean.getNext_page();
         }

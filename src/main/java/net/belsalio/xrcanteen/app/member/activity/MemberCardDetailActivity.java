@@ -148,7 +148,7 @@ public class MemberCardDetailActivity extends BaseRecyclerNoTitleViewActivity<Me
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void CardDetailEventEvent(CardDetailEvent event) {
+    public void onCardDetailEvent(CardDetailEvent event) {
         if (event.getTy() == 1) {
             mBean.getNext_page();
         }

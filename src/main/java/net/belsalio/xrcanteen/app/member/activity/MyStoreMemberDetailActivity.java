@@ -130,7 +130,7 @@ public class MyStoreMemberDetailActivity extends BaseRecyclerNoTitleViewActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void CardDetailEventEvent(CardDetailEvent event) {
+    public void onCardDetailEvent(CardDetailEvent event) {
         if (event.getTy() == 1) {
             String pageNext = mBean.getNext_page();
         }
