@@ -66,7 +66,7 @@ public class InputNumDialog extends DialogFragment {
                 }
                 // The Object from the Bundle is unboxed; a missing "num" throws
                 // NullPointerException and a non-Integer value throws ClassCastException.
-                int moxm_num = (int) getArguments().get("num");
+                int availableNum = (int) getArguments().get("num");
                 // Non-digits or values beyond int range are refused.
                 // Only the upper bound is checked: with num 5, entering 6 is refused and 5 or 0 is
                 // sent.
@@ -77,7 +77,7 @@ public class InputNumDialog extends DialogFragment {
                     Toast.makeText(getActivity(), "优惠券数量不足！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (count > moxm_num) {
+                if (count > availableNum) {
                     Toast.makeText(getActivity(), "优惠券数量不足！", Toast.LENGTH_SHORT).show();
                     return;
                 }
