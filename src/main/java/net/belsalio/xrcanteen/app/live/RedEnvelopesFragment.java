@@ -41,7 +41,7 @@ public class RedEnvelopesFragment extends DialogFragment {
      * The host receives the chosen item's id and its remaining count.
      */
     public interface NextCallback{
-        void onNextClick(int id,int createnum);
+        void onNextClick(int id,int remainingNum);
         void sendMoney();
     }
 
