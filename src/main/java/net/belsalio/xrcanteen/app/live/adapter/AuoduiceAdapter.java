@@ -48,10 +48,10 @@ public class AuoduiceAdapter extends BaseQuickAdapter<PersonListModel.ResultBean
      * Redraws every row. Labels are taken from each item's attention value, so update the item
      * first.
      */
-    public void upDate(int position, String stu) {
-        Log.e(TAG, "upDate: ---------" + stu);
+    public void upDate(int position, String status) {
+        Log.e(TAG, "upDate: ---------" + status);
         this.pos = position;
-        this.status = stu;
+        this.status = status;
         notifyDataSetChanged();
     }
 }
