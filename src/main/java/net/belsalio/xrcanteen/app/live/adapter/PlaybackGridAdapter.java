@@ -143,10 +143,10 @@ public class PlaybackGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * setListBean must be called with a mutable list first. Example: 10 rows plus 5 new ones gives
      * notifyItemRangeInserted(10, 5).
      */
-    public void addAll(List<PlaybackGridBean> first) {
+    public void addAll(List<PlaybackGridBean> items) {
         int start = list.size();
-        list.addAll(first);
-        notifyItemRangeInserted(start, first.size());
+        list.addAll(items);
+        notifyItemRangeInserted(start, items.size());
     }
 
     public class HeaderHolder extends RecyclerView.ViewHolder {

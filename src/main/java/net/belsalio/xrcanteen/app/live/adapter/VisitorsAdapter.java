@@ -110,10 +110,10 @@ public class VisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * setListBean must be called with a mutable list first. Example: 20 rows plus 8 new ones gives
      * notifyItemRangeInserted(20, 8).
      */
-    public void addAll(List<VisitorsBean> first) {
+    public void addAll(List<VisitorsBean> items) {
         int start = list.size();
-        list.addAll(first);
-        notifyItemRangeInserted(start, first.size());
+        list.addAll(items);
+        notifyItemRangeInserted(start, items.size());
     }
 
     /**
