@@ -49,7 +49,7 @@ public class CashCoupoAdapter extends BaseQuickAdapter<CashCouponModel.ResultBea
             case 2:
                 helper.getView(R.id.re_01).setBackgroundResource(R.drawable.re_shape_01);
                 helper.getView(R.id.tag_01).setVisibility(View.GONE);
-                helper.setText(R.id.price, getCount(item.getDiscount()));
+                helper.setText(R.id.price, formatDiscount(item.getDiscount()));
                 helper.setText(R.id.type, "享受折扣优惠");
                 break;
             case 3:
@@ -68,7 +68,7 @@ public class CashCoupoAdapter extends BaseQuickAdapter<CashCouponModel.ResultBea
     /**
      * discount is in tenths: 85 gives "8.5折" and 80 gives "8折".
      */
-    private String getCount(int discount) {
+    private String formatDiscount(int discount) {
         String price = "";
         if (discount % 10 == 0) {
             price = (discount / 10) + "折";
