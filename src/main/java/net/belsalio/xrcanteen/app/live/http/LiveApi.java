@@ -162,12 +162,12 @@ public class LiveApi {
         ApiHttpClient.post("get_live_history_list", params, handler);
     }
 
-    public static void get_member_share_list(long store_id,String currentPage,String memberId,String live_id, TextHttpResponseHandler httpResponseHandler) {
+    public static void get_member_share_list(long store_id,String currentPage,String keywords,String live_id, TextHttpResponseHandler httpResponseHandler) {
         RequestParams params = new RequestParams();
         params.put("store_id", store_id);
         params.put("page", currentPage);
-        // The memberId argument is sent under the "keywords" key, not a member key.
-        params.put("keywords", memberId);
+        // The search words typed on the visitors screen.
+        params.put("keywords", keywords);
         params.put("live_id", live_id);
         ApiHttpClient.post("get_member_share_list", params, httpResponseHandler);
     }
