@@ -57,9 +57,9 @@ public class MemberCardCheckAdapter extends BaseRecyclerAdapter<MemberCardBean> 
         // Only numbers of exactly 11 characters are masked, keeping the first 3 and last 4:
         // "13812345678" shows as "138****5678". Other lengths are shown unchanged.
         if (mobile.length() == 11) {
-            String substring = mobile.substring(0, 3);
-            String substring2 = mobile.substring(mobile.length() - 4, mobile.length());
-            h.tv_mobile.setText(substring + "****" + substring2);
+            String mobileStart = mobile.substring(0, 3);
+            String mobileEnd = mobile.substring(mobile.length() - 4, mobile.length());
+            h.tv_mobile.setText(mobileStart + "****" + mobileEnd);
         } else {
             h.tv_mobile.setText(mobile);
         }

@@ -54,17 +54,17 @@ public class MyStoreMemberAdapter extends BaseRecyclerAdapter<MemberCardBean>
 
 
         // getMobile() must not be null here, because its length is read.
-        String str=item.getMobile();
+        String mobile=item.getMobile();
 
         // 11 位手机号只显示前三位和后四位
-        if (str.length()==11){
+        if (mobile.length()==11){
             // For example, "12345678901" is shown as "123****8901". Numbers of any other length
             // are shown unchanged.
-            String sb  = str.substring(0, 3);
-            String eb = str.substring(str.length() - 4, str.length());
-            vh.tv_mobile.setText(sb+"****"+eb);
+            String mobileStart  = mobile.substring(0, 3);
+            String mobileEnd = mobile.substring(mobile.length() - 4, mobile.length());
+            vh.tv_mobile.setText(mobileStart+"****"+mobileEnd);
         }else {
-            vh.tv_mobile.setText(str);
+            vh.tv_mobile.setText(mobile);
         }
 
 
