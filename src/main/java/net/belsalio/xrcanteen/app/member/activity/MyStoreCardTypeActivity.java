@@ -113,13 +113,13 @@ public class MyStoreCardTypeActivity extends BaseRecyclerNoTitleViewActivity<Car
             if (pageBean != null) {
 
                 List<CardTypeBean> items = pageBean.getItems();
-                // Despite its name, more is true when there are no further pages: the items are
-                // null or empty, or is_last_page is above 0. Example: 10 items with is_last_page 0
-                // give false, so the next page is stored. The same 10 items with is_last_page 1
-                // give true.
-                boolean more = items != null && items.size() != 0 && pageBean.getIs_last_page() <= 0 ? false : true;
+                // isLastPage is true when there are no further pages: the items are null or
+                // empty, or is_last_page is above 0. Example: 10 items with is_last_page 0 give
+                // false, so the next page is stored. The same 10 items with is_last_page 1 give
+                // true.
+                boolean isLastPage = items != null && items.size() != 0 && pageBean.getIs_last_page() <= 0 ? false : true;
                 // The next page is stored only while another page exists.
-                if (!more)
+                if (!isLastPage)
                     mBean.setNext_page(pageBean.getNext_page());
                 // A refresh replaces the adapter's contents and resets the items and pre_page held
                 // in mBean.
@@ -137,7 +137,7 @@ public class MyStoreCardTypeActivity extends BaseRecyclerNoTitleViewActivity<Car
                     mAdapter.addAll(items);
                 }
                 // On the last page the footer is set to state 1 and load-more is turned off.
-                if (more) {
+                if (isLastPage) {
                     mAdapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
