@@ -268,13 +268,13 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ResultBean<List<User>> serviceCategoryList = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<List<User>>>() {
+                ResultBean<List<User>> assistantList = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<List<User>>>() {
                 }.getType());
-                if (serviceCategoryList != null && serviceCategoryList.isLogin()) {
+                if (assistantList != null && assistantList.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else {
-                    if (serviceCategoryList != null && serviceCategoryList.isSuccess() && serviceCategoryList.getResult() != null) {
-                        assistants = serviceCategoryList.getResult();
+                    if (assistantList != null && assistantList.isSuccess() && assistantList.getResult() != null) {
+                        assistants = assistantList.getResult();
                         initAssistantsView();
                     }
                 }
@@ -303,18 +303,18 @@ public class OffLineItemActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ResultBean<List<User>> serviceCategoryList = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<List<User>>>() {
+                ResultBean<List<User>> barberList = AppOperator.createGson().fromJson(responseString, new TypeToken<ResultBean<List<User>>>() {
                 }.getType());
-                if (serviceCategoryList != null && serviceCategoryList.isLogin()) {
+                if (barberList != null && barberList.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else {
-                    if (serviceCategoryList != null && serviceCategoryList.isSuccess() && serviceCategoryList.getResult() != null) {
-                        for (User barber : serviceCategoryList.getResult()) {
+                    if (barberList != null && barberList.isSuccess() && barberList.getResult() != null) {
+                        for (User barber : barberList.getResult()) {
                             // Preselects the barber whose id matches the signed-in user and clears
                             // the selection on all others.
                             barber.setSelected(barber.getUser_id() == AccountHelper.getUserId());//设置默认选中的发型师
                         }
-                        barbers = serviceCategoryList.getResult();
+                        barbers = barberList.getResult();
                         initBarbersView();
 
                     }
