@@ -103,8 +103,8 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
 
     RoleState role;
     private PaymentBottomSheet sheet;
-    private List<User> mRoyalty=new ArrayList<>();
-    private List<User> royalty=new ArrayList<>();
+    private List<User> mainRoyalty=new ArrayList<>();
+    private List<User> assistRoyalty=new ArrayList<>();
     public static void show(Activity activity,MemberCardBean bean,RoleState role){
         Intent intent = new Intent(activity, RechargeCardActivity.class);
         intent.putExtra("bean", bean);
@@ -237,7 +237,7 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isSuccess()) {
                     if (resultBean.getResult() != null) {
-                        mRoyalty=resultBean.getResult();
+                        mainRoyalty=resultBean.getResult();
                         initMainRoyaltyView();
                     }
                 }
@@ -260,7 +260,7 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isSuccess()) {
                     if (resultBean.getResult() != null) {
-                        royalty=resultBean.getResult();
+                        assistRoyalty=resultBean.getResult();
                         initAssistRoyaltyView();
                     }
                 }
@@ -279,8 +279,8 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
         user.setUser_id(0);
         user.setNick("无");
         user.setSelected(true);
-        mRoyalty.add(0,user);
-        rv_select_main.updateData(mRoyalty);
+        mainRoyalty.add(0,user);
+        rv_select_main.updateData(mainRoyalty);
 
     }
     private void initAssistRoyaltyView() {
@@ -288,8 +288,8 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
         user.setUser_id(0);
         user.setNick("无");
         user.setSelected(true);
-        royalty.add(0,user);
-        rv_select_assistant.updateData(royalty);
+        assistRoyalty.add(0,user);
+        rv_select_assistant.updateData(assistRoyalty);
     }
     /**
      * tv_submit opens the payment sheet, whose confirmation comes back through onSure. confirm_yes
