@@ -165,9 +165,9 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
                     if (onAccountingListener != null) {
 
                         // Totals are recomputed over the whole list on each text change.
-                        String item = accounting();
+                        String accountingText = accounting();
 
-                        onAccountingListener.onAccounting(item);
+                        onAccountingListener.onAccounting(accountingText);
 
                     }
                 }
@@ -192,9 +192,9 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
 
                 if (onAccountingListener != null) {
 
-                    String item = accounting();
+                    String accountingText = accounting();
 
-                    onAccountingListener.onAccounting(item);
+                    onAccountingListener.onAccounting(accountingText);
 
                 }
 
@@ -271,9 +271,9 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
         // when no listener is set.
         if (onAccountingListener != null) {
 
-            String item = accounting();
+            String accountingText = accounting();
 
-            onAccountingListener.onAccounting(item);
+            onAccountingListener.onAccounting(accountingText);
 
         }
 
@@ -320,9 +320,9 @@ public class OffineLineItemAdapter extends RecyclerView.Adapter<OffineLineItemAd
         /**
          * 统计数量
          *
-         * @param item 3553.0,5
+         * @param accountingText 3553.0,5
          * */
-        void onAccounting(String item);
+        void onAccounting(String accountingText);
 
     }
 
