@@ -126,10 +126,10 @@ public class OldMemberMoveDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * category is the save mode (0 = exit, any other value = register again). It is not the card
-     * category.
+     * saveMode 0 closes the dialog after a successful save; any other value keeps it open to
+     * register again.
      */
-    private void save(final int category) {
+    private void save(final int saveMode) {
         long shopId = AccountHelper.getShopId();
         // The only client-side check: nothing is sent until a card type has been picked from the
         // sheet.
@@ -170,7 +170,7 @@ public class OldMemberMoveDialog extends Dialog implements View.OnClickListener 
                         toastView.setGravity(Gravity.CENTER, 0, 0);
                         toastView.show();
                         // Dismissing also fires the listener. Reset keeps the dialog open instead.
-                        if (category == 0) {
+                        if (saveMode == 0) {
                             dismiss();
                         } else {
                             reset();

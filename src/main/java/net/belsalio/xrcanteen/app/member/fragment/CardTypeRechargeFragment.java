@@ -599,7 +599,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
     /**
      * 保存
      */
-    private void save(int category) {
+    private void save(int saveMode) {
         this.discounts.clear();
         for (int i = 0; i < this.service_block.getChildCount(); i++) {
             LinearLayout childBlock = (LinearLayout) this.service_block.getChildAt(i);
@@ -710,10 +710,10 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                                     // RESULT_OK is set before finishing so the calling screen can
                                     // see that a card was saved.
                                     getActivity().setResult(getActivity().RESULT_OK, intent);
-                                    // Category 0 closes the screen after a successful save. Any
-                                    // other category clears the form for another entry. Both
+                                    // saveMode 0 closes the screen after a successful save. Any
+                                    // other mode clears the form for another entry. Both
                                     // confirm buttons pass 0.
-                                    if (category == 0) {
+                                    if (saveMode == 0) {
                                         getActivity().finish();
                                     } else{
                                         // 清空页面重新记录
@@ -784,7 +784,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                                     toast.show();
                                     Intent intent = new Intent();
                                     getActivity().setResult(getActivity().RESULT_OK, intent);
-                                    if (category == 0) {
+                                    if (saveMode == 0) {
                                         getActivity().finish();
                                     } else {
                                         // 清空页面重新记录
