@@ -72,7 +72,7 @@ import net.belsalio.xrcanteen.widget.ToggleButton;
  * 充值卡
  */
 public class CardTypeRechargeFragment extends BaseNoTitleFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    private String m_strKeyWords;
+    private String uniformDiscount;
     @BindView(R.id.btn_confirm_exit)
     QMUIRoundButton btn_exit;
     @BindView(R.id.confirm_register)
@@ -351,8 +351,8 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         // with a hint.
         if (!TextUtils.isEmpty(discount)) {
             editText.setText(discount);
-        } else if (m_strKeyWords != null && !TextUtils.isEmpty(m_strKeyWords)) {
-            editText.setText(m_strKeyWords);
+        } else if (uniformDiscount != null && !TextUtils.isEmpty(uniformDiscount)) {
+            editText.setText(uniformDiscount);
         }
         editText.setHint("输入折扣");
         // The discount input and its unit label exist in both modes but are visible only in sale
@@ -552,14 +552,14 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
             @Override
             public void afterTextChanged(Editable editable) {
                 // The uniform discount overwrites every per-service discount. It is also kept in
-                // m_strKeyWords so that blocks created later start with it.
-                m_strKeyWords = editable.toString().trim();
+                // uniformDiscount so that blocks created later start with it.
+                uniformDiscount = editable.toString().trim();
                 // 设置全局参数
                 for (int i = 0; i < service_block.getChildCount(); i++) {
                     LinearLayout childBlock = (LinearLayout) service_block.getChildAt(i);
                     int id = (int) childBlock.getTag();
                     EditText discount = (EditText) childBlock.getChildAt(1);
-                    discount.setText(m_strKeyWords);
+                    discount.setText(uniformDiscount);
                 }
             }
         });
