@@ -412,15 +412,15 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
      * the passed array left in place. For example, delete(1, {4,7,9}) returns {4,9} and leaves the
      * input as {4,9,9}. index must lie inside a non-empty array.
      */
-    public int[] delete(int index, int[] ages) {
-        int age[] = new int[ages.length - 1];
-        for (int i = index; i < ages.length - 1; i++)
-            ages[i] = ages[i + 1];//依次从前向后遍历
+    public int[] delete(int index, int[] array) {
+        int copy[] = new int[array.length - 1];
+        for (int i = index; i < array.length - 1; i++)
+            array[i] = array[i + 1];//依次从前向后遍历
 
-        for (int i = 0; i < age.length; i++) {
-            age[i] = ages[i];//依次从前向后遍历
+        for (int i = 0; i < copy.length; i++) {
+            copy[i] = array[i];//依次从前向后遍历
         }
-        return age;
+        return copy;
     }
 
     @Override
