@@ -214,18 +214,18 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         // newly checked service with an empty discount and removes the block of each service that
         // was unchecked.
         builder.addAction("提交", (dialog, index) -> {
-            int[] ids = builder.getCheckedItemIndexes();
-            for (int i = 0; i < ids.length; i++) {
-                if (!isInArray(selected, ids[i])) {
-                    buildNewService(ids[i], services.get(ids[i]).getName(), "");
+            int[] checkedPositions = builder.getCheckedItemIndexes();
+            for (int i = 0; i < checkedPositions.length; i++) {
+                if (!isInArray(selected, checkedPositions[i])) {
+                    buildNewService(checkedPositions[i], services.get(checkedPositions[i]).getName(), "");
                 }
             }
             for (int i = 0; i < this.selected.length; i++) {
-                if (!isInArray(ids, this.selected[i])) {
+                if (!isInArray(checkedPositions, this.selected[i])) {
                     for (int j = 0; j < service_block.getChildCount(); j++) {
                         LinearLayout childView = (LinearLayout) service_block.getChildAt(j);
-                        int id = (int) childView.getTag();
-                        if (id == this.selected[i]) {
+                        int position = (int) childView.getTag();
+                        if (position == this.selected[i]) {
                             service_block.removeView(service_block.getChildAt(j));
                             break;
                         }
@@ -234,7 +234,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
             }
             // selected is replaced only after both loops, because the removal loop needs the
             // previous selection to see which positions were unchecked.
-            this.selected = ids;
+            this.selected = checkedPositions;
             dialog.dismiss();
         });
         for (int i = 0; i < services.size(); i++) {
@@ -314,7 +314,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
     /**
      * 新建服务对应折扣
      */
-    private void buildNewService(int id, String name, String discount) {
+    private void buildNewService(int position, String name, String discount) {
         LinearLayout block = new LinearLayout(mContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         params.gravity = Gravity.CENTER;
@@ -401,7 +401,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         // The tag is the position of the service in services, not the service's id. save() turns
         // it back into an id with services.get(tag), and the selection dialog matches blocks to
         // its checked positions by this tag.
-        block.setTag(id);
+        block.setTag(position);
         block.addView(frameLayout);
         service_block.addView(block);
     }
@@ -557,7 +557,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                 // 设置全局参数
                 for (int i = 0; i < service_block.getChildCount(); i++) {
                     LinearLayout childBlock = (LinearLayout) service_block.getChildAt(i);
-                    int id = (int) childBlock.getTag();
+                    int position = (int) childBlock.getTag();
                     EditText discount = (EditText) childBlock.getChildAt(1);
                     discount.setText(uniformDiscount);
                 }
@@ -603,7 +603,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         this.discounts.clear();
         for (int i = 0; i < this.service_block.getChildCount(); i++) {
             LinearLayout childBlock = (LinearLayout) this.service_block.getChildAt(i);
-            int id = (int) childBlock.getTag();
+            int position = (int) childBlock.getTag();
             EditText discount = (EditText) childBlock.getChildAt(1);
             String discountText;
             // In amount mode each selected service is sent with discount "10", because the
@@ -614,7 +614,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                 discountText = discount.getText().toString().trim();
             }
             ServiceDiscount sd = new ServiceDiscount();
-            sd.setService_id(services.get(id).getId());
+            sd.setService_id(services.get(position).getId());
             sd.setDiscount(discountText);
             discounts.add(sd);
         }
@@ -897,7 +897,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
             Float ret = 9.9F;
             for (int i = 0; i < this.service_block.getChildCount(); i++) {
                 LinearLayout childBlock = (LinearLayout) this.service_block.getChildAt(i);
-                int id = (int) childBlock.getTag();
+                int position = (int) childBlock.getTag();
                 EditText discount = (EditText) childBlock.getChildAt(1);
                 String discountText = discount.getText().toString().trim();
                 if (!TextUtils.isEmpty(discountText) && !discountText.equals("0")) {
