@@ -894,7 +894,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
             // The title shows the lowest non-zero discount among the service blocks, with 9.9 as
             // the upper bound. Empty and "0" inputs are skipped. For example, inputs 8.5, 0 and 9
             // give 8.5, and all-empty inputs give 9.9.
-            Float ret = 9.9F;
+            Float minDiscount = 9.9F;
             for (int i = 0; i < this.service_block.getChildCount(); i++) {
                 LinearLayout childBlock = (LinearLayout) this.service_block.getChildAt(i);
                 int position = (int) childBlock.getTag();
@@ -902,12 +902,12 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                 String discountText = discount.getText().toString().trim();
                 if (!TextUtils.isEmpty(discountText) && !discountText.equals("0")) {
                     Float discountFloat = Float.parseFloat(discountText);
-                    if (discountFloat < ret) {
-                        ret = discountFloat;
+                    if (discountFloat < minDiscount) {
+                        minDiscount = discountFloat;
                     }
                 }
             }
-            String discount = Utils.formatPrice(String.format("%s", ret), 1);
+            String discount = Utils.formatPrice(String.format("%s", minDiscount), 1);
             // A value below 1 may be formatted without its leading zero, e.g. ".5", so a "0" is
             // added to make "0.5".
             String prefix = discount.substring(0,1);
