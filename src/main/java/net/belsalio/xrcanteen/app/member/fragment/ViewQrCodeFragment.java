@@ -21,12 +21,12 @@ public class ViewQrCodeFragment extends BaseFragment {
     }
 
     /**
-     * Builds the code text as "<user id>&<account>"; user 12 with account "abc" gives "12&abc".
+     * Builds the code text as "<user id>&<card type id>"; user 12 with card type 7 gives "12&7".
      */
-    public static BaseFragment show(String account) {
+    public static BaseFragment show(String cardTypeId) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("qrcode", String.format("%s&%s", AccountHelper.getUserId(), account));
+        bundle.putString("qrcode", String.format("%s&%s", AccountHelper.getUserId(), cardTypeId));
         BaseFragment fragment = new ViewQrCodeFragment();
         fragment.setArguments(bundle);
         return fragment;
