@@ -192,12 +192,12 @@ public class CashWithdrawalActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_withdrawal:
-                getAlipay();
+                submitWithdrawal();
                 break;
         }
     }
 
-    private void getAlipay()
+    private void submitWithdrawal()
     {
         String trim = etWithdrawalCash.getText().toString().trim();
         // The only check is that the amount isn't empty. The trimmed text goes to the server as
