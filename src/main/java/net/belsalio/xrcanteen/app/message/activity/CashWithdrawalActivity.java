@@ -199,16 +199,16 @@ public class CashWithdrawalActivity extends BaseActivity {
 
     private void submitWithdrawal()
     {
-        String trim = etWithdrawalCash.getText().toString().trim();
+        String amount = etWithdrawalCash.getText().toString().trim();
         // The only check is that the amount isn't empty. The trimmed text goes to the server as
         // typed.
-        if (TextUtils.isEmpty(trim))
+        if (TextUtils.isEmpty(amount))
         {
             SimplexToast.show(this, "提现金额不能为空");
             return;
         }
         showLoadingDialog("正在提交申请...");
-        XRCanteenApi.userWithdrawal(null,trim ,new TextHttpResponseHandler() {
+        XRCanteenApi.userWithdrawal(null,amount ,new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Each callback stops once the activity is destroyed, so no dialog or toast is
