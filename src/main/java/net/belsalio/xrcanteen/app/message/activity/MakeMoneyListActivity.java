@@ -78,7 +78,7 @@ public class MakeMoneyListActivity extends BaseActivity {
     /**
      * getDate only branches on 1 and 2; any other value makes it a no-op.
      */
-    private int is_shop = 1;//账单 = 1， 提现 =2
+    private int currentTab = 1;//账单 = 1， 提现 =2
     /**
      * Last page that came back with at least one item for the current tab. It is null until such a
      * page arrives and is cleared on a tab switch, and an empty page never replaces it, so its
@@ -98,7 +98,7 @@ public class MakeMoneyListActivity extends BaseActivity {
         super.initWidget();
 
         getLayoutAdapter();
-        // Start on the bill tab to match the initial is_shop value of 1.
+        // Start on the bill tab to match the initial currentTab value of 1.
         tvMessageCoinClosed2.setVisibility(View.VISIBLE);
         tvMessageCoinWithdrawal2.setVisibility(View.INVISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class MakeMoneyListActivity extends BaseActivity {
                 break;
             case R.id.tv_message_coin_closed:
                 //账单
-                is_shop = 1;
+                currentTab = 1;
                 tvMessageCoinClosed2.setVisibility(View.VISIBLE);
                 tvMessageCoinWithdrawal2.setVisibility(View.INVISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class MakeMoneyListActivity extends BaseActivity {
                 break;
             case R.id.tv_message_coin_withdrawal:
                 //提现
-                is_shop = 2;
+                currentTab = 2;
                 tvMessageCoinClosed2.setVisibility(View.INVISIBLE);
                 tvMessageCoinWithdrawal2.setVisibility(View.VISIBLE);
                 recyclerView2.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class MakeMoneyListActivity extends BaseActivity {
         // A new dialog is created for each request. The start callback shows it, and the finish
         // and cancel callbacks dismiss it.
         final MyProgressDialog dialog = DialogHelper.getProgressDialog(mContext, "正在加载...");
-        if (is_shop == 1) {
+        if (currentTab == 1) {
             // The bold label marks the active tab.
             tvMessageCoinClosed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvMessageCoinWithdrawal.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -297,7 +297,7 @@ public class MakeMoneyListActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             });
-        } else if (is_shop == 2) {
+        } else if (currentTab == 2) {
             tvMessageCoinClosed.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvMessageCoinWithdrawal.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             MyWorkApi.getWithdrawalList(1, isRefreshing ? null : mBean.getNext_page(), new TextHttpResponseHandler() {
