@@ -93,22 +93,22 @@ public class ReleaseTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // into a string.
         headerHolder.tvTime.setText(String.format("%s", DateUtils.format(list.get(position).getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
         headerHolder.tvAddress.setText(list.get(position).getCity());
-        List<TagsBean> tbs = list.get(position).getTags();
+        List<TagsBean> tags = list.get(position).getTags();
         // At most three tags are shown, each prefixed with "#", and any further tags are ignored.
         // Each branch hides the later labels before showing more, so a reused row never keeps tags
         // from an earlier post.
-        if (tbs.size() > 0) {
+        if (tags.size() > 0) {
             headerHolder.tv1Label.setVisibility(View.VISIBLE);
-            headerHolder.tv1Label.setText("#" + tbs.get(0).getName());
+            headerHolder.tv1Label.setText("#" + tags.get(0).getName());
             headerHolder.tv2Label.setVisibility(View.GONE);
             headerHolder.tv3Label.setVisibility(View.GONE);
-            if (tbs.size() > 1) {
+            if (tags.size() > 1) {
                 headerHolder.tv2Label.setVisibility(View.VISIBLE);
-                headerHolder.tv2Label.setText("#" + tbs.get(1).getName());
+                headerHolder.tv2Label.setText("#" + tags.get(1).getName());
                 headerHolder.tv3Label.setVisibility(View.GONE);
-                if (tbs.size() > 2) {
+                if (tags.size() > 2) {
                     headerHolder.tv3Label.setVisibility(View.VISIBLE);
-                    headerHolder.tv3Label.setText("#" + tbs.get(2).getName());
+                    headerHolder.tv3Label.setText("#" + tags.get(2).getName());
                 }
             }
         } else {
