@@ -45,10 +45,10 @@ public class MessageCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         HeaderHolder holder2 = (HeaderHolder) holder;
 
-        Double dou = Double.valueOf(list.get(position).getCoin());
+        Double coin = Double.valueOf(list.get(position).getCoin());
         // intValue truncates toward zero, so "12.7" shows 12 and "-3.9" shows -3. Text Double
         // cannot parse throws first.
-        int num = new Double(dou).intValue();
+        int num = new Double(coin).intValue();
         // Only text not starting with "-" gets a "+". A negative number already prints its own
         // "-".
         if (list.get(position).getCoin().substring(0, 1).equals("-")) {
