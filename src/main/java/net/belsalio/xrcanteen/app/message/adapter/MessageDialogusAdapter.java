@@ -66,10 +66,10 @@ public class MessageDialogusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //评论内容
         holder.tvDialogueComment.setText(list.get(position).getMessages());
         //接收方是对方说明是自己发的，否则是自己收到的
-        String st = list.get(position).getTo_id() + "";
+        String toId = list.get(position).getTo_id() + "";
         // When to_id does not match name_id, side 1 shows the face given to setList. When it
         // matches, side 2 shows the current user's portrait. spacer1 is set in both branches.
-        if (!st.equals(name_id)) {
+        if (!toId.equals(name_id)) {
             holder.tvDialogueComment.setBackgroundResource(R.drawable.shape_4_8_e8e8);
             holder.spacer1.setVisibility(View.GONE);
             holder.ivDialogueName1.setVisibility(View.VISIBLE);
