@@ -165,13 +165,13 @@ public class CardTypeInfoActivity extends BaseRecyclerNoTitleViewActivity<TakeCa
             boolean tb_is_on = tb_relation.getToggleOn();
             //tb_is_on=true，点击之后变为关闭，如果等于false，点击之后变为开启
             String title = "      亲爱的，打开本卡新用户可以 开始办理此卡啦！";
-            String b = "确定打开";
+            String positiveText = "确定打开";
             if (tb_is_on) {
                 title = "      亲爱的，关闭本卡后新用户 无法办理，老用户不影响使用。";
-                b = "确定关闭";
+                positiveText = "确定关闭";
             }
 
-            MessageBox.getConfirmDialog(mContext, title, b, dialog -> {
+            MessageBox.getConfirmDialog(mContext, title, positiveText, dialog -> {
                 showLoadingDialog("正在处理...");
                 // The status sent is the opposite of the captured toggle: 0 when it was on
                 // (close), 1 when it was off (open).
