@@ -316,14 +316,14 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
      */
     private void buildNewService(int position, String name, String discount) {
         LinearLayout block = new LinearLayout(mContext);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         params.setMargins(0, 0, 0, (int) getResources().getDimension(R.dimen.space_8));
         block.setLayoutParams(params);
         block.setPadding((int) getResources().getDimension(R.dimen.space_8), 0, 0, 0);
         block.setBackgroundResource(R.drawable.shape_noborder_graybg);
         TextView textView = new TextView(mContext);
-        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textViewParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         textViewParams.weight = 1;
         textView.setLayoutParams(textViewParams);
@@ -332,7 +332,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimension(R.dimen.font_16));
         textView.setText(name);
         AmountEditText editText = new AmountEditText(mContext);
-        LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         editTextParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         // The discount is capped at 10 with one decimal place, and the length filter allows at
         // most two characters.
@@ -364,7 +364,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         }
 
         TextView unit = new TextView(mContext);
-        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tvParams.gravity = Gravity.CENTER;
         unit.setLayoutParams(tvParams);
         unit.setGravity(Gravity.CENTER);
