@@ -212,10 +212,9 @@ public class CardTypeInfoActivity extends BaseRecyclerNoTitleViewActivity<TakeCa
                                 ToastView toastView = new ToastView(mContext, R.string.success_post);
                                 toastView.setGravity(Gravity.CENTER, 0, 0);
                                 toastView.show();
-                                Intent _data = new Intent();
                                 // RESULT_OK tells the caller (started with request code 10031 by
                                 // show) that the card type changed.
-                                setResult(Activity.RESULT_OK, _data);
+                                setResult(Activity.RESULT_OK, new Intent());
                             } else {
                                 SimplexToast.show(CardTypeInfoActivity.this, bean.getMessage());
                             }

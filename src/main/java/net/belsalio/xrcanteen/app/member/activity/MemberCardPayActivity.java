@@ -322,8 +322,7 @@ public class MemberCardPayActivity extends BaseNoTitleActivity implements View.O
                         ToastView toast = new ToastView(mContext, R.string.success_post);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-                        Intent intent = new Intent();
-                        setResult(RESULT_OK, intent);
+                        setResult(RESULT_OK, new Intent());
                         // On success the result is set and the cashier list opens with the same
                         // role, then this screen finishes.
                         CashierListActivity.show(mContext, role);
@@ -395,8 +394,7 @@ public class MemberCardPayActivity extends BaseNoTitleActivity implements View.O
                             ToastView toast = new ToastView(mContext, R.string.success_post);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            Intent intent = new Intent();
-                            setResult(RESULT_OK, intent);
+                            setResult(RESULT_OK, new Intent());
                             // Unlike save(), this path calls finish() before opening the cashier
                             // list via show2 with "1".
                             finish();

@@ -244,10 +244,9 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
                     ToastView toast = new ToastView(mContext, R.string.success_post);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    Intent _data = new Intent();
                     // setResult must come before finish() so the starting activity receives
                     // RESULT_OK.
-                    setResult(RESULT_OK, _data);
+                    setResult(RESULT_OK, new Intent());
                     finish();
                     CashierListActivity.show2(mContext, role, "1");
                 } else if (resultBean != null) {
@@ -305,8 +304,7 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
                     ToastView toast = new ToastView(mContext, R.string.success_post);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    Intent _data = new Intent();
-                    setResult(RESULT_OK, _data);
+                    setResult(RESULT_OK, new Intent());
                     finish();
                     CashierListActivity.show(mContext, role);
                 } else if (resultBean != null) {

@@ -375,8 +375,7 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
                         ToastView toastView = new ToastView(mContext, R.string.success_post_submit);
                         toastView.setGravity(Gravity.CENTER, 0, 0);
                         toastView.show();
-                        Intent intent = new Intent();
-                        setResult(Activity.RESULT_OK, intent);
+                        setResult(Activity.RESULT_OK, new Intent());
                         finish();
                         CashierListActivity.show(mContext,role);
 
@@ -448,8 +447,7 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
                                     ToastView toastView = new ToastView(mContext, R.string.success_post);
                                     toastView.setGravity(Gravity.CENTER, 0, 0);
                                     toastView.show();
-                                    Intent intent = new Intent();
-                                    setResult(Activity.RESULT_OK, intent);
+                                    setResult(Activity.RESULT_OK, new Intent());
                                     finish();
                                     // Unlike save(), the success path opens the list through show2
                                     // with "1".

@@ -706,10 +706,9 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                                     ToastView toast = new ToastView(mContext, R.string.success_post);
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                     toast.show();
-                                    Intent intent = new Intent();
                                     // RESULT_OK is set before finishing so the calling screen can
                                     // see that a card was saved.
-                                    getActivity().setResult(getActivity().RESULT_OK, intent);
+                                    getActivity().setResult(getActivity().RESULT_OK, new Intent());
                                     // saveMode 0 closes the screen after a successful save. Any
                                     // other mode clears the form for another entry. Both
                                     // confirm buttons pass 0.
@@ -782,8 +781,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
                                     ToastView toast = new ToastView(mContext, R.string.success_post);
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                     toast.show();
-                                    Intent intent = new Intent();
-                                    getActivity().setResult(getActivity().RESULT_OK, intent);
+                                    getActivity().setResult(getActivity().RESULT_OK, new Intent());
                                     if (saveMode == 0) {
                                         getActivity().finish();
                                     } else {
