@@ -132,7 +132,7 @@ public class MyStoreMemberDetailActivity extends BaseRecyclerNoTitleViewActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardDetailEvent(CardDetailEvent event) {
         if (event.getTy() == 1) {
-            String pageNext = mBean.getNext_page();
+            mBean.getNext_page();
         }
 
     }

@@ -372,10 +372,9 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int act = ev.getAction();
         // Recorded before super dispatches the event, so children that consume the touch still
         // update point before any long-press callback reads it.
-        if (act == MotionEvent.ACTION_DOWN) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             point.x = (int) ev.getRawX();
             point.y = (int) ev.getRawY();
         }

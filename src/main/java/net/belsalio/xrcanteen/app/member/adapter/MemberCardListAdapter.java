@@ -89,8 +89,7 @@ public class MemberCardListAdapter extends BaseRecyclerAdapter<MemberCardBean>
                                 // The delete request is sent only after the user confirms. The row
                                 // position captured at bind time is what the handler later
                                 // removes.
-                                String id = item.getId();
-                                MemberApi.deleteMemberCard(id, new DeleteHandler(position));
+                                MemberApi.deleteMemberCard(item.getId(), new DeleteHandler(position));
                             }
                     ).show();
                 }

@@ -47,9 +47,8 @@ public class CardTypeListFragment extends BaseRecyclerViewNoTitleFragment<CardTy
 
     @Override
     protected Type getType() {
-        final Type type = new TypeToken<ResultBean<PageBean<CardTypeBean>>>() {
+        return new TypeToken<ResultBean<PageBean<CardTypeBean>>>() {
         }.getType();
-        return type;
     }
 
     /**

@@ -240,8 +240,7 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
         for (int i = 0; i < services.size(); i++) {
             String name = services.get(i).getName();
             builder.addItem((context) -> {
-                QMUIDialogMenuItemView itemView = new QMUIDialogMenuItemView.CheckItemView(context, true, name);
-                return itemView;
+                return new QMUIDialogMenuItemView.CheckItemView(context, true, name);
             }, null);
         }
 // 最后记得创建

@@ -61,8 +61,7 @@ public class MessageDialogusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //时间日期处理
         long time = Long.parseLong(list.get(position).getCreated_at());
         Date d1 = new java.util.Date(time * 1000L);
-        String date = DateUtils.format(d1, "MM月dd日 HH:mm");
-        holder.tvDialogueTime.setText(date);
+        holder.tvDialogueTime.setText(DateUtils.format(d1, "MM月dd日 HH:mm"));
         //评论内容
         holder.tvDialogueComment.setText(list.get(position).getMessages());
         //接收方是对方说明是自己发的，否则是自己收到的
