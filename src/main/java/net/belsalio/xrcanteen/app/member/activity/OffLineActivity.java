@@ -333,8 +333,8 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
 
     //获取总金额及根据累计件数
     @Override
-    public void onAccounting(String totalPrice) {
-        String total = TextUtils.isEmpty(totalPrice) ? "0.0,0" : totalPrice;
+    public void onAccounting(String accountingText) {
+        String total = TextUtils.isEmpty(accountingText) ? "0.0,0" : accountingText;
         String info[] = total.split(",");
         tv_total_price.setText(String.format("%s件  合计：￥%s", info[1], Utils.formatPrice(info[0], 1)));
     }
