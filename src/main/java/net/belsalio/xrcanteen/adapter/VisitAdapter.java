@@ -37,7 +37,7 @@ public class VisitAdapter extends ArrayAdapter {
         PortraitView mFaceIV = (PortraitView) itemView.findViewById(R.id.iv_tweet_face);
         TextView mNameTV = (TextView) itemView.findViewById(R.id.tv_title);
         TextView mLinkNameTV = (TextView) itemView.findViewById(R.id.tv_link);
-        TextView mImpressionTV = (TextView) itemView.findViewById(R.id.tv_time);
+        TextView mVisitTimeTV = (TextView) itemView.findViewById(R.id.tv_time);
 
         // Without a member the portrait and name keep their layout defaults. The item itself is
         // used without a null check, so it must be non-null.
@@ -48,7 +48,7 @@ public class VisitAdapter extends ArrayAdapter {
 
         mLinkNameTV.setText(item.getLink_name());
         // The time pattern leaves out the year and uses a 24-hour clock with seconds.
-        mImpressionTV.setText(DateUtils.format(item.getVisit_time(), "MM.dd HH:mm:ss"));
+        mVisitTimeTV.setText(DateUtils.format(item.getVisit_time(), "MM.dd HH:mm:ss"));
 
         return itemView;
     }
