@@ -23,9 +23,9 @@ public class MemberCardAdapter extends ArrayAdapter {
 
     private int contentView = 0;
 
-    public MemberCardAdapter(Context context, int fragment_selected, List<MemberCardItemBean> items) {
-        super(context, fragment_selected, items);
-        this.contentView = fragment_selected;
+    public MemberCardAdapter(Context context, int resource, List<MemberCardItemBean> items) {
+        super(context, resource, items);
+        this.contentView = resource;
     }
 
     @Override

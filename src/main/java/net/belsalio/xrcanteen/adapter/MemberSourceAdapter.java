@@ -22,9 +22,9 @@ public class MemberSourceAdapter extends ArrayAdapter {
 
     private int contentView;
 
-    public MemberSourceAdapter(Context context, int fragment_selected, List<MemberSourceItemBean> items) {
-        super(context, fragment_selected, items);
-        this.contentView = fragment_selected;
+    public MemberSourceAdapter(Context context, int resource, List<MemberSourceItemBean> items) {
+        super(context, resource, items);
+        this.contentView = resource;
     }
 
     @Override
