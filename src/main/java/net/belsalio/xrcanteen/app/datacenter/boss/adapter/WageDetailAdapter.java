@@ -25,8 +25,8 @@ public class WageDetailAdapter extends ArrayAdapter {
     private int date_type = 0;
 
     public WageDetailAdapter(final Context context, final int layoutResourceId,
-                             final List<StoreSalaryItemBean> vitems) {
-        super(context, layoutResourceId, vitems);
+                             final List<StoreSalaryItemBean> items) {
+        super(context, layoutResourceId, items);
         this.contentView = layoutResourceId;
     }
 
