@@ -81,18 +81,18 @@ public class MyFansActivity extends BaseRecyclerNoTitleViewActivity<FansBean> im
 
     @Override
     protected void setListData(ResultBean<PageBean<FansBean>> pageInfo) {
-        // size acts as an end-of-data flag: 1 when items are null or empty or the server marks the
+        // lastPage is the end-of-data flag: 1 when items are null or empty or the server marks the
         // last page, else 0.
-        int size = 0;
+        int lastPage = 0;
         if (pageInfo != null) {
             PageBean<FansBean> datas = pageInfo.getResult();
             if (datas != null) {
                 List<FansBean> items = datas.getItems();
                 // 判断是否加载完毕
                 if (items == null || items.size() == 0 || datas.getIs_last_page() == 1)
-                    size = 1;
+                    lastPage = 1;
                 // 判断是否有下一页数据
-                if (size == 0)
+                if (lastPage == 0)
                     mBean.setNext_page(datas.getNext_page());
                 // 判断是否在刷新
                 if (mIsRefresh) {
@@ -111,7 +111,7 @@ public class MyFansActivity extends BaseRecyclerNoTitleViewActivity<FansBean> im
                     // so that stale value is not requested again.
                     mAdapter.addAll(items);
                 }
-                if (size != 0) {
+                if (lastPage != 0) {
                     // 设置状态
                     mAdapter.setState(1, true);
                     // 设置不能继续加载更多
