@@ -21,7 +21,7 @@ import net.belsalio.xrcanteen.ui.NoScrollGrid;
  */
 public class RoleCheckView extends NoScrollGrid {
     int columnNumber = 1;
-    List<RoleBean> weekList;
+    List<RoleBean> roleList;
     RoleAdapter adapter;
     Context context;
 
@@ -46,9 +46,9 @@ public class RoleCheckView extends NoScrollGrid {
      */
     public List<Integer> getSelected() {
         List<Integer> data = new ArrayList<>();
-        for (RoleBean week : weekList) {
-            if (week.isSelected()) {
-                data.add(week.getId());
+        for (RoleBean role : roleList) {
+            if (role.isSelected()) {
+                data.add(role.getId());
             }
         }
         return data;
@@ -60,39 +60,39 @@ public class RoleCheckView extends NoScrollGrid {
         setAdapter(adapter);
         // Starts with an empty list, so getCount and getSelected work before setDataSource is
         // called.
-        weekList = new ArrayList<>();
-        adapter.setWeekList(weekList);
+        roleList = new ArrayList<>();
+        adapter.setRoleList(roleList);
     }
 
     public void setDataSource(List<RoleBean> roles) {
         // The view and the adapter share this same list instance, so ticks written by the adapter
         // show up in getSelected. The caller's beans are changed in place, and roles must not be
         // null.
-        weekList = roles;
-        adapter.setWeekList(roles);
+        roleList = roles;
+        adapter.setRoleList(roles);
 
     }
 
     class RoleAdapter extends BaseAdapter {
 
-        List<RoleBean> weekList = new ArrayList<>();
+        List<RoleBean> roleList = new ArrayList<>();
 
         public RoleAdapter() {
         }
 
-        public void setWeekList(List<RoleBean> weekList) {
-            this.weekList = weekList;
+        public void setRoleList(List<RoleBean> roleList) {
+            this.roleList = roleList;
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return weekList.size();
+            return roleList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return weekList.get(position);
+            return roleList.get(position);
         }
 
         @Override
@@ -118,9 +118,9 @@ public class RoleCheckView extends NoScrollGrid {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            RoleBean w = weekList.get(position);
-            viewHolder.tv_name.setText(w.getName());
-            if (w.isSelected()) {
+            RoleBean role = roleList.get(position);
+            viewHolder.tv_name.setText(role.getName());
+            if (role.isSelected()) {
                 viewHolder.cb_week.setChecked(true);
             } else {
                 viewHolder.cb_week.setChecked(false);
@@ -128,7 +128,7 @@ public class RoleCheckView extends NoScrollGrid {
 
             // The listener is set again on every bind, so a toggle writes isChecked to the bean at
             // this row's position.
-            viewHolder.cb_week.setOnCheckedChangeListener((buttonView, isChecked) -> weekList.get(position).setSelected(isChecked));
+            viewHolder.cb_week.setOnCheckedChangeListener((buttonView, isChecked) -> roleList.get(position).setSelected(isChecked));
 
             return convertView;
         }
