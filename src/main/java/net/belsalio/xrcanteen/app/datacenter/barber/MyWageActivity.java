@@ -139,12 +139,12 @@ public class MyWageActivity extends BaseActivity implements View.OnClickListener
 
         // wage_list must be non-null, since size() is called on it below.
         List<MyWageItemBean> list = bean.getWage_list();
-        MyWageAdapter mgadapter = new MyWageAdapter(mContext, list);
+        MyWageAdapter wageAdapter = new MyWageAdapter(mContext, list);
         // Tapping a period fetches that period's detail, using its time value.
-        mgadapter.setListener((position, normalInfoGvItemBean) -> {
-            getMyWageDetail(normalInfoGvItemBean.getTime());
+        wageAdapter.setListener((position, wageItem) -> {
+            getMyWageDetail(wageItem.getTime());
         });
-        gridview.setAdapter(mgadapter);
+        gridview.setAdapter(wageAdapter);
         // The first period is marked selected and its detail is fetched at once, so the detail
         // list fills without a tap. An empty list leaves the detail list blank.
         if (list.size() > 0) {
