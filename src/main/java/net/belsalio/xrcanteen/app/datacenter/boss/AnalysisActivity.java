@@ -215,14 +215,14 @@ public class AnalysisActivity extends BaseRecyclerNoTitleViewActivity<AnalysisBe
 
     private void initGrid() {
         int screenWidth = Util.getScreenWidth(mContext);
-        int pading = TDevice.dip2px(mContext, 120);
+        int columnWidth = TDevice.dip2px(mContext, 120);
         // The grid is five columns of 120dp plus 10dp each, so it can be wider than the screen. At
         // density 2 that is (240 + 20) * 5 = 1300 px.
-        int gridWidth = (pading + TDevice.dip2px(mContext, 10)) * 5;
+        int gridWidth = (columnWidth + TDevice.dip2px(mContext, 10)) * 5;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         home_grid.setLayoutParams(params);
-        home_grid.setColumnWidth(pading);
+        home_grid.setColumnWidth(columnWidth);
         home_grid.setNumColumns(5);
         home_grid.setHorizontalSpacing(1);
         list = new ArrayList<>();
