@@ -307,9 +307,9 @@ public class AnalysisActivity extends BaseRecyclerNoTitleViewActivity<AnalysisBe
     @Override
     protected void setListData(ResultBean<PageBean<AnalysisBean>> obj) {
         if (obj != null) {
-            PageBean<AnalysisBean> pageBean2 = obj.getResult();
-            if (pageBean2 != null) {
-                List<AnalysisBean> items = pageBean2.getItems();
+            PageBean<AnalysisBean> pageBean = obj.getResult();
+            if (pageBean != null) {
+                List<AnalysisBean> items = pageBean.getItems();
                 if (items != null && items.size() > 0) {
                     String prev_date = "";
                     // When loading more, the first new item gets the date of the last item already
