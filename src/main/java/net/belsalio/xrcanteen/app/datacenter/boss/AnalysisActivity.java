@@ -316,9 +316,9 @@ public class AnalysisActivity extends BaseRecyclerNoTitleViewActivity<AnalysisBe
                     // shown, so each item can compare its date with the one before it. After a
                     // refresh the first item gets an empty previous date.
                     if (mAdapter.getItems().size() > 0 && !mIsRefresh) {
-                        AnalysisBean orgBean = mAdapter.getItem(mAdapter.getCount() - 1);
-                        if (orgBean != null) {
-                            prev_date = DateUtils.format(orgBean.getCreated_at(), "yyyy-MM-dd");
+                        AnalysisBean lastBean = mAdapter.getItem(mAdapter.getCount() - 1);
+                        if (lastBean != null) {
+                            prev_date = DateUtils.format(lastBean.getCreated_at(), "yyyy-MM-dd");
                         }
                     }
                     for (AnalysisBean data : items) {

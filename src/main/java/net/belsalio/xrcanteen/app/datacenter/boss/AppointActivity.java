@@ -145,9 +145,9 @@ public class AppointActivity extends BaseRecyclerNoTitleViewActivity<AppointItem
                     // prev dates become D, D, D.
                     String prevDate = "";
                     if (mAdapter.getItems().size() > 0 && !mIsRefresh) {
-                        AppointItemBean list = mAdapter.getItem(mAdapter.getCount() - 1);
-                        if (list != null) {
-                            prevDate = DateUtils.format(list.getFinish_time(), "yyyy-MM-dd");
+                        AppointItemBean lastBean = mAdapter.getItem(mAdapter.getCount() - 1);
+                        if (lastBean != null) {
+                            prevDate = DateUtils.format(lastBean.getFinish_time(), "yyyy-MM-dd");
                         }
                     }
                     for (AppointItemBean bean : items) {

@@ -119,9 +119,9 @@ public class CheckPaymentActivity extends BaseRecyclerNoTitleViewActivity<Analys
                     // Appending continues from the last row already shown. A refresh starts the
                     // chain empty.
                     if (mAdapter.getItems().size() > 0 && !mIsRefresh) {
-                        AnalysisBean list = mAdapter.getItem(mAdapter.getCount() - 1);
-                        if (list != null) {
-                            prevDate = DateUtils.format(list.getCreated_at(), "yyyy-MM-dd");
+                        AnalysisBean lastBean = mAdapter.getItem(mAdapter.getCount() - 1);
+                        if (lastBean != null) {
+                            prevDate = DateUtils.format(lastBean.getCreated_at(), "yyyy-MM-dd");
                         }
                     }
                     for (AnalysisBean bean : items) {

@@ -117,15 +117,15 @@ public class VisitorActivity extends
             if (pageBean != null) {
                 List<VisitorBean> visitorList = pageBean.getItems();
                 if (visitorList != null&&visitorList.size() >0) {
-                    VisitorBean belowBean;
+                    VisitorBean lastBean;
                     String prevDate = "";
 
                     // When appending a page, the chain starts from the last row already shown. On
                     // refresh or with an empty adapter, the first row gets "".
                     if (mAdapter.getItems().size() > 0 &&!mIsRefresh){
-                        belowBean = mAdapter.getItem(mAdapter.getCount() - 1);
-                        if (belowBean != null)
-                            prevDate = DateUtils.format(belowBean.getVisit_time(), "yyyy-MM-dd");
+                        lastBean = mAdapter.getItem(mAdapter.getCount() - 1);
+                        if (lastBean != null)
+                            prevDate = DateUtils.format(lastBean.getVisit_time(), "yyyy-MM-dd");
                     }
                     for (VisitorBean visitor : visitorList) {
                         visitor.setPrev_date(prevDate);
