@@ -199,11 +199,11 @@ public class DevoteForBarberActivity extends BaseRecyclerNoTitleViewActivity<Ana
                 try {
                     Type type = new TypeToken<ResultBean<List<DevoteForBarberBean>>>() {
                     }.getType();
-                    ResultBean<List<DevoteForBarberBean>> insUser = AppOperator.createGson().fromJson(responseString, type);
-                    if (insUser != null && insUser.isLogin()) {
+                    ResultBean<List<DevoteForBarberBean>> result = AppOperator.createGson().fromJson(responseString, type);
+                    if (result != null && result.isLogin()) {
                         UIHelper.showSigninActivity(mContext);
-                    } else if (insUser != null && insUser.getResult() != null) {
-                        List<DevoteForBarberBean> list = insUser.getResult();
+                    } else if (result != null && result.getResult() != null) {
+                        List<DevoteForBarberBean> list = result.getResult();
                         initBarber(list);
                     }
                 } catch (Exception e) {

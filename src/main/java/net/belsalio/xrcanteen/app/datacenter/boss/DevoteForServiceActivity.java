@@ -200,11 +200,11 @@ public class DevoteForServiceActivity extends BaseRecyclerNoTitleViewActivity<De
                 try {
                     Type type = new TypeToken<ResultBean<List<DevoteServiceBean>>>() {
                     }.getType();
-                    ResultBean<List<DevoteServiceBean>> insUser = AppOperator.createGson().fromJson(responseString, type);
-                    if (insUser != null && insUser.isLogin()) {
+                    ResultBean<List<DevoteServiceBean>> result = AppOperator.createGson().fromJson(responseString, type);
+                    if (result != null && result.isLogin()) {
                         UIHelper.showSigninActivity(mContext);
-                    } else if (insUser != null && insUser.isOk() && insUser.getResult() != null) {
-                        List<DevoteServiceBean> list = insUser.getResult();
+                    } else if (result != null && result.isOk() && result.getResult() != null) {
+                        List<DevoteServiceBean> list = result.getResult();
                         initService(list);
                     }
                 } catch (Exception e) {
