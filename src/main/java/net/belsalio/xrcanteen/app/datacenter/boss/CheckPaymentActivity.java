@@ -252,15 +252,15 @@ public class CheckPaymentActivity extends BaseRecyclerNoTitleViewActivity<Analys
      * its full size.
      */
     private void initGrid() {
-        int row = 6;
+        int columns = 6;
         Util.getScreenWidth(mContext);
         int widthItem = TDevice.dip2px(mContext, 120);
         int padding = TDevice.dip2px(mContext, 10);
-        int width2 = (widthItem + padding) * row;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int gridWidth = (widthItem + padding) * columns;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         home_grid.setLayoutParams(params);
         home_grid.setColumnWidth(widthItem);
-        home_grid.setNumColumns(row);
+        home_grid.setNumColumns(columns);
         home_grid.setHorizontalSpacing(1);
 
         // Starts empty, and initHeader fills it after the header request succeeds.
