@@ -114,8 +114,8 @@ public class CheckPaymentHeadAdapter extends BaseAdapter {
            // clears all flags, marks this tile, redraws every background and then notifies the
            // listener.
            viewHolder.ll_main.setOnClickListener(view -> {
-               for (CheckPaymentItemBean analysisItemBean : mDatas) {
-                   analysisItemBean.setSelected(false);
+               for (CheckPaymentItemBean checkPaymentItemBean : mDatas) {
+                   checkPaymentItemBean.setSelected(false);
                }
                mDatas.get(position).setSelected(true);
                notifyDataSetChanged();
