@@ -51,30 +51,30 @@ public class DevoteForBarberAdapter extends BaseRecyclerAdapter<AnalysisBean> im
         // Negative strings keep their leading "-". Non-negative ones get "+", with a "0" inserted
         // when the string starts with ".". For example, ".5" shows as "+0.5元" and "12.0" shows as
         // "+12.0元".
-        String s = Utils.formatPrice(bean.getProfit(), 1);
+        String profit = Utils.formatPrice(bean.getProfit(), 1);
         // Prefix a leading zero or plus sign depending on how the formatted price starts
-        if(s.substring(0,1).equals("-")){
-            if(s.length()>3) {
-                if(s.substring(1,2).equals("."))
-                articleHolder.tv_price.setText(String.format("-0%s元", s.substring(1)));
+        if(profit.substring(0,1).equals("-")){
+            if(profit.length()>3) {
+                if(profit.substring(1,2).equals("."))
+                articleHolder.tv_price.setText(String.format("-0%s元", profit.substring(1)));
                 else
-                articleHolder.tv_price.setText(String.format("%s元", s));
+                articleHolder.tv_price.setText(String.format("%s元", profit));
 
 
             }else {
-                articleHolder.tv_price.setText(String.format("%s元", s));
+                articleHolder.tv_price.setText(String.format("%s元", profit));
 
             }
-            if (s.length()==1){
-                articleHolder.tv_price.setText(String.format("%s0元", s));
+            if (profit.length()==1){
+                articleHolder.tv_price.setText(String.format("%s0元", profit));
 
             }
         }else{
-            if(s.substring(0,1).equals(".")){
-                articleHolder.tv_price.setText(String.format("+0%s元", s));
+            if(profit.substring(0,1).equals(".")){
+                articleHolder.tv_price.setText(String.format("+0%s元", profit));
 
             }else {
-                articleHolder.tv_price.setText(String.format("+%s元", s));
+                articleHolder.tv_price.setText(String.format("+%s元", profit));
 
             }
         }
