@@ -141,17 +141,17 @@ public class CashierAchievementActivity extends BaseActivity implements View.OnC
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
-                        List<AchievementRoyaltyBean> AchievementRoyaltyBeans = result.getRoyalty();
-                        CashierAchievementRoyaltyAdapter RoyaltyAdapter = new CashierAchievementRoyaltyAdapter(mContext);
-                        RoyaltyAdapter.addAll(AchievementRoyaltyBeans);
-                        listView2.setAdapter(RoyaltyAdapter);
-                        RoyaltyAdapter.notifyDataSetChanged();
+                        List<AchievementRoyaltyBean> royaltyBeans = result.getRoyalty();
+                        CashierAchievementRoyaltyAdapter royaltyAdapter = new CashierAchievementRoyaltyAdapter(mContext);
+                        royaltyAdapter.addAll(royaltyBeans);
+                        listView2.setAdapter(royaltyAdapter);
+                        royaltyAdapter.notifyDataSetChanged();
 
                         List<AchievementItemsBean> items = result.getItems();
-                        CashierAchievementItemAdapter Adapter = new CashierAchievementItemAdapter(mContext);
-                        Adapter.addAll(items);
-                        mListView2.setAdapter(Adapter);
-                        Adapter.notifyDataSetChanged();
+                        CashierAchievementItemAdapter itemAdapter = new CashierAchievementItemAdapter(mContext);
+                        itemAdapter.addAll(items);
+                        mListView2.setAdapter(itemAdapter);
+                        itemAdapter.notifyDataSetChanged();
                     } else {
                         DialogHelper.getMessageDialog(mContext, resultBean != null ? resultBean.getMessage() : "加载失败").show();
                     }
