@@ -71,9 +71,9 @@ public class CashierCheckIncomeAdapter extends BaseRecyclerAdapter<CashierAnalys
             public void onClick(View v) {
                 // Uses the shared forbidClickListener.lastTime, so a tap within 1000 ms of the
                 // last accepted tap is dropped, whichever code last set that field.
-                long cu = Calendar.getInstance().getTimeInMillis();
-                if ((cu - forbidClickListener.lastTime) > 1000L) {
-                    forbidClickListener.lastTime = cu;
+                long currentTime = Calendar.getInstance().getTimeInMillis();
+                if ((currentTime - forbidClickListener.lastTime) > 1000L) {
+                    forbidClickListener.lastTime = currentTime;
                     EventBus.getDefault().post(new PopuBillDetainEvent(item.getId(), item.getCategory(), item.getCategory_name()));
                 }
             }
