@@ -73,7 +73,7 @@ public class WageActivity extends BaseActivity implements
     /** Sequence of the latest detail request; replies to older requests are ignored. */
     private int mDetailRequest;
     /**
-     * Id of the selected barber. The month click listener and onRestartWage read it, so it must be
+     * Id of the selected barber. The month click listener and showBarberWage read it, so it must be
      * set before a barber's months are loaded.
      */
     private String barber_id = "";
@@ -91,11 +91,11 @@ public class WageActivity extends BaseActivity implements
 
         tv_page_title.setText("工资列表");
 
-        // barber_id is assigned before onRestartWage because that call loads the first month's
+        // barber_id is assigned before showBarberWage because that call loads the first month's
         // details with it.
         weekCalendarView.setOnItemSelectedListener((pos, wage) -> {
             barber_id = wage.getId();
-            onRestartWage(wage);
+            showBarberWage(wage);
         });
     }
 
@@ -161,10 +161,10 @@ public class WageActivity extends BaseActivity implements
         this.list = list;
         weekCalendarView.setDataSource(list);
         if (list.size() > 0) {
-            // Set before onRestartWage, which uses it for the detail request.
+            // Set before showBarberWage, which uses it for the detail request.
             barber_id = list.get(0).getId();
             list.get(0).setSelected(true);
-            onRestartWage(list.get(0));
+            showBarberWage(list.get(0));
         }
     }
 
@@ -179,7 +179,7 @@ public class WageActivity extends BaseActivity implements
         }
     }
 
-    private void onRestartWage(StoreWageBean wage) {
+    private void showBarberWage(StoreWageBean wage) {
         portraitView.setup(0L, wage.getNick(), wage.getPortrait());
         tv_title.setText(wage.getNick());
         tv_wage.setText(String.format("总工资：%s元", Utils.formatPrice(wage.getTotal(), 1)));
