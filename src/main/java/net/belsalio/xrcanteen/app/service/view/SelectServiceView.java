@@ -115,8 +115,8 @@ public class SelectServiceView extends QMUIBottomSheet implements OnTabSelectLis
      * Clears selections in every category, not only the visible tab.
      */
     public void resetSelected() {
-        for(ServiceCategory categorys : services) {
-            List<ServiceBean> serviceBeans = categorys.getService();
+        for(ServiceCategory serviceCategory : services) {
+            List<ServiceBean> serviceBeans = serviceCategory.getService();
             for(ServiceBean serviceBean : serviceBeans) {
                 serviceBean.setSelected(false);
             }
@@ -234,8 +234,8 @@ public class SelectServiceView extends QMUIBottomSheet implements OnTabSelectLis
      */
     public List<ServiceBean> getSelected(){
         List<ServiceBean> selected = new ArrayList<>();
-        for(ServiceCategory categorys : services) {
-            List<ServiceBean> serviceBeans = categorys.getService();
+        for(ServiceCategory serviceCategory : services) {
+            List<ServiceBean> serviceBeans = serviceCategory.getService();
             for(ServiceBean serviceBean : serviceBeans) {
                 if (serviceBean.isSelected()) selected.add(serviceBean);
             }
