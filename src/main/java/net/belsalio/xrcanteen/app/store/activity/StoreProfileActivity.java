@@ -215,8 +215,8 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
         onAirLayout.setVisibility(View.GONE);
         // Makes the video cell square, a third of the screen width after two 2dp gaps. For
         // example, a 1080px screen at density 3 gives (1080 - 6 * 2) / 3 = 356px.
-        int with = (getWindowManager().getDefaultDisplay().getWidth() - Util.dp2px(mContext, 2) * 2) / 3;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(with, with);
+        int cellSize = (getWindowManager().getDefaultDisplay().getWidth() - Util.dp2px(mContext, 2) * 2) / 3;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cellSize, cellSize);
         main.setLayoutParams(layoutParams);
         handler = new SaveVideoHandler(this);
     }
