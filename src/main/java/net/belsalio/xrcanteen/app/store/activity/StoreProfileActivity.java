@@ -321,44 +321,44 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
             // Only the first selected item is used. Its path is taken in this order: compressed
             // path, then the Android Q copy path, then the raw path. Width and height are stored
             // from the same item for the video registration.
-            List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String path = null;
             // 例如 LocalMedia 里面返回三种path
             // 1.media.getPath(); 为原图path
             // 2.media.getCutPath();为裁剪后path，需判断media.isCut();切勿直接使用
             // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();切勿直接使用
             // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
-            if (selectList1.get(0).isCompressed()) {
-                path = selectList1.get(0).getCompressPath();
-                width = selectList1.get(0).getWidth();
-                height = selectList1.get(0).getHeight();
-            } else if (selectList1.get(0).getAndroidQToPath() != null)
+            if (selectList.get(0).isCompressed()) {
+                path = selectList.get(0).getCompressPath();
+                width = selectList.get(0).getWidth();
+                height = selectList.get(0).getHeight();
+            } else if (selectList.get(0).getAndroidQToPath() != null)
             {
-                path = selectList1.get(0).getAndroidQToPath();
-                width = selectList1.get(0).getWidth();
-                height = selectList1.get(0).getHeight();
+                path = selectList.get(0).getAndroidQToPath();
+                width = selectList.get(0).getWidth();
+                height = selectList.get(0).getHeight();
 
         }else {
-                path = selectList1.get(0).getPath();
-                width = selectList1.get(0).getWidth();
-                height = selectList1.get(0).getHeight();
+                path = selectList.get(0).getPath();
+                width = selectList.get(0).getWidth();
+                height = selectList.get(0).getHeight();
             }
             updateVideo(path);
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {//图片
             // Returns the picker slot the chosen image fills; it is kept for setID once the server
             // has stored the image.
             position = imagePicker.onActivityResult_2(requestCode, resultCode, data);
-            List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String path = null;
             // 例如 LocalMedia 里面返回三种path
             // 1.media.getPath(); 为原图path
             // 2.media.getCutPath();为裁剪后path，需判断media.isCut();切勿直接使用
             // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();切勿直接使用
             // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
-            if (selectList1.get(0).isCompressed()) {
-                path = selectList1.get(0).getCompressPath();
+            if (selectList.get(0).isCompressed()) {
+                path = selectList.get(0).getCompressPath();
             } else {
-                path = selectList1.get(0).getPath();
+                path = selectList.get(0).getPath();
             }
 
             updateImage(path);
