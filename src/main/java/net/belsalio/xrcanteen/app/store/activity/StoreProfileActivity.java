@@ -95,11 +95,11 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
     private MyProgressDialog dialog;
     private StoreResourceBean storeResource;
     /**
-     * stringExtra, width and height are static and outlive the activity. width and height are set
+     * recordedPath, width and height are static and outlive the activity. width and height are set
      * only by an album pick (request 1003). After a recording (request 1004) they keep the last
      * stored values, which start at 0.
      */
-    private static String stringExtra = null;
+    private static String recordedPath = null;
     private static int width = 0;
     private static int height = 0;
     /**
@@ -311,11 +311,11 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
         // A recording returns its file path in the "file" extra. An empty path shows an error and
         // uploads nothing.
         if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {// 录像回调
-            stringExtra = data.getStringExtra("file");
-            if (TextUtils.isEmpty(stringExtra)) {
+            recordedPath = data.getStringExtra("file");
+            if (TextUtils.isEmpty(recordedPath)) {
                 Toast.makeText(mContext, "视频资源丢失！", Toast.LENGTH_SHORT).show();
             } else {
-                updateVideo(stringExtra);
+                updateVideo(recordedPath);
             }
         } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {// 视频相册回调后
             // Only the first selected item is used. Its path is taken in this order: compressed
@@ -539,11 +539,11 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                             ResultBean<VideoBean> bean = gson.fromJson(responseString, type);
                             controller.progress_round.setVisibility(View.GONE);
                             controller.dialog.dismiss();
-                            // The recorded file named by stringExtra is deleted once any reply
-                            // arrives, whatever it says. An album pick does not set stringExtra,
+                            // The recorded file named by recordedPath is deleted once any reply
+                            // arrives, whatever it says. An album pick does not set recordedPath,
                             // so an earlier recording's path may still be here.
-                            if (!TextUtils.isEmpty(stringExtra)) {//防止意外
-                                File file = new File(stringExtra);
+                            if (!TextUtils.isEmpty(recordedPath)) {//防止意外
+                                File file = new File(recordedPath);
                                 if (file.exists()) {
                                     file.delete();
                                 }
