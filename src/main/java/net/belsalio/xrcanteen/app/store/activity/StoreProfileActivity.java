@@ -525,7 +525,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
         @Override
         public void handleMessage(Message msg) {
-            final StoreProfileActivity controller = mTarget.get();
+            final StoreProfileActivity activity = mTarget.get();
             if (msg.what == 0) {
                 // width and height come from the static fields set by the last album pick, not
                 // from this message.
@@ -537,8 +537,8 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                             Type type = new TypeToken<ResultBean<VideoBean>>() {
                             }.getType();
                             ResultBean<VideoBean> bean = gson.fromJson(responseString, type);
-                            controller.progress_round.setVisibility(View.GONE);
-                            controller.dialog.dismiss();
+                            activity.progress_round.setVisibility(View.GONE);
+                            activity.dialog.dismiss();
                             // The recorded file named by recordedPath is deleted once any reply
                             // arrives, whatever it says. An album pick does not set recordedPath,
                             // so an earlier recording's path may still be here.
@@ -549,27 +549,27 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                                 }
                             }
                             if (bean != null && bean.isLogin()) {
-                                UIHelper.showSigninActivity(controller);
+                                UIHelper.showSigninActivity(activity);
                             } else if (bean != null && bean.isOk()) {
-                                SimplexToast.show(controller, "上传成功");
-                                GlideEngine.destroy(controller.mContext);//清除视频缓存
+                                SimplexToast.show(activity, "上传成功");
+                                GlideEngine.destroy(activity.mContext);//清除视频缓存
                                 VideoBean videoBean = bean.getResult();
                                 // Keeping the returned id in video is what lets a later save
                                 // attach this upload. The URL itself is not stored.
-                                controller.video = videoBean.getId();
+                                activity.video = videoBean.getId();
                             } else {
-                                SimplexToast.show(controller, bean.getMessage());
+                                SimplexToast.show(activity, bean.getMessage());
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SimplexToast.show(controller, "上传失败");
+                            SimplexToast.show(activity, "上传失败");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        SimplexToast.show(controller, "网络错误");
+                        SimplexToast.show(activity, "网络错误");
                     }
                 });
             } else if (msg.what == 1) {
@@ -581,29 +581,29 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                             Type type = new TypeToken<ResultBean<PictureBean>>() {
                             }.getType();
                             ResultBean<PictureBean> bean = gson.fromJson(responseString, type);
-                            controller.dialog.dismiss();
+                            activity.dialog.dismiss();
                             if (bean != null && bean.isLogin()) {
-                                UIHelper.showSigninActivity(controller);
+                                UIHelper.showSigninActivity(activity);
                             } else if (bean != null && bean.isOk()) {
-                                SimplexToast.show(controller, "上传成功");
-                                GlideEngine.destroy(controller.mContext);
+                                SimplexToast.show(activity, "上传成功");
+                                GlideEngine.destroy(activity.mContext);
                                 PictureBean pictureBean = bean.getResult();
                                 // position is read when the reply arrives, so it names the slot
                                 // from the most recent image pick.
-                                controller.imagePicker.setID(controller.position, pictureBean.getId());
+                                activity.imagePicker.setID(activity.position, pictureBean.getId());
                             } else {
-                                SimplexToast.show(controller, bean.getMessage());
+                                SimplexToast.show(activity, bean.getMessage());
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SimplexToast.show(controller, "上传失败");
+                            SimplexToast.show(activity, "上传失败");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        SimplexToast.show(controller, "网络错误");
+                        SimplexToast.show(activity, "网络错误");
                     }
                 });
             }
