@@ -51,14 +51,14 @@ public class AchievementProvider extends BaseItemProvider<BaseDataBean, BaseView
         int size = list.size();
         // Each column is 100dp, plus 10dp per item in the total width. With 5 items at density 2,
         // that is 5 × (200 + 20) = 1100 px for a single row.
-        int length = 100;
+        int columnWidth = 100;
         int width = Util.getScreenWidth(mContext);
-        length = TDevice.dip2px(mContext, length);
-        int gridviewWidth = size * (length + TDevice.dip2px(mContext, 10));
+        columnWidth = TDevice.dip2px(mContext, columnWidth);
+        int gridviewWidth = size * (columnWidth + TDevice.dip2px(mContext, 10));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 gridviewWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         home_grid.setLayoutParams(params);
-        home_grid.setColumnWidth(length);
+        home_grid.setColumnWidth(columnWidth);
         // One column per item keeps every entry in a single horizontal row.
         home_grid.setNumColumns(size);
         home_grid.setHorizontalSpacing(1);

@@ -49,17 +49,17 @@ public class CashierAchievementProvider extends BaseItemProvider<BaseDataBean, B
 		list = bean.getItems();
 		home_grid = helper.getView(R.id.home_grid);
 		int size = list.size();
-		int length = 100;
+		int columnWidth = 100;
 		//获取屏幕信息
 		Util.getScreenWidth(mContext);
 		// Each column is 100dp plus 10dp of room, and the grid is as wide as all columns together.
 		// At density 2 that is 220px per column, so 5 items give 1100px. An empty list gives width
 		// 0.
-		int gridviewWidth = TDevice.dip2px(mContext,length) + TDevice.dip2px(mContext,10);
-		int x = (gridviewWidth * size);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(x, ViewGroup.LayoutParams.WRAP_CONTENT);
+		int itemWidth = TDevice.dip2px(mContext,columnWidth) + TDevice.dip2px(mContext,10);
+		int gridviewWidth = (itemWidth * size);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		home_grid.setLayoutParams(params);
-		home_grid.setColumnWidth(TDevice.dip2px(mContext,length));
+		home_grid.setColumnWidth(TDevice.dip2px(mContext,columnWidth));
 		// One column per item keeps every item on one row.
 		home_grid.setNumColumns(size);
 		home_grid.setHorizontalSpacing(1);
