@@ -85,17 +85,17 @@ public class CashierAnalysisProvider extends BaseItemProvider<BaseDataBean, Base
 
 	/**
 	 * Puts a header row (item, completed count, amount in yuan) as an ordinary bean at position 0,
-	 * so data rows start at 1. lst must not be null, since the loop walks it directly.
+	 * so data rows start at 1. items must not be null, since the loop walks it directly.
 	 */
-	private void buildList(List<AnalysisItemBean> lst){
+	private void buildList(List<AnalysisItemBean> items){
 		List<AnalysisItemBean> list = new ArrayList<AnalysisItemBean>();
 		AnalysisItemBean title = new AnalysisItemBean();
 		title.setName("项目");
 		title.setNums("完成（笔）");
 		title.setAmount("金额（元）");
 		list.add(title);
-		for (AnalysisItemBean iterable_element : lst) {
-			list.add(iterable_element);
+		for (AnalysisItemBean item : items) {
+			list.add(item);
 		}
 		// The type is set before refilling, so the rows are drawn for the selected period.
 		adapter.setType(date_type);
