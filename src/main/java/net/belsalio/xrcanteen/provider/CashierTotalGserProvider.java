@@ -28,7 +28,7 @@ import net.belsalio.xrcanteen.utils.UIHelper;
 
 public class CashierTotalGserProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder> {
 
-    private CashierTotalltemAdapter adapterto;
+    private CashierTotalltemAdapter adapter;
     private MyAlbumWallGridView gridView;
 
     /**
@@ -80,10 +80,10 @@ public class CashierTotalGserProvider extends BaseItemProvider<BaseDataBean, Bas
         gridView = (MyAlbumWallGridView) holder.getView(R.id.cashier_gridview);
         // The first items reach the adapter twice, through the constructor and through
         // setListData. Later replies go through setListData only.
-        adapterto = new CashierTotalltemAdapter(mContext, mBeans);
-        gridView.setAdapter(adapterto);
-        adapterto.setListData(mBeans);
-        adapterto.notifyDataSetChanged();
+        adapter = new CashierTotalltemAdapter(mContext, mBeans);
+        gridView.setAdapter(adapter);
+        adapter.setListData(mBeans);
+        adapter.notifyDataSetChanged();
 
 
     }
@@ -141,9 +141,9 @@ public class CashierTotalGserProvider extends BaseItemProvider<BaseDataBean, Bas
      * them.
      */
     private void buildList(List<CashierTodayItemBean> beans) {
-        adapterto.setType(date_type);
-        adapterto.setListData(beans);
-        adapterto.notifyDataSetChanged();
+        adapter.setType(date_type);
+        adapter.setListData(beans);
+        adapter.notifyDataSetChanged();
 
 
     }
