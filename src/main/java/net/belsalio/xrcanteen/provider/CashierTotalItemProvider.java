@@ -189,7 +189,7 @@ public class CashierTotalItemProvider extends BaseItemProvider<BaseDataBean, Bas
                 Hoder h = (Hoder) holder;
                 // Every position loads the same resource with a circular crop, so position is not
                 // used.
-                Glide.with(mContext).load(gray_level).apply(RequestOptions.circleCropTransform()).into(h.viewById);
+                Glide.with(mContext).load(gray_level).apply(RequestOptions.circleCropTransform()).into(h.levelIcon);
             }
         }
 
@@ -207,11 +207,11 @@ public class CashierTotalItemProvider extends BaseItemProvider<BaseDataBean, Bas
         }
         private class Hoder extends RecyclerView.ViewHolder {
 
-            private final ImageView viewById;
+            private final ImageView levelIcon;
 
             public Hoder(View itemView) {
                 super(itemView);
-                viewById = itemView.findViewById(R.id.iv_bill_pricenum);
+                levelIcon = itemView.findViewById(R.id.iv_bill_pricenum);
             }
         }
 
