@@ -91,11 +91,11 @@ public class ContributionProvider extends BaseItemProvider<BaseDataBean, BaseVie
         labelsView.setLabels(list, (label, position1, data1) -> data1.getName());
         labelsView.setSelects(0);
 
-        labelsView.setOnLabelSelectChangeListener((label, data1, isSelect, position12) -> {
+        labelsView.setOnLabelSelectChangeListener((label, data1, isSelect, labelPosition) -> {
             if (isSelect) {
                 // Label position 0 maps to type 1; any other position maps to 0. Deselect events
                 // are ignored.
-                ContributionProvider.this.type = position12 == 0 ? 1 : 0;
+                ContributionProvider.this.type = labelPosition == 0 ? 1 : 0;
 
                 requestData();
             }
