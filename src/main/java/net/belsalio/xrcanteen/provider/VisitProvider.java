@@ -159,18 +159,18 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
      * i.
      */
     private void buildChart(VistorItemBean item) {
-        List<LineItemBean> mList = item.getGraph_list();
+        List<LineItemBean> graphList = item.getGraph_list();
         List<Entry> mine = new ArrayList<>();
-        String[] xValues = new String[mList.size()];
-        for (int i = 0; i < mList.size(); i++) {
-            mine.add(new Entry(i, mList.get(i).getCount()));
-            xValues[i] = mList.get(i).getTime();
+        String[] xValues = new String[graphList.size()];
+        for (int i = 0; i < graphList.size(); i++) {
+            mine.add(new Entry(i, graphList.get(i).getCount()));
+            xValues[i] = graphList.get(i).getTime();
         }
         List<Entry> avg = new ArrayList<>();
-        String[] xAvgValues = new String[mList.size()];
-        for (int i = 0; i < mList.size(); i++) {
-            avg.add(new Entry(i, mList.get(i).getAvg_count()));
-            xAvgValues[i] = mList.get(i).getTime();
+        String[] xAvgValues = new String[graphList.size()];
+        for (int i = 0; i < graphList.size(); i++) {
+            avg.add(new Entry(i, graphList.get(i).getAvg_count()));
+            xAvgValues[i] = graphList.get(i).getTime();
         }
         mLineChart.getAxisRight().setEnabled(false);
 
