@@ -253,8 +253,8 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
         public String getFormattedValue(float value, AxisBase axis) {
             try {
                 return mLabels[(int) value];
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return mLabels[0];
         }
