@@ -15,14 +15,14 @@ import net.belsalio.xrcanteen.widget.PortraitView;
 
 /**
  * List adapter for per-barber rows with single selection. The bean's selected flag drives the row
- * background, while mSelectedPosition backs getSelectedDateBean; a row click updates both.
+ * background, while mSelectedPosition backs getSelectedBarber; a row click updates both.
  */
 public class DevoteForBarberViewAdapter extends BaseAdapter {
     private Context mContext;
-    private List<DevoteForBarberBean> mDateList;
+    private List<DevoteForBarberBean> mBarberList;
     public DevoteForBarberViewAdapter.OnItemSelectedListener onItemSelectedListener;
     /**
-     * -1 means nothing is selected, and getSelectedDateBean returns null for it.
+     * -1 means nothing is selected, and getSelectedBarber returns null for it.
      */
     private int mSelectedPosition = -1;
 
@@ -31,17 +31,17 @@ public class DevoteForBarberViewAdapter extends BaseAdapter {
     }
 
 
-    public DevoteForBarberViewAdapter(Context context, List<DevoteForBarberBean> dateList) {
+    public DevoteForBarberViewAdapter(Context context, List<DevoteForBarberBean> barberList) {
         this.mContext = context;
-        this.mDateList = dateList;
+        this.mBarberList = barberList;
     }
 
     /**
      * Swaps the list without resetting mSelectedPosition or refreshing. Call notifyDataSetChanged
      * afterwards; an old index may now point at a different bean or past the end.
      */
-    public void setDateList(List<DevoteForBarberBean> mDateList) {
-        this.mDateList = mDateList;
+    public void setBarberList(List<DevoteForBarberBean> mBarberList) {
+        this.mBarberList = mBarberList;
     }
 
     public void setOnItemSelectedListener(DevoteForBarberViewAdapter.OnItemSelectedListener onItemSelectedListener) {
@@ -55,30 +55,30 @@ public class DevoteForBarberViewAdapter extends BaseAdapter {
         this.mSelectedPosition = position;
     }
 
-    public DevoteForBarberBean getSelectedDateBean() {
-        // Returns null for -1 or any index past the end, e.g. after setDateList with a shorter
+    public DevoteForBarberBean getSelectedBarber() {
+        // Returns null for -1 or any index past the end, e.g. after setBarberList with a shorter
         // list.
         if (mSelectedPosition >= 0 && mSelectedPosition <= getCount() - 1) {
-            return mDateList.get(mSelectedPosition);
+            return mBarberList.get(mSelectedPosition);
         }
         return null;
     }
 
     @Override
     public int getCount() {
-        if (mDateList == null) {
+        if (mBarberList == null) {
             return 0;
         } else {
-            return mDateList.size();
+            return mBarberList.size();
         }
     }
 
     @Override
     public Object getItem(int position) {
-        if (mDateList == null || mDateList.size() == 0) {
+        if (mBarberList == null || mBarberList.size() == 0) {
             return null;
         } else {
-            return mDateList.get(position);
+            return mBarberList.get(position);
         }
     }
 
@@ -104,7 +104,7 @@ public class DevoteForBarberViewAdapter extends BaseAdapter {
         } else {
             holder = (DevoteForBarberViewAdapter.Holder) convertView.getTag();
         }
-        final DevoteForBarberBean devoteForBarberBean = mDateList.get(position);
+        final DevoteForBarberBean devoteForBarberBean = mBarberList.get(position);
         // Both branches set a background so a recycled row never keeps the previous row's
         // highlight.
         if (devoteForBarberBean.isSelected()) {
@@ -116,10 +116,10 @@ public class DevoteForBarberViewAdapter extends BaseAdapter {
         // The listener is attached again on every bind so it captures this row's current position.
         holder.bgLayout.setOnClickListener(v -> {
             // Clear every flag first so exactly one bean ends up selected.
-            for (DevoteForBarberBean devoteForBarberBean1 : mDateList) {
+            for (DevoteForBarberBean devoteForBarberBean1 : mBarberList) {
                 devoteForBarberBean1.setSelected(false);
             }
-            mDateList.get(position).setSelected(true);
+            mBarberList.get(position).setSelected(true);
             DevoteForBarberViewAdapter.this.setSelection(position);
             // Redraws all rows before the listener runs, so the old highlight is gone and the new
             // one shows.

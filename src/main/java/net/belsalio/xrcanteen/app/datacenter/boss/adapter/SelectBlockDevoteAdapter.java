@@ -14,11 +14,11 @@ import net.belsalio.xrcanteen.bean.center.DevoteServiceBean;
 
 /**
  * List adapter for service blocks with single selection. The bean's selected flag drives the
- * background, while mSelectedPosition backs getSelectedDateBean.
+ * background, while mSelectedPosition backs getSelectedService.
  */
 public class SelectBlockDevoteAdapter extends BaseAdapter {
     private Context mContext;
-    private List<DevoteServiceBean> mDateList;
+    private List<DevoteServiceBean> mServiceList;
     public OnItemSelectedListener onItemSelectedListener;
     /**
      * -1 means nothing is selected.
@@ -30,17 +30,17 @@ public class SelectBlockDevoteAdapter extends BaseAdapter {
     }
 
 
-    public SelectBlockDevoteAdapter(Context context, List<DevoteServiceBean> dateList) {
+    public SelectBlockDevoteAdapter(Context context, List<DevoteServiceBean> serviceList) {
         this.mContext = context;
-        this.mDateList = dateList;
+        this.mServiceList = serviceList;
     }
 
     /**
      * Does not reset mSelectedPosition or refresh the list. The caller must call
      * notifyDataSetChanged.
      */
-    public void setDateList(List<DevoteServiceBean> mDateList) {
-        this.mDateList = mDateList;
+    public void setServiceList(List<DevoteServiceBean> mServiceList) {
+        this.mServiceList = mServiceList;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
@@ -54,29 +54,29 @@ public class SelectBlockDevoteAdapter extends BaseAdapter {
         this.mSelectedPosition = position;
     }
 
-    public DevoteServiceBean getSelectedDateBean() {
+    public DevoteServiceBean getSelectedService() {
         // Returns null for -1 or for an index past the end of the current list.
         if (mSelectedPosition >= 0 && mSelectedPosition <= getCount() - 1) {
-            return mDateList.get(mSelectedPosition);
+            return mServiceList.get(mSelectedPosition);
         }
         return null;
     }
 
     @Override
     public int getCount() {
-        if (mDateList == null) {
+        if (mServiceList == null) {
             return 0;
         } else {
-            return mDateList.size();
+            return mServiceList.size();
         }
     }
 
     @Override
     public Object getItem(int position) {
-        if (mDateList == null || mDateList.size() == 0) {
+        if (mServiceList == null || mServiceList.size() == 0) {
             return null;
         } else {
-            return mDateList.get(position);
+            return mServiceList.get(position);
         }
     }
 
@@ -100,7 +100,7 @@ public class SelectBlockDevoteAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        final DevoteServiceBean devoteServiceBean = mDateList.get(position);
+        final DevoteServiceBean devoteServiceBean = mServiceList.get(position);
         // Both branches set a background so recycled rows never keep a stale highlight.
         if (devoteServiceBean.isSelected()) {
             holder.bgLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_data_center_item_selected_bg));
@@ -111,10 +111,10 @@ public class SelectBlockDevoteAdapter extends BaseAdapter {
         // The listener is attached again on every bind so it uses this row's current position.
         holder.bgLayout.setOnClickListener(v -> {
             // Clearing every flag first leaves exactly one bean selected.
-            for (DevoteServiceBean devoteServiceBean1 : mDateList) {
+            for (DevoteServiceBean devoteServiceBean1 : mServiceList) {
                 devoteServiceBean1.setSelected(false);
             }
-            mDateList.get(position).setSelected(true);
+            mServiceList.get(position).setSelected(true);
             SelectBlockDevoteAdapter.this.setSelection(position);
             // Redraws all rows before the listener is told about the new selection.
             notifyDataSetChanged();

@@ -100,7 +100,7 @@ public class DevoteForBarberView extends ViewFlipper {
         if (count % column > 0) max++;
 
         List<DevoteForBarberBean> array = getWeekDays(page);
-        mDateAdapter.setDateList(array);
+        mDateAdapter.setBarberList(array);
         mDateAdapter.notifyDataSetChanged();
     }
 
@@ -137,7 +137,7 @@ public class DevoteForBarberView extends ViewFlipper {
                 }
                 List<DevoteForBarberBean> array = getWeekDays(page);
 
-                mDateAdapter.setDateList(array);
+                mDateAdapter.setBarberList(array);
                 mDateAdapter.setSelection(-1);
 
                 // 设置动画
@@ -158,7 +158,7 @@ public class DevoteForBarberView extends ViewFlipper {
                     return true;
                 }
                 List<DevoteForBarberBean> datearray = getWeekDays(page);
-                mDateAdapter.setDateList(datearray);
+                mDateAdapter.setBarberList(datearray);
                 mDateAdapter.setSelection(-1);
                 // 设置动画
                 addView(getWeekGridView());

@@ -100,7 +100,7 @@ public class SelectBlockDevote extends ViewFlipper {
         if (count % column > 0) max++;
 
         List<DevoteServiceBean> array = getWeekDays(page);
-        mDateAdapter.setDateList(array);
+        mDateAdapter.setServiceList(array);
         mDateAdapter.notifyDataSetChanged();
     }
 
@@ -137,7 +137,7 @@ public class SelectBlockDevote extends ViewFlipper {
                 }
                 List<DevoteServiceBean> array = getWeekDays(page);
 
-                mDateAdapter.setDateList(array);
+                mDateAdapter.setServiceList(array);
                 mDateAdapter.setSelection(-1);
 
                 // 设置动画
@@ -158,7 +158,7 @@ public class SelectBlockDevote extends ViewFlipper {
                     return true;
                 }
                 List<DevoteServiceBean> datearray = getWeekDays(page);
-                mDateAdapter.setDateList(datearray);
+                mDateAdapter.setServiceList(datearray);
                 mDateAdapter.setSelection(-1);
                 // 设置动画
                 addView(getWeekGridView());
