@@ -20,7 +20,7 @@ import net.belsalio.xrcanteen.bean.center.sub.DevoteForBarberBean;
 
 /**
  * Shows datas in pages of column items. A sideways swipe flips to a fresh GridView on the shared
- * mDateAdapter.
+ * mAdapter.
  */
 public class DevoteForBarberView extends ViewFlipper {
     private int column = 4;//一个items数
@@ -33,10 +33,10 @@ public class DevoteForBarberView extends ViewFlipper {
     private int count = 0;// 记录总数
 
     // 日期列表的adapter
-    private DevoteForBarberViewAdapter mDateAdapter;
+    private DevoteForBarberViewAdapter mAdapter;
 
     /**
-     * Leaves mDateAdapter null; only the two-argument constructor gives a usable view.
+     * Leaves mAdapter null; only the two-argument constructor gives a usable view.
      */
     public DevoteForBarberView(final Context context) {
         super(context);
@@ -45,28 +45,28 @@ public class DevoteForBarberView extends ViewFlipper {
     public DevoteForBarberView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         datas = new ArrayList<DevoteForBarberBean>();
-        mDateAdapter = new DevoteForBarberViewAdapter(this.getContext(), datas);
-        this.addView(getWeekGridView());
+        mAdapter = new DevoteForBarberViewAdapter(this.getContext(), datas);
+        this.addView(createGridView());
     }
 
-    private GridView getWeekGridView() {
-        final GridView dateView = new GridView(this.getContext());
-        dateView.setNumColumns(column);
-        dateView.setGravity(Gravity.CENTER_VERTICAL);
-        dateView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        dateView.setVerticalSpacing(1);
-        dateView.setHorizontalSpacing(1);
+    private GridView createGridView() {
+        final GridView gridView = new GridView(this.getContext());
+        gridView.setNumColumns(column);
+        gridView.setGravity(Gravity.CENTER_VERTICAL);
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gridView.setVerticalSpacing(1);
+        gridView.setHorizontalSpacing(1);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        dateView.setLayoutParams(params);
-        dateView.setAdapter(mDateAdapter);
-        return dateView;
+        gridView.setLayoutParams(params);
+        gridView.setAdapter(mAdapter);
+        return gridView;
     }
 
     /**
      * Returns the slice for a 1-based page, clipped to the list. With 10 items and 4 columns, page
      * 3 spans indices 8 to 11 and yields 8 and 9.
      */
-    private List<DevoteForBarberBean> getWeekDays(int page) {
+    private List<DevoteForBarberBean> getPageItems(int page) {
         List<DevoteForBarberBean> list = new ArrayList<DevoteForBarberBean>();
         if (null == datas || datas.size() < 1) {
             return list;
@@ -99,9 +99,9 @@ public class DevoteForBarberView extends ViewFlipper {
         max = datas.size() / column;
         if (count % column > 0) max++;
 
-        List<DevoteForBarberBean> array = getWeekDays(page);
-        mDateAdapter.setBarberList(array);
-        mDateAdapter.notifyDataSetChanged();
+        List<DevoteForBarberBean> pageItems = getPageItems(page);
+        mAdapter.setBarberList(pageItems);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,13 +135,13 @@ public class DevoteForBarberView extends ViewFlipper {
                     page = max;
                     return true;
                 }
-                List<DevoteForBarberBean> array = getWeekDays(page);
+                List<DevoteForBarberBean> pageItems = getPageItems(page);
 
-                mDateAdapter.setBarberList(array);
-                mDateAdapter.setSelection(-1);
+                mAdapter.setBarberList(pageItems);
+                mAdapter.setSelection(-1);
 
                 // 设置动画
-                addView(getWeekGridView());
+                addView(createGridView());
                 setInAnimation(getTranslateAnim(true, true));
                 setOutAnimation(getTranslateAnim(true, false));
                 // addView above must come before showNext so there is a child to flip to. Removing
@@ -157,11 +157,11 @@ public class DevoteForBarberView extends ViewFlipper {
                     page = 1;
                     return true;
                 }
-                List<DevoteForBarberBean> datearray = getWeekDays(page);
-                mDateAdapter.setBarberList(datearray);
-                mDateAdapter.setSelection(-1);
+                List<DevoteForBarberBean> pageItems = getPageItems(page);
+                mAdapter.setBarberList(pageItems);
+                mAdapter.setSelection(-1);
                 // 设置动画
-                addView(getWeekGridView());
+                addView(createGridView());
                 setInAnimation(getTranslateAnim(false, true));
                 setOutAnimation(getTranslateAnim(false, false));
                 showNext();
@@ -212,8 +212,8 @@ public class DevoteForBarberView extends ViewFlipper {
 
     public void setOnItemSelectedListener(DevoteForBarberViewAdapter.OnItemSelectedListener listener) {
         // Set on the shared adapter, so it stays in effect across page flips.
-        if (mDateAdapter != null) {
-            mDateAdapter.setOnItemSelectedListener(listener);
+        if (mAdapter != null) {
+            mAdapter.setOnItemSelectedListener(listener);
         }
     }
 

@@ -20,7 +20,7 @@ import net.belsalio.xrcanteen.bean.center.DevoteServiceBean;
 
 /**
  * Pages datas into groups of column items. A sideways swipe flips to a new GridView that reuses
- * mDateAdapter.
+ * mAdapter.
  */
 public class SelectBlockDevote extends ViewFlipper {
     private int column = 4;//一个items数
@@ -33,10 +33,10 @@ public class SelectBlockDevote extends ViewFlipper {
     private int count = 0;// 记录总数
 
     // 日期列表的adapter
-    private SelectBlockDevoteAdapter mDateAdapter;
+    private SelectBlockDevoteAdapter mAdapter;
 
     /**
-     * mDateAdapter stays null here; only the two-argument constructor gives a working view.
+     * mAdapter stays null here; only the two-argument constructor gives a working view.
      */
     public SelectBlockDevote(final Context context) {
         super(context);
@@ -45,28 +45,28 @@ public class SelectBlockDevote extends ViewFlipper {
     public SelectBlockDevote(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         datas = new ArrayList<DevoteServiceBean>();
-        mDateAdapter = new SelectBlockDevoteAdapter(this.getContext(), datas);
-        this.addView(getWeekGridView());
+        mAdapter = new SelectBlockDevoteAdapter(this.getContext(), datas);
+        this.addView(createGridView());
     }
 
-    private GridView getWeekGridView() {
-        final GridView dateView = new GridView(this.getContext());
-        dateView.setNumColumns(column);
-        dateView.setGravity(Gravity.CENTER_VERTICAL);
-        dateView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        dateView.setVerticalSpacing(1);
-        dateView.setHorizontalSpacing(1);
+    private GridView createGridView() {
+        final GridView gridView = new GridView(this.getContext());
+        gridView.setNumColumns(column);
+        gridView.setGravity(Gravity.CENTER_VERTICAL);
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gridView.setVerticalSpacing(1);
+        gridView.setHorizontalSpacing(1);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        dateView.setLayoutParams(params);
-        dateView.setAdapter(mDateAdapter);
-        return dateView;
+        gridView.setLayoutParams(params);
+        gridView.setAdapter(mAdapter);
+        return gridView;
     }
 
     /**
      * Returns one 1-based page, clipped to the list. With 6 items and 4 columns, page 2 spans
      * indices 4 to 7 and returns 4 and 5.
      */
-    private List<DevoteServiceBean> getWeekDays(int page) {
+    private List<DevoteServiceBean> getPageItems(int page) {
         List<DevoteServiceBean> list = new ArrayList<DevoteServiceBean>();
         if (null == datas || datas.size() < 1) {
             return list;
@@ -99,9 +99,9 @@ public class SelectBlockDevote extends ViewFlipper {
         max = datas.size() / column;
         if (count % column > 0) max++;
 
-        List<DevoteServiceBean> array = getWeekDays(page);
-        mDateAdapter.setServiceList(array);
-        mDateAdapter.notifyDataSetChanged();
+        List<DevoteServiceBean> pageItems = getPageItems(page);
+        mAdapter.setServiceList(pageItems);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,13 +135,13 @@ public class SelectBlockDevote extends ViewFlipper {
                     page = max;
                     return true;
                 }
-                List<DevoteServiceBean> array = getWeekDays(page);
+                List<DevoteServiceBean> pageItems = getPageItems(page);
 
-                mDateAdapter.setServiceList(array);
-                mDateAdapter.setSelection(-1);
+                mAdapter.setServiceList(pageItems);
+                mAdapter.setSelection(-1);
 
                 // 设置动画
-                addView(getWeekGridView());
+                addView(createGridView());
                 setInAnimation(getTranslateAnim(true, true));
                 setOutAnimation(getTranslateAnim(true, false));
                 // The grid added above must exist before showNext has a child to move to. Dropping
@@ -157,11 +157,11 @@ public class SelectBlockDevote extends ViewFlipper {
                     page = 1;
                     return true;
                 }
-                List<DevoteServiceBean> datearray = getWeekDays(page);
-                mDateAdapter.setServiceList(datearray);
-                mDateAdapter.setSelection(-1);
+                List<DevoteServiceBean> pageItems = getPageItems(page);
+                mAdapter.setServiceList(pageItems);
+                mAdapter.setSelection(-1);
                 // 设置动画
-                addView(getWeekGridView());
+                addView(createGridView());
                 setInAnimation(getTranslateAnim(false, true));
                 setOutAnimation(getTranslateAnim(false, false));
                 showNext();
@@ -212,8 +212,8 @@ public class SelectBlockDevote extends ViewFlipper {
 
     public void setOnItemSelectedListener(SelectBlockDevoteAdapter.OnItemSelectedListener listener) {
         // Attached to the shared adapter, so it keeps working after page flips.
-        if (mDateAdapter != null) {
-            mDateAdapter.setOnItemSelectedListener(listener);
+        if (mAdapter != null) {
+            mAdapter.setOnItemSelectedListener(listener);
         }
     }
 
