@@ -29,9 +29,7 @@ public class EnrollAdapter extends BaseRecyclerAdapter<EnrollBean> implements Ba
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        View articleLayout=mInflater.inflate(R.layout.item_list_enroll, parent, false);
-        ArticleViewHolder holder=new ArticleViewHolder(articleLayout);
-        return holder;
+        return new ArticleViewHolder(mInflater.inflate(R.layout.item_list_enroll, parent, false));
     }
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final EnrollBean bean, int position) {

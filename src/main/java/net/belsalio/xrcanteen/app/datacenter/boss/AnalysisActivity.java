@@ -120,8 +120,7 @@ public class AnalysisActivity extends BaseRecyclerNoTitleViewActivity<AnalysisBe
                     }
                     if (result != null && result.isSuccess()) {
                         if (result.getResult() != null) {
-                            List<AnalysisItemBean> data = result.getResult();
-                            initHeader(data);
+                            initHeader(result.getResult());
                         }
                     }
                 }
@@ -160,8 +159,7 @@ public class AnalysisActivity extends BaseRecyclerNoTitleViewActivity<AnalysisBe
                     }
                     if (result != null && result.isSuccess()) {
                         if (result.getResult() != null) {
-                            List<AnalysisItemBean> result1 = result.getResult();
-                            initHeader(result1);
+                            initHeader(result.getResult());
                         }
                     }
                 }

@@ -203,8 +203,7 @@ public class DevoteForBarberActivity extends BaseRecyclerNoTitleViewActivity<Ana
                     if (result != null && result.isLogin()) {
                         UIHelper.showSigninActivity(mContext);
                     } else if (result != null && result.getResult() != null) {
-                        List<DevoteForBarberBean> list = result.getResult();
-                        initBarber(list);
+                        initBarber(result.getResult());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

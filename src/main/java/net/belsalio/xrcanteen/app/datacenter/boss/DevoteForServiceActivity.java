@@ -204,8 +204,7 @@ public class DevoteForServiceActivity extends BaseRecyclerNoTitleViewActivity<De
                     if (result != null && result.isLogin()) {
                         UIHelper.showSigninActivity(mContext);
                     } else if (result != null && result.isOk() && result.getResult() != null) {
-                        List<DevoteServiceBean> list = result.getResult();
-                        initService(list);
+                        initService(result.getResult());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

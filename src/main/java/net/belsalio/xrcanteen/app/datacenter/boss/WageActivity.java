@@ -197,8 +197,7 @@ public class WageActivity extends BaseActivity implements
         } else {
             // With no months, an empty detail adapter replaces the previous barber's rows.
             mDetailRequest++;
-            List<StoreSalaryItemBean> li = new ArrayList<>();
-            this.adapter = new WageDetailAdapter(mContext, R.layout.listview_item_my_wage_detail, li);
+            this.adapter = new WageDetailAdapter(mContext, R.layout.listview_item_my_wage_detail, new ArrayList<StoreSalaryItemBean>());
             listviewsimple.setAdapter(this.adapter);
         }
     }

@@ -174,8 +174,7 @@ public class InviteActivity extends BaseActivity implements OnTabSelectListener,
         UMImage image = new UMImage(this, result);
         image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩
         image.compressStyle = UMImage.CompressStyle.QUALITY;//质量压缩
-        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-        image.compressFormat = compressFormat;
+        image.compressFormat = Bitmap.CompressFormat.PNG;
         // The share panel lists only the WEIXIN and WEIXIN_CIRCLE targets.
         new ShareAction(this).withMedia(image)
                 .withText("邀请门店加入")

@@ -491,8 +491,7 @@ public class AddServiceActivity extends BaseNoTitleActivity implements View.OnCl
                 if (bean != null && bean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (bean != null && bean.isSuccess() && (bean.getResult() != null)) {
-                    List<ServiceCategory> list = bean.getResult();
-                    categories = list;
+                    categories = bean.getResult();
                     if (categories.size() > 0) {
                         initView();
                     } else {
