@@ -53,7 +53,7 @@ public class Home2Activity extends BaseActivity {
         // Result from the next step (request code 2112, RESULT_OK). A type of 9 closes this screen
         // with no result. Any other type is passed back as RESULT_OK so the caller can mark that
         // campaign open.
-        if (requestCode == 2112 && (-1 == resultCode)) {
+        if (requestCode == 2112 && (RESULT_OK == resultCode)) {
             int type=data.getIntExtra("type",0);
             if(type==9){
                 finish();
