@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.app.finance.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,8 +95,7 @@ public class PartnerActivity extends BaseActivity implements OnTabSelectListener
         vp.setCurrentItem(0);
         mTopBar.addLeftImageButton(R.mipmap.new_backbtn2, R.id.tv_id)
                 .setOnClickListener(v -> finish());
-        // 3 is the value of Gravity.LEFT.
-        mTopBar.setTitleGravity(3);
+        mTopBar.setTitleGravity(Gravity.LEFT);
         mTopBar.setTitle(R.string.city_partner);
     }
 

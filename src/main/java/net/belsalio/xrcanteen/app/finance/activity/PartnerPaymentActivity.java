@@ -96,7 +96,7 @@ public class PartnerPaymentActivity extends BaseActivity implements View.OnClick
         super.initWidget();
         mTopBar.addLeftImageButton(R.mipmap.new_backbtn2, R.id.tv_id)
                 .setOnClickListener(v -> finish());
-        mTopBar.setTitleGravity(3);
+        mTopBar.setTitleGravity(Gravity.LEFT);
         mTopBar.setTitle(scene == CATALOG_SHARE ? R.string.payment_share : R.string.payment_partner);
     }
 
