@@ -114,9 +114,9 @@ public class AchievementMemberSourceAdapter extends BaseAdapter {
             int one = entity.getValue().getOne();
             int two = entity.getValue().getTwo();
 
-            // Width 0 with weight equal to the raw count, and height -1 (MATCH_PARENT). The two
+            // Width 0 with weight equal to the raw count, and height MATCH_PARENT. The two
             // bars split the row in proportion to the counts.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, (float) one);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) one);
             holder.tv_left_singular.setLayoutParams(params);
             // Integer percentages truncate, so the pair may sum to less than 100. The larger side
             // keeps its value and the smaller side gets the remainder: one=1, two=2 gives 33 and
@@ -140,7 +140,7 @@ public class AchievementMemberSourceAdapter extends BaseAdapter {
             }
 
             // two is an int and is widened to the float weight.
-            params = new LinearLayout.LayoutParams(0, -1, two);
+            params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, two);
             holder.tv_right_singular.setLayoutParams(params);
             if (right > 10) {
                 holder.tv_right_singular.setText(right + "%");
@@ -152,11 +152,11 @@ public class AchievementMemberSourceAdapter extends BaseAdapter {
             }
             //两个都为 0，各占一半
         } else if (entity.getValue().getOne() == entity.getValue().getTwo()) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, (float) 0.5);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) 0.5);
             holder.tv_left_singular.setLayoutParams(params);
             holder.tv_left_singular.setText(0 + "%");
 
-            params = new LinearLayout.LayoutParams(0, -1, (float) 0.5);
+            params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) 0.5);
             holder.tv_right_singular.setLayoutParams(params);
             holder.tv_right_singular.setText(0 + "%");
             //只有一个为 0
@@ -165,9 +165,9 @@ public class AchievementMemberSourceAdapter extends BaseAdapter {
                 holder.llt_no_left_singular.setVisibility(View.VISIBLE);
                 holder.tv_no_left_singular.setVisibility(View.VISIBLE);
                 holder.tv_no_left_singular.setText(0 + "%");
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 0);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
                 holder.tv_left_singular.setLayoutParams(params);
-                params = new LinearLayout.LayoutParams(0, -1, 1);
+                params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 holder.tv_right_singular.setLayoutParams(params);
                 holder.tv_right_singular.setText(100 + "%");
                 if (entity.getKey().equals("预约/非预约")) {
@@ -188,10 +188,10 @@ public class AchievementMemberSourceAdapter extends BaseAdapter {
                 holder.llt_no_right_singular.setVisibility(View.VISIBLE);
                 holder.tv_no_right_singular.setVisibility(View.VISIBLE);
                 holder.tv_no_right_singular.setText(0 + "%");
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 holder.tv_left_singular.setLayoutParams(params);
                 holder.tv_left_singular.setText(100 + "%");
-                params = new LinearLayout.LayoutParams(0, -1, 0);
+                params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0);
                 holder.tv_right_singular.setLayoutParams(params);
                 if (entity.getKey().equals("预约/非预约")) {
                     holder.tv_left_singular.setBackgroundResource(R.drawable.ahape_data_center_guest_4_90_528);
