@@ -203,10 +203,10 @@ public class AddServiceActivity extends BaseNoTitleActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result code of 1001 is handled, so the photo screen must finish with 1001 as its
-        // result code. The request code 1001 sent from onClick is not what is matched here.
+        // Only TakePhotoActivity's result code is handled, the code the photo screen finishes
+        // with. The request code 1001 sent from onClick is not what is matched here.
         switch (resultCode) {
-            case 1001:
+            case TakePhotoActivity.TAKE_PIC_RESULT_CODE:
                 Uri uri = data.getData();
                 getOSSpath(uri.getPath());
                 break;

@@ -47,6 +47,7 @@ import net.belsalio.common.net.Util;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.GlideEngine;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.live.beauty.RoundProgressBar;
 import net.belsalio.xrcanteen.base.activities.BaseNoTitleActivity;
@@ -362,7 +363,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
             }
 
             updateImage(path);
-        }else if (resultCode == 1001){
+        }else if (resultCode == TakePhotoActivity.TAKE_PIC_RESULT_CODE){
             position = imagePicker.onActivityResult_2(requestCode, resultCode, data);
             updateImage(data.getData().getPath());
         }
