@@ -72,7 +72,7 @@ public class CashierCheckIncomeAdapter extends BaseRecyclerAdapter<CashierAnalys
                 // Uses the shared forbidClickListener.lastTime, so a tap within 1000 ms of the
                 // last accepted tap is dropped, whichever code last set that field.
                 long currentTime = Calendar.getInstance().getTimeInMillis();
-                if ((currentTime - forbidClickListener.lastTime) > 1000L) {
+                if ((currentTime - forbidClickListener.lastTime) > forbidClickListener.MIN_CLICK_TIME) {
                     forbidClickListener.lastTime = currentTime;
                     EventBus.getDefault().post(new PopuBillDetainEvent(item.getId(), item.getCategory(), item.getCategory_name()));
                 }
