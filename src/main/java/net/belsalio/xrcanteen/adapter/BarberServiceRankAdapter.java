@@ -53,7 +53,7 @@ public class BarberServiceRankAdapter extends ArrayAdapter {
         }
         // Every row opens the same ranking screen with 0 and the current date_type and type,
         // regardless of row.
-        ll_show.setOnClickListener((v -> RankForServiceActivity.show(getContext(),0,date_type,type)));
+        ll_show.setOnClickListener((v -> RankForServiceActivity.show(getContext(),RankForServiceActivity.CATEGORY_BARBER,date_type,type)));
         return view;
     }
 }

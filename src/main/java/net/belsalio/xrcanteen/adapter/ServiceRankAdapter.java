@@ -68,7 +68,7 @@ public class ServiceRankAdapter extends ArrayAdapter {
         // Every row opens the same screen. The fields are read when the click happens, so a later
         // setType changes where rows lead.
         showLL.setOnClickListener(v -> {
-            RankForServiceActivity.show(getContext(), 1, date_type, type);
+            RankForServiceActivity.show(getContext(), RankForServiceActivity.CATEGORY_STORE, date_type, type);
         });
 
         return itemView;

@@ -84,7 +84,7 @@ public class BarberMemberCardProvider extends BaseItemProvider<BaseDataBean, Bas
         tv_total_count = helper.getView(R.id.tv_total_count);
 
         // The lambda reads date_type when tapped, not when the view is bound.
-        helper.getView(R.id.ll_more).setOnClickListener(v -> MemberCardActivity.show(mContext, 0, date_type));
+        helper.getView(R.id.ll_more).setOnClickListener(v -> MemberCardActivity.show(mContext, MemberCardActivity.CATEGORY_BARBER, date_type));
 
         buildList(bean);
     }

@@ -100,7 +100,7 @@ public class BarberOrderProvider extends BaseItemProvider<BaseDataBean, BaseView
         buildList(bean);
 
         // The lambda reads date_type when tapped, so the detail screen opens on the current tab.
-        helper.getView(R.id.ll_more).setOnClickListener(v -> OrderActivity.show(mContext, 0, date_type));
+        helper.getView(R.id.ll_more).setOnClickListener(v -> OrderActivity.show(mContext, OrderActivity.CATEGORY_BARBER, date_type));
 
     }
 

@@ -95,7 +95,7 @@ public class BarberVisitProvider extends BaseItemProvider<BaseDataBean, BaseView
 		helper.getView(R.id.ll_more).setOnClickListener(new forbidClickListener() {
 			@Override
 			protected void forbidClick(View v) {
-				VisitorActivity.show(mContext, 0, date_type);
+				VisitorActivity.show(mContext, VisitorActivity.CATALOG_BARBER, date_type);
 			}
 		});
 	}

@@ -83,7 +83,7 @@ public class MemberCardProvider extends BaseItemProvider<BaseDataBean, BaseViewH
         tv_total_count = helper.getView(R.id.tv_total_count);
 
         helper.getView(R.id.ll_more).setOnClickListener(view -> {
-            MemberCardActivity.show(mContext, 1, date_type);
+            MemberCardActivity.show(mContext, MemberCardActivity.CATEGORY_STORE, date_type);
         });
 
         // Fills from the bean already bound to this card before any request is made.

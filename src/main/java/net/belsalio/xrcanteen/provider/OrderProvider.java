@@ -118,7 +118,7 @@ public class OrderProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
         buildList(bean);
 
         helper.getView(R.id.ll_more).setOnClickListener(view -> {
-            OrderActivity.show(mContext, 1, date_type);
+            OrderActivity.show(mContext, OrderActivity.CATEGORY_STORE, date_type);
         });
     }
 

@@ -91,7 +91,7 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
             @Override
             protected void forbidClick(View v) {
                 // date_type starts at 0 (the 日 tab) until another tab is picked.
-                VisitorActivity.show(mContext, 1, date_type);
+                VisitorActivity.show(mContext, VisitorActivity.CATALOG_STORE, date_type);
             }
         });
     }

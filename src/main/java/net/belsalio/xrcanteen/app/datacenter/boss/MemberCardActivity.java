@@ -48,7 +48,7 @@ public class MemberCardActivity extends BaseRecyclerNoTitleViewActivity<MemberCa
     /**
      * Stays CATEGORY_BARBER when the extra is missing.
      */
-    private int category = 0;
+    private int category = CATEGORY_BARBER;
     /**
      * 0 = day, 1 = week, any other value = month, as read by getPageTitle.
      */
@@ -162,7 +162,7 @@ public class MemberCardActivity extends BaseRecyclerNoTitleViewActivity<MemberCa
     @Override
     protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
-            category = bundle.getInt("category", 0);
+            category = bundle.getInt("category", CATEGORY_BARBER);
             date_type = bundle.getInt("date_type", 0);
         }
         return super.initBundle(bundle);

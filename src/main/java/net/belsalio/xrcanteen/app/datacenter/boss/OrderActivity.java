@@ -166,7 +166,7 @@ public class OrderActivity extends BaseRecyclerNoTitleViewActivity<OrderBean>
     protected boolean initBundle(Bundle bundle) {
         // Without a bundle or extras, the category is barber and the range is day.
         if (bundle != null) {
-            category = bundle.getInt("category", 0);
+            category = bundle.getInt("category", CATEGORY_BARBER);
             date_type = bundle.getInt("date_type", 0);
         }
         return super.initBundle(bundle);

@@ -257,7 +257,7 @@ public class RankForServiceActivity extends BaseRecyclerNoTitleViewActivity<Barb
     @Override
     protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
-            category = bundle.getInt("category", 0);
+            category = bundle.getInt("category", CATEGORY_BARBER);
             date_type = bundle.getInt("date_type", 0);
             // Missing extras mean barber, day and turnover.
             type = bundle.getInt("type", RankForServiceActivity.CATALOG_TURNOVER);

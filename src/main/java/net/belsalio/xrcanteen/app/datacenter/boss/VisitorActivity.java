@@ -155,7 +155,7 @@ public class VisitorActivity extends
         if (bundle != null) {
             date_type = bundle.getInt("date_type", 0);
             // A missing extra falls back to 0, meaning day and CATALOG_BARBER.
-            category = bundle.getInt("category", 0);
+            category = bundle.getInt("category", CATALOG_BARBER);
 
         }
         return super.initBundle(bundle);
