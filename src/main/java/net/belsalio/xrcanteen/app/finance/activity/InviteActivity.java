@@ -87,7 +87,7 @@ public class InviteActivity extends BaseActivity implements OnTabSelectListener,
         // Both fragments are added before the adapter is set, so the first getCount already
         // returns 2.
         mFragments.add(InviteFragment.newInstance());
-        mFragments.add(WithdrawFragment.newInstance(1, 3));
+        mFragments.add(WithdrawFragment.newInstance(WithdrawFragment.CATALOG_SHARE, WithdrawFragment.STATUS_ALL));
         vp = (ControlScrollViewPager) getWindow().getDecorView().findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
@@ -113,11 +113,11 @@ public class InviteActivity extends BaseActivity implements OnTabSelectListener,
         switch (view.getId()) {
             case R.id.btn_invite:
                 // With type 1 (first tab) it shares an invite image. Any other value opens the
-                // payment screen with argument 1.
+                // payment screen for share earnings.
                 if (type == 1) {
                     toShare();
                 } else {
-                    PartnerPaymentActivity.show(mContext, 1);
+                    PartnerPaymentActivity.show(mContext, PartnerPaymentActivity.CATALOG_SHARE);
                 }
                 break;
             case R.id.ll_city_partner:

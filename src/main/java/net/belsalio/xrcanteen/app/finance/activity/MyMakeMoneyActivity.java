@@ -75,10 +75,10 @@ public class MyMakeMoneyActivity extends BaseActivity implements OnTabSelectList
     protected void initWidget() {
         super.initWidget();
         super.initWidget();
-        // Both pages are WithdrawFragment and differ only in the first argument: 1 for page 0, 2
-        // for page 1.
-        mFragments.add(WithdrawFragment.newInstance(1, 2));
-        mFragments.add(WithdrawFragment.newInstance(2, 2));
+        // Both pages are WithdrawFragment and differ only in the catalog: CATALOG_SHARE for page 0,
+        // CATALOG_BONUS for page 1.
+        mFragments.add(WithdrawFragment.newInstance(WithdrawFragment.CATALOG_SHARE, WithdrawFragment.STATUS_FINISH));
+        mFragments.add(WithdrawFragment.newInstance(WithdrawFragment.CATALOG_BONUS, WithdrawFragment.STATUS_FINISH));
         vp = (ControlScrollViewPager) getWindow().getDecorView().findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);

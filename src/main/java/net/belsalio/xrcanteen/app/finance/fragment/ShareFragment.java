@@ -28,9 +28,9 @@ public class ShareFragment extends BaseRecyclerViewNoTitleFragment<UserWithdrawB
     @Override
     protected void requestData() {
 
-        // Same call as WithdrawFragment with status 3 and catalog 2, which are STATUS_ALL and
-        // CATALOG_BONUS. It requests page "1" on refresh, otherwise the next page from mBean.
-        CityPartnerApi.getWithdraw(3, 2,isRefreshing ? "1": mBean.getNext_page(),mHandler);
+        // Same call as WithdrawFragment with STATUS_ALL and CATALOG_BONUS. It requests page "1" on
+        // refresh, otherwise the next page from mBean.
+        CityPartnerApi.getWithdraw(WithdrawFragment.STATUS_ALL, WithdrawFragment.CATALOG_BONUS,isRefreshing ? "1": mBean.getNext_page(),mHandler);
     }
     @Override
     public void onScrollToBottom() { }
