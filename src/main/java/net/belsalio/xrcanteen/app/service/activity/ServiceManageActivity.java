@@ -51,11 +51,11 @@ public class ServiceManageActivity extends BaseActivity implements OnTabSelectLi
     protected void initWidget() {
         super.initWidget();
         // The types 7 to 11 map to pages 0 to 4. onActivityResult relies on this by subtracting 7.
-        mFragments.add(ServiceListFragment.newInstance(7));
-        mFragments.add(ServiceListFragment.newInstance(8));
-        mFragments.add(ServiceListFragment.newInstance(9));
-        mFragments.add(ServiceListFragment.newInstance(10));
-        mFragments.add(ServiceListFragment.newInstance(11));
+        mFragments.add(ServiceListFragment.newInstance(ServiceListFragment.CATALOG_FINAL_CUT));
+        mFragments.add(ServiceListFragment.newInstance(ServiceListFragment.CATALOG_WAVE_HAIR));
+        mFragments.add(ServiceListFragment.newInstance(ServiceListFragment.CATALOG_WASH_CARE));
+        mFragments.add(ServiceListFragment.newInstance(ServiceListFragment.CATALOG_DYE_HAIR));
+        mFragments.add(ServiceListFragment.newInstance(ServiceListFragment.CATALOG_OTHER));
         View decorView = getWindow().getDecorView();
         vp = decorView.findViewById(R.id.vp);
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
