@@ -20,6 +20,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.AchievementAdapter;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.AchievementBean;
@@ -140,8 +141,8 @@ public class AchievementProvider extends BaseItemProvider<BaseDataBean, BaseView
     @Override
     public int viewType() {
         // The view type must differ from the other providers in the same adapter. This one uses
-        // 16.
-        return 16;
+        // the adapter's TYPE_ACHIEVEMENT.
+        return DataCenterAdapter.TYPE_ACHIEVEMENT;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.AppointAdapter;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.AppointBean;
@@ -129,7 +130,7 @@ public class AppointProvider extends BaseItemProvider<BaseDataBean, BaseViewHold
     @Override
     public int viewType() {
         // Key the multi-type adapter uses to send items to this provider.
-        return 7;
+        return DataCenterAdapter.TYPE_APPOINT;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.BarberAppointAdapter;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.barber.BarberAppointActivity;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -136,7 +137,7 @@ public class BarberAppointProvider extends BaseItemProvider<BaseDataBean, BaseVi
 
     @Override
     public int viewType() {
-        return 8;
+        return BarberDataCenterAdapter.BARBER_TYPE_APPOINT;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.MemberCardAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.boss.MemberCardActivity;
@@ -151,7 +152,7 @@ public class BarberMemberCardProvider extends BaseItemProvider<BaseDataBean, Bas
     @Override
     public int viewType() {
         // Key the multi-type adapter uses to send items to this provider.
-        return 7;
+        return BarberDataCenterAdapter.BARBER_TYPE_MEMBER_CARD;
     }
 
     @Override

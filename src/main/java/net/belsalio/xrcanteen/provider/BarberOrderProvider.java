@@ -27,6 +27,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.OrderAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.boss.OrderActivity;
@@ -301,7 +302,7 @@ public class BarberOrderProvider extends BaseItemProvider<BaseDataBean, BaseView
     @Override
     public int viewType() {
         // Key the multi-type adapter uses to send items to this provider.
-        return 6;
+        return BarberDataCenterAdapter.BARBER_TYPE_ORDER;
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -166,7 +167,7 @@ public class BarberPointProvider extends BaseItemProvider<BaseDataBean, BaseView
     public int viewType() {
         // This key must differ from the other cards' keys (0, 5, 8, 9) so the adapter picks this
         // layout.
-        return 4;
+        return BarberDataCenterAdapter.BARBER_TYPE_POINT;
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.KeyValBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -140,8 +141,8 @@ public class BarberRankProvider extends BaseItemProvider<BaseDataBean, BaseViewH
 
     @Override
     public int viewType() {
-        // Key 8 selects this card's layout and must not collide with the other providers' keys.
-        return 8;
+        // This key selects this card's layout and must not collide with the other providers' keys.
+        return DataCenterAdapter.TYPE_BARBER_RANK;
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.BarberServiceRankAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.bean.KeyValBean;
@@ -137,8 +138,8 @@ public class BarberServiceRankProvider extends BaseItemProvider<BaseDataBean, Ba
 
     @Override
     public int viewType() {
-        // Key 9 selects this card's layout.
-        return 9;
+        // This key selects this card's layout.
+        return BarberDataCenterAdapter.BARBER_TYPE_SERVICE_RANK;
     }
 
     @Override

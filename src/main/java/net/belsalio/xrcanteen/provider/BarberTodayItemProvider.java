@@ -6,6 +6,7 @@ import com.chaychan.adapter.BaseItemProvider;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.TodayItemAdapter;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
 import net.belsalio.xrcanteen.bean.center.BusinessDataBean;
@@ -28,7 +29,7 @@ public class BarberTodayItemProvider extends BaseItemProvider<BaseDataBean, Base
 
     @Override
     public int viewType() {
-        return 5;
+        return BarberDataCenterAdapter.BARBER_TYPE_TODAY;
     }
 
     @Override

@@ -14,6 +14,7 @@ import cz.msebera.android.httpclient.Header;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -124,8 +125,8 @@ public class BarberTotalItemProvider extends BaseItemProvider<BaseDataBean, Base
 
     @Override
     public int viewType() {
-        // Key 0 selects this header layout and must stay distinct from the other cards' keys.
-        return 0;
+        // This key selects this header layout and must stay distinct from the other cards' keys.
+        return BarberDataCenterAdapter.BARBER_TYPE_TOTAL;
     }
 
     @Override

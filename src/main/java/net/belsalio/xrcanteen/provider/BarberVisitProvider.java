@@ -29,6 +29,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.VisitAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.boss.VisitorActivity;
@@ -102,7 +103,7 @@ public class BarberVisitProvider extends BaseItemProvider<BaseDataBean, BaseView
 
 	@Override
 	public int viewType() {
-		return 3;
+		return BarberDataCenterAdapter.BARBER_TYPE_VISIT;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.chaychan.adapter.BaseItemProvider;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.BarberWageAdapter;
 import net.belsalio.xrcanteen.app.datacenter.barber.MyWageActivity;
 import net.belsalio.xrcanteen.app.text.forbidClickListener;
@@ -62,7 +63,7 @@ public class BarberWagesProvider extends BaseItemProvider<BaseDataBean, BaseView
 
 	@Override
 	public int viewType() {
-		return 1;
+		return BarberDataCenterAdapter.BARBER_TYPE_WAGES;
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.CashierDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.cashier.adapter.CashierAchievementAdapter;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -90,7 +91,7 @@ public class CashierAchievementProvider extends BaseItemProvider<BaseDataBean, B
 
 	@Override
 	public int viewType() {
-		return 4;
+		return CashierDataCenterAdapter.TYPE_ACHIEVEMENT;
 	}
 
 	@Override

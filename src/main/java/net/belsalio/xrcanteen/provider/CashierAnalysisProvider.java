@@ -17,6 +17,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.CashierAnalysisAdapter;
+import net.belsalio.xrcanteen.adapter.CashierDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.AnalysisBean;
@@ -75,7 +76,7 @@ public class CashierAnalysisProvider extends BaseItemProvider<BaseDataBean, Base
 
 	@Override
 	public int viewType() {
-		return 13;
+		return CashierDataCenterAdapter.TYPE_ANALYSIS;
 	}
 
 	@Override

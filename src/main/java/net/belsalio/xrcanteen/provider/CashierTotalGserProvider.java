@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.CashierDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.CashierTotalltemAdapter;
 import net.belsalio.xrcanteen.api.remote.CashierDataCanterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -45,7 +46,7 @@ public class CashierTotalGserProvider extends BaseItemProvider<BaseDataBean, Bas
     @Override
     public int viewType() {
         // Must be unique among the providers registered in the same multi-type list.
-        return 1;
+        return CashierDataCenterAdapter.TYPE_GSER;
     }
 
     @Override

@@ -22,6 +22,7 @@ import cz.msebera.android.httpclient.Header;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.CashierDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -46,7 +47,7 @@ public class CashierTotalItemProvider extends BaseItemProvider<BaseDataBean, Bas
     @Override
     public int viewType() {
         // Must be unique among the providers registered in the same multi-type list.
-        return 0;
+        return CashierDataCenterAdapter.TYPE_TOTAL;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.ContributionAdapter;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.KeyValBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -162,7 +163,7 @@ public class ContributionProvider extends BaseItemProvider<BaseDataBean, BaseVie
     @Override
     public int viewType() {
         // Identifies this card among the providers and must differ from their values (3, 5, 6).
-        return 10;
+        return DataCenterAdapter.TYPE_CONTRIBUTION;
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.MemberCardAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.boss.MemberCardActivity;
@@ -156,7 +157,7 @@ public class MemberCardProvider extends BaseItemProvider<BaseDataBean, BaseViewH
     @Override
     public int viewType() {
         // Identifies this card among the providers and must differ from their values.
-        return 6;
+        return DataCenterAdapter.TYPE_MEMBER_CARD;
     }
 
     @Override

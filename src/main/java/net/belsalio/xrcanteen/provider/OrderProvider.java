@@ -27,6 +27,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.OrderAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.boss.OrderActivity;
@@ -359,7 +360,7 @@ public class OrderProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
     @Override
     public int viewType() {
         // Identifies this card among the providers and must differ from their values.
-        return 3;
+        return DataCenterAdapter.TYPE_ORDER;
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -137,7 +138,7 @@ public class PaymentProvider extends BaseItemProvider<BaseDataBean, BaseViewHold
     @Override
     public int viewType() {
         // Identifies this card among the providers and must differ from their values.
-        return 5;
+        return DataCenterAdapter.TYPE_PAYMENT;
     }
 
     @Override

@@ -23,6 +23,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -160,7 +161,7 @@ public class PieChartProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
 
     @Override
     public int viewType() {
-        return 4;
+        return DataCenterAdapter.TYPE_PIE;
     }
 
     @Override

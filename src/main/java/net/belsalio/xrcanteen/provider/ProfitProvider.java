@@ -13,6 +13,7 @@ import cz.msebera.android.httpclient.Header;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -117,7 +118,7 @@ public class ProfitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolde
 
     @Override
     public int viewType() {
-        return 14;
+        return DataCenterAdapter.TYPE_PROFIT;
     }
 
     @Override

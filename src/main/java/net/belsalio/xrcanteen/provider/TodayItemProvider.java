@@ -6,6 +6,7 @@ import com.chaychan.adapter.BaseItemProvider;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.TodayItemAdapter;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
 import net.belsalio.xrcanteen.bean.center.BusinessDataBean;
@@ -23,7 +24,7 @@ public class TodayItemProvider extends BaseItemProvider<BaseDataBean, BaseViewHo
 
     @Override
     public int viewType() {
-        return 1;
+        return DataCenterAdapter.TYPE_TODAY;
     }
 
     @Override

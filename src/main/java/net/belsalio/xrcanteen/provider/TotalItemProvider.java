@@ -16,6 +16,7 @@ import cz.msebera.android.httpclient.Header;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.app.release.adapter.TopicDetailsAdvertisingScoreAdapter;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -154,7 +155,7 @@ public class TotalItemProvider extends BaseItemProvider<BaseDataBean, BaseViewHo
 
     @Override
     public int viewType() {
-        return 0;
+        return DataCenterAdapter.TYPE_TOTAL;
     }
 
     @Override

@@ -28,6 +28,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.VisitAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.app.datacenter.boss.VisitorActivity;
@@ -100,7 +101,7 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
     public int viewType() {
         // Must match the view type the data bean reports for this block, or the adapter will not
         // pick this provider.
-        return 2;
+        return DataCenterAdapter.TYPE_VISIT;
     }
 
     @Override

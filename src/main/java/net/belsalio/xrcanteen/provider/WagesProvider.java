@@ -6,6 +6,7 @@ import com.chaychan.adapter.BaseItemProvider;
 import java.util.List;
 
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.WagesAdapter;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
 import net.belsalio.xrcanteen.bean.center.WageBean;
@@ -31,7 +32,7 @@ public class WagesProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
     @Override
     public int viewType() {
         // Must match the view type reported by WageBean so this provider is chosen.
-        return 11;
+        return DataCenterAdapter.TYPE_WAGES;
     }
 
     @Override
