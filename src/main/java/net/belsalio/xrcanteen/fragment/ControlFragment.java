@@ -71,7 +71,7 @@ public class ControlFragment extends BaseFragment implements GestureDetector.OnG
      * When this is false, the next onResume skips the reload and sets it back to true, so exactly
      * one resume is skipped.
      */
-    public static boolean imagelog = true;
+    public static boolean reloadOnResume = true;
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
@@ -156,10 +156,10 @@ public class ControlFragment extends BaseFragment implements GestureDetector.OnG
     @Override
     public void onResume() {
         super.onResume();
-        if (imagelog) {
+        if (reloadOnResume) {
             requestUserCache();
         } else {
-            imagelog = true;
+            reloadOnResume = true;
         }
     }
 

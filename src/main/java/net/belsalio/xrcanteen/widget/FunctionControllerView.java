@@ -192,7 +192,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
                 // The flag and what_type are set before the photo screen opens, and both portraits
                 // use request code 1001. Only what_type tells the result handler which portrait
                 // and role the tap came from.
-                ControlFragment.imagelog = false;
+                ControlFragment.reloadOnResume = false;
                 if (FunctionControllerView.role == 1) {
                     BossMainActivity.what_type = 4;
                     BossMainActivity.mNavBar.startActivityForResult(new Intent(FunctionControllerView.this.getContext(),TakePhotoActivity.class),1001);
@@ -206,7 +206,7 @@ public class FunctionControllerView extends LinearLayout implements View.OnClick
         pv_portrait_second.setOnClickListener(new forbidClickListener() {
             @Override
             public void forbidClick(View v) {
-                ControlFragment.imagelog = false;
+                ControlFragment.reloadOnResume = false;
                 if (FunctionControllerView.role == 1) {
                     BossMainActivity.what_type = 5;
                     BossMainActivity.mNavBar.startActivityForResult(new Intent(FunctionControllerView.this.getContext(),TakePhotoActivity.class),1001);
