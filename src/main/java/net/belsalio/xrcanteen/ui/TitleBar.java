@@ -7,7 +7,7 @@ import android.widget.TextView;
 import net.belsalio.xrcanteen.R;
 
 /**
- * 标题页的标题栏：MainTitleBar 加一行副标题（seteTitle，接在标题下面）
+ * 标题页的标题栏：MainTitleBar 加一行副标题（setSubtitle，接在标题下面）
  */
 public class TitleBar extends MainTitleBar {
 
@@ -18,7 +18,7 @@ public class TitleBar extends MainTitleBar {
     /**
      * 资源号不大于 0 时不加
      */
-    public void seteTitle(int titleId) {
+    public void setSubtitle(int titleId) {
         if (titleId > 0) {
             ((TextView) findViewById(R.id.tv_title)).append("\n" + getResources().getString(titleId));
         }

@@ -33,7 +33,7 @@ public abstract class BaseTitleActivity extends BaseActivity{
         // All six setters always run. Without overrides, TitleBar receives resource id 0 and null
         // click listeners.
         mTitleBar.setTitle(getTitleRes());
-        mTitleBar.seteTitle(getSubtitleRes());
+        mTitleBar.setSubtitle(getSubtitleRes());
         mTitleBar.setLIcon(getLIconRes());
         mTitleBar.setLIconOnClickListener(getLIconClickListener());
         mTitleBar.setRIcon(getRIconRes());
