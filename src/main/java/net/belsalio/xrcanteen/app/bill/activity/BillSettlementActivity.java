@@ -202,9 +202,9 @@ public class BillSettlementActivity extends BaseActivity implements OnTabSelectL
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isOk()) {
                     alipay = resultBean.getResult();
-                    billSettlement1Fragment.addTime(alipay);
+                    billSettlement1Fragment.setAlipay(alipay);
                 } else {
-                    getPop();
+                    showNoAlipayPop();
                 }
             }
 
@@ -214,13 +214,13 @@ public class BillSettlementActivity extends BaseActivity implements OnTabSelectL
         });
     }
 
-    private void getPop() {
+    private void showNoAlipayPop() {
         PopAlipayView popTextView = new PopAlipayView(this,
                 "您尚未填写支付宝账号信息", "本平台暂时仅支持支付宝转账收款");
         popTextView.show();
         popTextView.setOnPopTextListener(new PopTextView.OnPopTextListener() {
             @Override
-            public void onSelected(String type) {
+            public void onSelected(String text) {
                 popTextView.dismiss();
                 // alipay may still be null here, because the prompt appears only when no account
                 // was returned.

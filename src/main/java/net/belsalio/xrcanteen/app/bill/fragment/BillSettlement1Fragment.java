@@ -118,7 +118,7 @@ public class BillSettlement1Fragment extends BaseFragment {
     /**
      * A null account means the settle button opens showNoAlipayPop instead of the submit popup.
      */
-    public void addTime(AlipayBean alipay) {
+    public void setAlipay(AlipayBean alipay) {
         this.alipay = alipay;
     }
     @Override
