@@ -269,7 +269,7 @@ public class MyList2Fragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MessageFansActivity.class));
                 break;
             case R.id.llt_my_order:
-                CashierListActivity.show2(getContext(), RoleState.BARBER,"0");
+                CashierListActivity.showFinishedTab(getContext(), RoleState.BARBER,"0");
                 break;
             case R.id.llt_my_coin:
                 startActivity(new Intent(getActivity(), MessageCoinActivity.class));

@@ -45,7 +45,7 @@ public class CashierListActivity extends BaseActivity implements OnTabSelectList
     private RoleState role = RoleState.BARBER;
     private int[] tabTitles = {R.string.order_accept, R.string.order_finish, R.string.order_cancel};
     private int[] tabIcons = {R.mipmap.daizhifu, R.mipmap.yifukuan, R.mipmap.yizuofei};
-    private String it;
+    private String openFinishedTab;
 
     private void initValue() {
         if (role == RoleState.CASHIER) {//收银员
@@ -80,7 +80,7 @@ public class CashierListActivity extends BaseActivity implements OnTabSelectList
             // initValue falls through to the my_order title.
             role = (RoleState) bundle.get("role");
             // Only whether "it" is non-null matters, not its text.
-            it = (String) bundle.get("it");
+            openFinishedTab = (String) bundle.get("it");
         }
         return super.initBundle(bundle);
     }
@@ -97,13 +97,13 @@ public class CashierListActivity extends BaseActivity implements OnTabSelectList
     }
 
     /**
-     * This runs on every start, so a screen opened through show2 returns to tab 1 each time it
-     * comes back to the foreground.
+     * This runs on every start, so a screen opened through showFinishedTab returns to tab 1 each
+     * time it comes back to the foreground.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        if (it != null) {
+        if (openFinishedTab != null) {
             viewPager.setCurrentItem(1);
         }
     }
@@ -153,10 +153,10 @@ public class CashierListActivity extends BaseActivity implements OnTabSelectList
     /**
      * Any non-null "it" makes onStart select the second tab.
      */
-    public static void show2(Context context, RoleState role, String it) {
+    public static void showFinishedTab(Context context, RoleState role, String openFinishedTab) {
         Intent intent = new Intent(context, CashierListActivity.class);
         intent.putExtra("role", role);
-        intent.putExtra("it", it);
+        intent.putExtra("it", openFinishedTab);
         context.startActivity(intent);
     }
 

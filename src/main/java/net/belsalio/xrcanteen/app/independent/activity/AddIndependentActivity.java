@@ -395,7 +395,7 @@ public class AddIndependentActivity extends BaseActivity implements View.OnClick
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     // Opens the order list with "1" before closing this screen.
-                    CashierListActivity.show2(mContext, role, "1");
+                    CashierListActivity.showFinishedTab(mContext, role, "1");
                     finish();
                 } else {
                     DialogHelper.getMessageDialog(mContext, resultBean == null ? "操作失败" : resultBean.getMessage()).show();

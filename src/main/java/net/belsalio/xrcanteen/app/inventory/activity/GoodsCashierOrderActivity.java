@@ -461,7 +461,7 @@ public class GoodsCashierOrderActivity extends BaseActivity implements View.OnCl
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
                             finish();
-                            CashierListActivity.show2(mContext,role,"1");
+                            CashierListActivity.showFinishedTab(mContext,role,"1");
                         } else {
                             DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                         }

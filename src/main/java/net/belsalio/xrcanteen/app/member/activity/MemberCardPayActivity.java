@@ -396,9 +396,9 @@ public class MemberCardPayActivity extends BaseNoTitleActivity implements View.O
                             toast.show();
                             setResult(RESULT_OK, new Intent());
                             // Unlike save(), this path calls finish() before opening the cashier
-                            // list via show2 with "1".
+                            // list via showFinishedTab with "1".
                             finish();
-                            CashierListActivity.show2(mContext, role, "1");
+                            CashierListActivity.showFinishedTab(mContext, role, "1");
                         } else {
                             DialogHelper.getMessageDialog(MemberCardPayActivity.this, result.getMessage()).show();
                         }

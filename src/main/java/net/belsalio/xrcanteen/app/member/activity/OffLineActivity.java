@@ -248,7 +248,7 @@ public class OffLineActivity extends net.belsalio.xrcanteen.base.activities.Base
                     // RESULT_OK.
                     setResult(RESULT_OK, new Intent());
                     finish();
-                    CashierListActivity.show2(mContext, role, "1");
+                    CashierListActivity.showFinishedTab(mContext, role, "1");
                 } else if (resultBean != null) {
                     DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                 }

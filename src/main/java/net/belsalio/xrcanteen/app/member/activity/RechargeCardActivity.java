@@ -449,9 +449,9 @@ public class RechargeCardActivity extends BaseNoTitleActivity implements View.On
                                     toastView.show();
                                     setResult(Activity.RESULT_OK, new Intent());
                                     finish();
-                                    // Unlike save(), the success path opens the list through show2
-                                    // with "1".
-                                    CashierListActivity.show2(mContext,role,"1");
+                                    // Unlike save(), the success path opens the list through
+                                    // showFinishedTab with "1".
+                                    CashierListActivity.showFinishedTab(mContext,role,"1");
                                 } else {
                                     DialogHelper.getMessageDialog(RechargeCardActivity.this, resultBean.getMessage()).show();
                                 }
