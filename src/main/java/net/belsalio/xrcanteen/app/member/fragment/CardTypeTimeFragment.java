@@ -225,8 +225,8 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
                 buildTitle();
                 break;
             case R.id.confirm_register:
-                // Both confirm buttons run the same validation and call save(0). With status 0 a
-                // successful post finishes the activity; any other status would clear the form
+                // Both confirm buttons run the same validation and call save(0). With saveMode 0 a
+                // successful post finishes the activity; any other saveMode would clear the form
                 // through initPage instead.
                 Validate.check(this, new IValidateResult() {
                     @Override
@@ -373,10 +373,10 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
     }
 
     /**
-     * status 0 finishes the activity after a successful post, and any other value resets the form
+     * saveMode 0 finishes the activity after a successful post, and any other value resets the form
      * for another entry.
      */
-    private void save(int status) {
+    private void save(int saveMode) {
         int skin = adapter.getSelectedID();
         String name = ev_name.getText().toString().trim();
         String price = ev_price.getText().toString().trim();
@@ -450,7 +450,7 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
                             Intent i = new Intent();
                             // RESULT_OK tells the calling activity that the card was saved.
                             getActivity().setResult(Activity.RESULT_OK, i);
-                            if (status == 0) {
+                            if (saveMode == 0) {
                                 getActivity().finish();
                             } else {
                                 initPage();
@@ -502,7 +502,7 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
                             toastView.show();
                             Intent i = new Intent();
                             getActivity().setResult(Activity.RESULT_OK, i);
-                            if (status == 0) {
+                            if (saveMode == 0) {
                                 getActivity().finish();
                             } else {
                                 initPage();
