@@ -542,10 +542,8 @@ public class LivePushActivity extends TCBaseAnchorActivity {
             }
 
             @Override
-            public void onNextClick(int num, int couponId) {
-                // The callback's first value goes into the id argument and its second into the
-                // count argument.
-                showInputPop(num, couponId);
+            public void onNextClick(int couponId, int num) {
+                showInputPop(couponId, num);
             }
         });
     }
