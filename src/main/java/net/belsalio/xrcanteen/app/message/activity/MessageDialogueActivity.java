@@ -391,7 +391,7 @@ public class MessageDialogueActivity extends BaseActivity {
                     MessageDialogusListBean dialogue = resultBean.getResult();
                     // The server's echo of the sent message is added, then the list moves to
                     // position 0, the bottom row.
-                    dialogusAdapter.setListUrl(dialogue);
+                    dialogusAdapter.addFirst(dialogue);
                     dialogusAdapter.notifyDataSetChanged();
                     MoveToPosition(linearLayoutManager, recyMessageDialogue, 0);
                 }

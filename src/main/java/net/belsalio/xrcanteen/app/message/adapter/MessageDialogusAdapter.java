@@ -130,7 +130,7 @@ public class MessageDialogusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Puts the bean at index 0. Requires setList to have run first and sends no notify, so the
      * caller must refresh.
      */
-    public void setListUrl(MessageDialogusListBean bean) {
+    public void addFirst(MessageDialogusListBean bean) {
         List<MessageDialogusListBean> list = new ArrayList<>();
         list.add(0, bean);
         this.list.addAll(0, list);
