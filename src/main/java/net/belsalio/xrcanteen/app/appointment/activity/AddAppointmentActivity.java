@@ -534,7 +534,7 @@ public class AddAppointmentActivity extends BaseActivity implements View.OnClick
     }
 
     private void initScheduleView() {
-        weekCalendarView.setSchema(appointmentes);
+        weekCalendarView.setSchedule(appointmentes);
         Calendar startCalendar = Calendar.getInstance();
         // Adding 0 days leaves today as the first day. Booking is allowed from today through 90
         // days ahead.

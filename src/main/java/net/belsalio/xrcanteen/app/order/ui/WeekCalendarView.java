@@ -16,7 +16,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.bean.order.AppointmentBean;
 
 /**
- * 可横向滑动的日期条：setRange 给出可选的日子，每格显示星期和日期，setSchema 给的排班里
+ * 可横向滑动的日期条：setRange 给出可选的日子，每格显示星期和日期，setSchedule 给的排班里
  * 休息的日子标“休”、不能选，有预约的标“约”；点一格即选中它（蓝底）并通知监听
  */
 public class WeekCalendarView extends HorizontalScrollView {
@@ -43,7 +43,7 @@ public class WeekCalendarView extends HorizontalScrollView {
         this.mListener = listener;
     }
 
-    public void setSchema(List<AppointmentBean> schedule) {
+    public void setSchedule(List<AppointmentBean> schedule) {
         this.mSchedule = schedule == null ? new ArrayList<>() : schedule;
     }
 
