@@ -224,11 +224,11 @@ public class Reservat1OrderFragment extends BaseFragment {
                         }
                     }else {
                         if (resultBean != null ){
-                            PageBean<ReservatOrderBean> vMsgentity = resultBean.getResult();
-                            if (vMsgentity!= null ){
-                                List<ReservatOrderBean> listvMsg = vMsgentity.getItems();
+                            PageBean<ReservatOrderBean> pageBean = resultBean.getResult();
+                            if (pageBean!= null ){
+                                List<ReservatOrderBean> items = pageBean.getItems();
                                 // In append mode, the new items go after the rows already shown.
-                                adapter.addAll(listvMsg);
+                                adapter.addAll(items);
                             }
                         }
                         // Returns to refresh mode, so the next pull-to-refresh or resume fetches
