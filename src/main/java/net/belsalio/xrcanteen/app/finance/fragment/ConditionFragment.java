@@ -61,7 +61,7 @@ public class ConditionFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
 
         if (v.getId() == R.id.confirm_register) {
-            PartnerPaymentActivity.show(mContext, 2);
+            PartnerPaymentActivity.show(mContext, PartnerPaymentActivity.CATALOG_BONUS);
         }
 
     }

@@ -225,7 +225,7 @@ public class MyCartActivity extends BaseActivity implements View.OnClickListener
             switch (v.getId()) {
 
                 case R.id.ll_use_log:
-                    GoodsSaleLogActivity.show(MyCartActivity.this, 0);
+                    GoodsSaleLogActivity.show(MyCartActivity.this, GoodsSaleLogActivity.CATALOG_MY);
                     break;
                 case R.id.iv_back:
                     finish();

@@ -197,7 +197,7 @@ public class DialogueActivity extends BaseActivity {
         // accepted anywhere that updates it. Example: accepted at 5000 ms, tap at 5800 dropped,
         // tap at 6001 accepted.
         long nowTime = Calendar.getInstance().getTimeInMillis();
-        if ((nowTime - forbidClickListener.lastTime) > 1000L) {
+        if ((nowTime - forbidClickListener.lastTime) > forbidClickListener.MIN_CLICK_TIME) {
             // 如果两次操作时间间隔大于指定的时间，则执行操作
             forbidClickListener.lastTime = nowTime;
             switch (view.getId()) {
