@@ -18,6 +18,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.AnalysisAdapter;
+import net.belsalio.xrcanteen.adapter.BarberDataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BarberDataCenterApi;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -198,9 +199,8 @@ public class AnalysisProvider extends BaseItemProvider<BaseDataBean, BaseViewHol
 
     @Override
     public int viewType() {
-        // The view type must differ from the other providers in the same adapter. This one uses
-        // 13.
-        return 13;
+        // The view type must differ from the other providers in the same adapter.
+        return BarberDataCenterAdapter.TYPE_ANALYSIS;
     }
 
     @Override

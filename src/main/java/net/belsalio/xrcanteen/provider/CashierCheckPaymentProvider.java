@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.CashierDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.CheckPaymentAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -53,7 +54,7 @@ public class CashierCheckPaymentProvider extends BaseItemProvider<BaseDataBean, 
     @Override
     public int viewType() {
         // Must be unique among the providers registered in the same multi-type list.
-        return 3;
+        return CashierDataCenterAdapter.TYPE_CHECK_PAYMENT;
     }
 
     @Override

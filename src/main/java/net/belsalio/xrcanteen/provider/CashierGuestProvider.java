@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.CashierDataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.MemberSourceAdapter;
 import net.belsalio.xrcanteen.api.remote.CashierDataCanterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
@@ -50,7 +51,7 @@ public class CashierGuestProvider extends BaseItemProvider<BaseDataBean, BaseVie
     @Override
     public int viewType() {
         // Must be unique among the providers registered in the same multi-type list.
-        return 5;
+        return CashierDataCenterAdapter.TYPE_APPOINT;
     }
 
     @Override

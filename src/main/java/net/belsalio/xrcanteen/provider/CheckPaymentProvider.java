@@ -17,6 +17,7 @@ import java.util.List;
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.adapter.CheckPaymentAdapter;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.bean.center.BaseDataBean;
@@ -52,7 +53,7 @@ public class CheckPaymentProvider extends BaseItemProvider<BaseDataBean, BaseVie
     @Override
     public int viewType() {
         // Must be unique among the providers registered in the same multi-type list.
-        return 15;
+        return DataCenterAdapter.TYPE_CHECK_PAYMENT;
     }
 
     @Override

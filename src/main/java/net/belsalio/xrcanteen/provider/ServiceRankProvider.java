@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.AppOperator;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.adapter.DataCenterAdapter;
 import net.belsalio.xrcanteen.adapter.ServiceRankAdapter;
 import net.belsalio.xrcanteen.api.remote.BossDataCenterApi;
 import net.belsalio.xrcanteen.bean.KeyValBean;
@@ -125,7 +126,7 @@ public class ServiceRankProvider extends BaseItemProvider<BaseDataBean, BaseView
 
     @Override
     public int viewType() {
-        return 9;
+        return DataCenterAdapter.TYPE_SERVICE_RANK;
     }
 
     @Override
