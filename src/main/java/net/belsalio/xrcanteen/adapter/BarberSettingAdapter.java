@@ -65,7 +65,7 @@ public class BarberSettingAdapter extends BaseAdapter {
             holder = (ViewHolder) itemView.getTag();
         }
 
-        holder.tb_relation.onNO(false);
+        holder.tb_relation.setToggle(false);
         final BarberSettingItemBean itemObj = serverSettings.get(position);
 
         // A recycled row still carries the previous item's watchers, kept in the tags. They must

@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * 开关：开为绿色轨道、滑块在右，关为灰色、滑块在左。
  * 点击即 toggle()（页面另设点击监听时以页面为准）；只有 toggle() 通知 OnToggleChanged，
- * setToggleOn/setToggleOff/onNO 只改显示状态。
+ * setToggleOn/setToggleOff/setToggle 只改显示状态。
  */
 public class ToggleButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,17 +49,17 @@ public class ToggleButton extends View {
     }
 
     public void setToggleOn() {
-        onNO(true);
+        setToggle(true);
     }
 
     public void setToggleOff() {
-        onNO(false);
+        setToggle(false);
     }
 
     /**
      * 直接置为开（true）或关（false），不通知监听
      */
-    public void onNO(boolean on) {
+    public void setToggle(boolean on) {
         toggleOn = on;
         invalidate();
     }

@@ -178,7 +178,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 
         // The toggle starts off with the sale block hidden. initData switches it on for goods
         // already on sale.
-        tb_relation.onNO(false);
+        tb_relation.setToggle(false);
         tb_relation.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {

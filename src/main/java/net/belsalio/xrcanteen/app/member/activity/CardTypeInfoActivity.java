@@ -118,7 +118,7 @@ public class CardTypeInfoActivity extends BaseRecyclerNoTitleViewActivity<TakeCa
     protected void initData() {
         super.initData();
 
-        tb_relation.onNO(false);
+        tb_relation.setToggle(false);
         tv_car_type.setText(DataUtils.getCardType(bean.getCategory()));
 
         tv_title.setText(bean.getName());
