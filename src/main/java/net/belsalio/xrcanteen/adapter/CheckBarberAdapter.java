@@ -19,8 +19,8 @@ public class CheckBarberAdapter extends BaseRecyclerAdapter<BarberBean>
         implements BaseRecyclerAdapter.OnLoadingHeaderCallBack
 {
 
-    public CheckBarberAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public CheckBarberAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself so the base adapter uses onCreateHeaderHolder and onBindHeaderHolder
         // below to draw the header.
         setOnLoadingHeaderCallBack(this);

@@ -39,8 +39,8 @@ public class IndependentAdapter extends BaseRecyclerAdapter<OrderBean> implement
     private String[] paymentTypes;
 
 
-    public IndependentAdapter(Context mContext, int layoutResId) {
-        super(mContext, layoutResId);
+    public IndependentAdapter(Context mContext, int mode) {
+        super(mContext, mode);
         setOnLoadingHeaderCallBack(this);
         paymentTypes=mContext.getResources().getStringArray(R.array.payment_type);
     }

@@ -25,8 +25,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class MessageAdapter extends BaseRecyclerAdapter<MessageLogBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public MessageAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public MessageAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -31,8 +31,8 @@ import net.belsalio.xrcanteen.bean.goods.SellGoodsBean;
  */
 public class GoodsTakeOutAdapter extends BaseRecyclerAdapter<SellGoodsBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public GoodsTakeOutAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public GoodsTakeOutAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers this adapter for header callbacks, so the base adapter builds the header
         // through onCreateHeaderHolder below.
         setOnLoadingHeaderCallBack(this);

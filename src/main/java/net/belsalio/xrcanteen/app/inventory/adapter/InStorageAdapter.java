@@ -25,8 +25,8 @@ import net.belsalio.xrcanteen.utils.Utils;
  */
 public class InStorageAdapter extends BaseRecyclerAdapter<GoodsInStorageBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public InStorageAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public InStorageAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -45,8 +45,8 @@ public class CardTypeInfoListAdapter extends BaseRecyclerAdapter<TakeCardBean> i
         }
     }
 
-    public CardTypeInfoListAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public CardTypeInfoListAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

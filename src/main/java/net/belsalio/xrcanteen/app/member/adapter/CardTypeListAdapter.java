@@ -63,8 +63,8 @@ public class CardTypeListAdapter extends BaseRecyclerAdapter<CardTypeBean> imple
         }
     }
 
-    public CardTypeListAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public CardTypeListAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -31,8 +31,8 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
      */
     private int listType=0;
 
-    public MemberCardDetailAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public MemberCardDetailAdapter(Context context, int mode) {
+        super(context, mode);
 
         setOnLoadingHeaderCallBack(this);
     }

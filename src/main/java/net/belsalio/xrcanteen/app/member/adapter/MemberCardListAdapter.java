@@ -35,8 +35,8 @@ import net.belsalio.xrcanteen.widget.SimplexToast;
 public class MemberCardListAdapter extends BaseRecyclerAdapter<MemberCardBean>
         implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public MemberCardListAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public MemberCardListAdapter(Context context, int mode) {
+        super(context, mode);
 
         setOnLoadingHeaderCallBack(this);
     }

@@ -19,8 +19,8 @@ import net.belsalio.xrcanteen.bean.MemberCardBean;
 public class MyTakeCardListAdapter extends BaseRecyclerAdapter<MemberCardBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
 
-    public MyTakeCardListAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public MyTakeCardListAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

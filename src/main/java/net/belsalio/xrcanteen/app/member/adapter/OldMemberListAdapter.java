@@ -19,8 +19,8 @@ import net.belsalio.xrcanteen.utils.Utils;
 public class OldMemberListAdapter extends BaseRecyclerAdapter<OldUserMoveBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
 
-    public OldMemberListAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public OldMemberListAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

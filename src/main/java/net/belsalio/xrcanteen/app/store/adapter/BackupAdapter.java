@@ -17,8 +17,8 @@ import net.belsalio.xrcanteen.utils.DateUtils;
  * is built from mHeaderView.
  */
 public class BackupAdapter extends BaseRecyclerAdapter<BackupBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public BackupAdapter(Context context, int itemLayoutId) {
-        super(context, itemLayoutId);
+    public BackupAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

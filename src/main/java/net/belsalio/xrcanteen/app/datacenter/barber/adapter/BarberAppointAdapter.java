@@ -21,8 +21,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
 public class BarberAppointAdapter extends BaseRecyclerAdapter<BarberAppointItemBean>
         implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public BarberAppointAdapter(Context context, int displayTypeId) {
-        super(context, displayTypeId);
+    public BarberAppointAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -22,8 +22,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class AnalysisAdapter extends BaseRecyclerAdapter<AnalysisBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public AnalysisAdapter(Context context, int layoutType) {
-        super(context, layoutType);
+    public AnalysisAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself so that the base adapter builds the header row through
         // onCreateHeaderHolder.
         setOnLoadingHeaderCallBack(this);

@@ -19,8 +19,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class AppointItemAdapter extends BaseRecyclerAdapter<AppointItemBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public AppointItemAdapter(Context context, int layoutType) {
-        super(context, layoutType);
+    public AppointItemAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself so that the base adapter builds the header row through
         // onCreateHeaderHolder.
         setOnLoadingHeaderCallBack(this);

@@ -25,8 +25,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
 public class DevoteForBarberAdapter extends BaseRecyclerAdapter<AnalysisBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
     private List<String> dates = new ArrayList<>();
 
-    public DevoteForBarberAdapter(Context context, int layoutType) {
-        super(context, layoutType);
+    public DevoteForBarberAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself so that the base adapter builds the header row through
         // onCreateHeaderHolder.
         setOnLoadingHeaderCallBack(this);

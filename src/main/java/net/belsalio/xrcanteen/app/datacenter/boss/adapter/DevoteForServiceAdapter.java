@@ -25,8 +25,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
 public class DevoteForServiceAdapter extends BaseRecyclerAdapter<DevoteForServiceBean> implements
         BaseRecyclerAdapter.OnLoadingHeaderCallBack {
     private List<String> dates = new ArrayList<>();
-    public DevoteForServiceAdapter(Context context, int resId) {
-        super(context, resId);
+    public DevoteForServiceAdapter(Context context, int mode) {
+        super(context, mode);
         // Registers itself so the base adapter asks this class for the header holder.
         setOnLoadingHeaderCallBack(this);
     }

@@ -20,8 +20,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class MemberCardAdapter extends BaseRecyclerAdapter<MemberCardBean> implements
         BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public MemberCardAdapter(Context context, int resId) {
-        super(context, resId);
+    public MemberCardAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

@@ -21,8 +21,8 @@ import net.belsalio.xrcanteen.widget.PortraitView;
  */
 public class OrderAdapter extends BaseRecyclerAdapter<OrderBean> implements
         BaseRecyclerAdapter.OnLoadingHeaderCallBack {
-    public OrderAdapter(Context context, int resId) {
-        super(context, resId);
+    public OrderAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

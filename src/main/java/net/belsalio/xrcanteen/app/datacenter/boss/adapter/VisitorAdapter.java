@@ -24,8 +24,8 @@ public class VisitorAdapter extends BaseRecyclerAdapter<VisitorBean> implements 
      * Registers this adapter as its own header callback, so the header holder is always built from
      * mHeaderView.
      */
-    public VisitorAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public VisitorAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);//实现headerview显示隐藏接口
     }
 

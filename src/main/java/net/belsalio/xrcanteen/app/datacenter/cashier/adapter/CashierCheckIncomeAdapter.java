@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CashierCheckIncomeAdapter extends BaseRecyclerAdapter<CashierAnalysisItemBean> implements BaseRecyclerAdapter.OnLoadingHeaderCallBack {
 
-    public CashierCheckIncomeAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public CashierCheckIncomeAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 
