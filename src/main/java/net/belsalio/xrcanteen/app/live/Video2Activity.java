@@ -64,7 +64,7 @@ public class Video2Activity extends Activity {
     private TXCloudVideoView mView;
     private TXVodPlayer mVodPlayer;
     private String url="";
-    private boolean box_video=true;
+    private boolean videoPlaying=true;
     /**
      * Total length in seconds; 0 means not yet known, so the first progress event with a non-zero
      * duration sets the seek bar maximums.

@@ -115,7 +115,7 @@ public class DYWorksDetailsActivity extends BaseNoTitleActivity {
     private MyLayoutManager myLayoutManager;
     private String name="",is_self="1";
     private PageBean<WorksBean> mBean;
-    private boolean mIsRefresh = true,box_video=true;
+    private boolean mIsRefresh = true,videoPlaying=true;
     private boolean start = false;
     //更多操作按钮
     private LinearLayout llt_more_woeks_1 , llt_more_woeks_2,llt_more_woeks_3;

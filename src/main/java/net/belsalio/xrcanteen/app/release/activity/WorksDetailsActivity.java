@@ -113,7 +113,7 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
     ImageView ivVideo;
     private TXCloudVideoView mView;
     private TXVodPlayer mVodPlayer;
-    private boolean box_video = true;
+    private boolean videoPlaying = true;
     /*评论区域*/
     @BindView(R.id.rlt_woeks_details_comment)
     RelativeLayout rltWoeksDetailsComment;
@@ -380,19 +380,19 @@ public class WorksDetailsActivity extends BaseNoTitleActivity {
 
             mVodPlayer.startPlay(url); // 播放地址
 
-            // box_video is true while playing. Each tap flips it, pausing with the overlay shown
+            // videoPlaying is true while playing. Each tap flips it, pausing with the overlay shown
             // or resuming with it hidden.
             rlt_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (box_video) {
+                    if (videoPlaying) {
                         iv_no_video.setVisibility(View.VISIBLE);
                         mVodPlayer.pause();
                     } else {
                         iv_no_video.setVisibility(View.GONE);
                         mVodPlayer.resume();
                     }
-                    box_video = !box_video;
+                    videoPlaying = !videoPlaying;
                 }
             });
 
