@@ -21,23 +21,23 @@ import net.belsalio.xrcanteen.widget.PortraitView;
 public class StoreWageHorizontalAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<StoreWageBean> mDateList;
+    private List<StoreWageBean> mWageList;
     /**
-     * -1 means nothing is selected, and getSelectedDateBean then returns null.
+     * -1 means nothing is selected, and getSelectedWage then returns null.
      */
     private int mSelectedPosition = -1;
     public OnItemSelectedListener onItemSelectedListener;
 
-    public StoreWageHorizontalAdapter(Context mContext, List<StoreWageBean> mDateList) {
+    public StoreWageHorizontalAdapter(Context mContext, List<StoreWageBean> mWageList) {
         this.mContext = mContext;
-        this.mDateList = mDateList;
+        this.mWageList = mWageList;
     }
 
     /**
      * Replaces the list without a redraw, so the caller must call notifyDataSetChanged.
      */
-    public void setDateList(List<StoreWageBean> mDateList) {
-        this.mDateList = mDateList;
+    public void setWageList(List<StoreWageBean> mWageList) {
+        this.mWageList = mWageList;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
@@ -51,11 +51,11 @@ public class StoreWageHorizontalAdapter extends BaseAdapter {
         this.mSelectedPosition = mSelectedPosition;
     }
 
-    public StoreWageBean getSelectedDateBean() {
+    public StoreWageBean getSelectedWage() {
         // An index outside the list, for example after a shorter list is set, gives null instead
         // of throwing.
         if (mSelectedPosition >= 0 && mSelectedPosition <= getCount() - 1) {
-            return mDateList.get(mSelectedPosition);
+            return mWageList.get(mSelectedPosition);
         }
         return null;
     }
@@ -63,16 +63,16 @@ public class StoreWageHorizontalAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty.
-        return mDateList == null ? 0 : mDateList.size();
+        return mWageList == null ? 0 : mWageList.size();
     }
 
     @Override
     public Object getItem(int i) {
         // Null or empty lists give null, but other out-of-range indexes still throw.
-        if (mDateList == null || mDateList.size() == 0) {
+        if (mWageList == null || mWageList.size() == 0) {
             return null;
         }
-        return this.mDateList.get(i);
+        return this.mWageList.get(i);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class StoreWageHorizontalAdapter extends BaseAdapter {
             holder = (Holder) inflateView.getTag();
         }
 
-        StoreWageBean bean = mDateList.get(i);
+        StoreWageBean bean = mWageList.get(i);
 
         if (bean.isSelected()) {
             holder.bgLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_data_center_item_selected_bg));
@@ -105,23 +105,23 @@ public class StoreWageHorizontalAdapter extends BaseAdapter {
         // Tapping the portrait selects the item just like tapping the row, so both handlers must
         // stay identical.
         holder.iv_myebuy_header.setOnClickListener(v -> {
-            for (StoreWageBean bean1 : mDateList) {
+            for (StoreWageBean bean1 : mWageList) {
                 bean1.setSelected(false);
             }
-            mDateList.get(i).setSelected(true);
+            mWageList.get(i).setSelected(true);
             setSelection(i);
             notifyDataSetChanged();
-            // The listener runs after the index is stored, so getSelectedDateBean already returns
+            // The listener runs after the index is stored, so getSelectedWage already returns
             // this bean.
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.onSelected(i, bean);
             }
         });
         holder.bgLayout.setOnClickListener(v -> {
-            for (StoreWageBean bean1 : mDateList) {
+            for (StoreWageBean bean1 : mWageList) {
                 bean1.setSelected(false);
             }
-            mDateList.get(i).setSelected(true);
+            mWageList.get(i).setSelected(true);
             setSelection(i);
             notifyDataSetChanged();
             if (onItemSelectedListener != null) {

@@ -22,7 +22,7 @@ import net.belsalio.xrcanteen.bean.center.sub.StoreWageBean;
 public class StoreWageHorizontalScrollView extends ViewFlipper {
 	float firstTouchX = 0;
 	private List<StoreWageBean> datas;
-    private StoreWageHorizontalAdapter mDateAdapter;
+    private StoreWageHorizontalAdapter mAdapter;
     private int column = 4;
     private int page = 1;
     private int max = 1;
@@ -36,14 +36,14 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 	public StoreWageHorizontalScrollView(Context context, AttributeSet attr) {
 		super(context, attr);
 		datas = new ArrayList<StoreWageBean>();
-		mDateAdapter = new StoreWageHorizontalAdapter(getContext(), datas);
-		addView(getWeekGridView());
+		mAdapter = new StoreWageHorizontalAdapter(getContext(), datas);
+		addView(createGridView());
 	}
 	
 	/**
 	 * 创建GridView
 	 */
-	private GridView getWeekGridView() {
+	private GridView createGridView() {
 		GridView gridView = new GridView(getContext());
 		gridView.setNumColumns(column);
 		gridView.setGravity(Gravity.CENTER_VERTICAL);
@@ -53,7 +53,7 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 		gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// 为GridView设置Adapter
-		gridView.setAdapter(mDateAdapter);
+		gridView.setAdapter(mAdapter);
 		return gridView;
 	}
 	
@@ -62,27 +62,27 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 	 * 
 	 * @param page 页码，从1开始
 	 */
-	private List<StoreWageBean> getWeekDays(int page) {
-		List<StoreWageBean> weekDays = new ArrayList<StoreWageBean>();
+	private List<StoreWageBean> getPageItems(int page) {
+		List<StoreWageBean> pageItems = new ArrayList<StoreWageBean>();
 		if(this.datas ==null || this.datas.size() <1){
-			return weekDays;
+			return pageItems;
 		}
 		// Pages start at 1. With 4 columns, page 3 covers indices 8 to 11. Indices past the end of
 		// the list are skipped, so the last page may hold fewer items.
 		int offest = (page -1)*column;
 		if(this.datas.size() < offest){
-			return weekDays;
+			return pageItems;
 		}
 		
 		int limit = page*column -1 ;
 		while (offest <= limit) {
 			if(this.datas.size() > offest){
 				StoreWageBean storeWageBean = this.datas.get(offest);
-				weekDays.add(storeWageBean);
+				pageItems.add(storeWageBean);
 			}
 			offest++;
 		}
-		return weekDays;
+		return pageItems;
 	}
 	
     public void setDataSource(List<StoreWageBean> datas) {
@@ -97,10 +97,10 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
     		max += 1;
     	}
 		// 获取第一页数据
-		List<StoreWageBean> weekDays = getWeekDays(page);
+		List<StoreWageBean> pageItems = getPageItems(page);
 		// 更新Adapter数据
-		mDateAdapter.setDateList(weekDays);
-		mDateAdapter.notifyDataSetChanged();
+		mAdapter.setWageList(pageItems);
+		mAdapter.notifyDataSetChanged();
     }
     
 	// 当手指滑动屏幕
@@ -133,15 +133,15 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 					page =max;
 					return true;
 				}
-				List<StoreWageBean> weekDays = getWeekDays(page);
-				mDateAdapter.setDateList(weekDays);
-				mDateAdapter.setSelection(-1);
+				List<StoreWageBean> pageItems = getPageItems(page);
+				mAdapter.setWageList(pageItems);
+				mAdapter.setSelection(-1);
 				// 添加下一个GridView
-				addView(getWeekGridView());
+				addView(createGridView());
 				// 设置向左移动效果
 				setInAnimation(getTranslateAnim(true, true));
 				setOutAnimation(getTranslateAnim(true, false));
-				// Every grid shares mDateAdapter, so the outgoing grid already shows the new
+				// Every grid shares mAdapter, so the outgoing grid already shows the new
 				// page's items while it animates out. Removing index 0 after showNext leaves only
 				// the new grid.
 				showNext();
@@ -153,11 +153,11 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 					page =1;
 					return true;
 				}
-				List<StoreWageBean> weekDays = getWeekDays(page);
-				mDateAdapter.setDateList(weekDays);
-				mDateAdapter.setSelection(-1);
+				List<StoreWageBean> pageItems = getPageItems(page);
+				mAdapter.setWageList(pageItems);
+				mAdapter.setSelection(-1);
 				// 添加下一个GridView
-				addView(getWeekGridView());
+				addView(createGridView());
 				// 设置向右移动效果
 				setInAnimation(getTranslateAnim(false, true));
 				setOutAnimation(getTranslateAnim(false, false));
@@ -206,8 +206,8 @@ public class StoreWageHorizontalScrollView extends ViewFlipper {
 	}
 
     public void setOnItemSelectedListener(StoreWageHorizontalAdapter.OnItemSelectedListener listener){
-    	if(mDateAdapter!=null){
-    		mDateAdapter.setOnItemSelectedListener(listener);
+    	if(mAdapter!=null){
+    		mAdapter.setOnItemSelectedListener(listener);
     	}
     }
 }
