@@ -20,6 +20,7 @@ import java.util.List;
 
 import net.belsalio.xrcanteen.GlideEngine;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.bean.ImageItem;
 import net.belsalio.xrcanteen.bean.PictureBean;
 
@@ -108,7 +109,7 @@ public class ImagePickerView extends NoScrollGrid {
                 LocalMedia media = selected.get(0);
                 path = media.isCompressed() ? media.getCompressPath() : media.getPath();
             }
-        } else if (resultCode == 1001 && data != null && data.getData() != null) {
+        } else if (resultCode == TakePhotoActivity.TAKE_PIC_RESULT_CODE && data != null && data.getData() != null) {
             path = data.getData().getPath();
         }
         if (path == null) {
