@@ -1,5 +1,6 @@
 package net.belsalio.xrcanteen.help;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
+import net.belsalio.xrcanteen.app.message.activity.DialogueActivity;
 import net.belsalio.xrcanteen.app.trialer.DetailsrCommentsView;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceDetailsrActivity;
 import net.belsalio.xrcanteen.app.trialer.activity.ExperienceOfficer;
@@ -17,6 +19,7 @@ import net.belsalio.xrcanteen.app.trialer.activity.ExperienceReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -25,6 +28,7 @@ import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A boss browses the experience officers, one officer's reports, and reads and likes a report. */
@@ -79,6 +83,25 @@ public class ExperienceOfficerTest extends AppTestCase {
         XRCanteenApi.like_report_app(1, ((Long) report.get("id")).intValue(), like);
         waitFor(() -> like.body != null);
         assertEquals(2, server.data.table("report_like").where(l -> report.get("id").equals(l.get("report_id"))).size());
+    }
+
+    /** A boss starts a private chat from an officer's page and leaves it: the page is answered OK. */
+    @Test
+    public void aChatLeftFromAnOfficersPageAnswersOk() {
+        signInAsBoss("13915000037", "私信剪艺");
+        Map<String, Object> model = server.data.table("model").insert("name", "小芸", "gender", "女", "age", 21, "hair", "长发", "face", "", "fans_count", 2,
+                "features", Arrays.asList("长发"), "contact_mobile", "13915000038", "wxnumber", "xy2");
+        Intent open = new Intent().putExtra("id", ((Long) model.get("id")).intValue());
+        ExperienceDetailsrActivity officer = Robolectric.buildActivity(ExperienceDetailsrActivity.class, open).setup().get();
+        TextView name = officer.findViewById(R.id.tv_name_experience_detailsr);
+        waitFor(() -> "小芸".equals(name.getText().toString()));
+        tap(officer.findViewById(R.id.tv_btn_experience_detailsr));
+        ShadowActivity.IntentForResult chat = shadowOf(officer).getNextStartedActivityForResult();
+        assertEquals(1101, chat.requestCode);
+        DialogueActivity screen = Robolectric.buildActivity(DialogueActivity.class, chat.intent).setup().get();
+        tap(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     /** A boss taps a comment to answer it, thinks better of it, and comments on the report itself. */

@@ -159,9 +159,9 @@ public class DialogueActivity extends BaseActivity {
 
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         setResult(RESULT_OK, new Intent());
+        super.finish();
     }
 
     @Override
