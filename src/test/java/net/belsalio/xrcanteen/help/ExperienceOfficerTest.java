@@ -3,7 +3,11 @@ package net.belsalio.xrcanteen.help;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import net.belsalio.xrcanteen.app.trialer.activity.ExperienceReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,6 +107,42 @@ public class ExperienceOfficerTest extends AppTestCase {
         tap(screen.findViewById(R.id.iv_back));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** A report row reused for a lower-scored report shows that report's stars, as a fresh row does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReusedReportRowShowsItsOwnStars() {
+        Map<String, Object> store = signInAsBoss("13915000039", "评分剪艺");
+        Map<String, Object> model = server.data.table("model").insert("name", "小琪", "gender", "女", "age", 22, "hair", "长发", "face", "", "fans_count", 1,
+                "features", Arrays.asList("长发"), "contact_mobile", "13915000040", "wxnumber", "xq2");
+        Map<String, Object> picture = Collections.singletonMap("picture", Collections.singletonMap("image", "https://media.example/r.jpg"));
+        for (int score : new int[]{2, 10}) {
+            server.data.table("report").insert("member_id", model.get("id"), "store_id", store.get("id"),
+                    "title", "体验" + score, "content", "满意", "created_at", "2026-12-15 11:00:00", "cover", Collections.singletonMap("type", 1),
+                    "imgs", Collections.singletonList(picture), "score_attitude", score, "score_skill", score, "score_appearance", score);
+        }
+        Intent open = new Intent().putExtra("id", ((Long) model.get("id")).intValue());
+        ExperienceDetailsrActivity officer = Robolectric.buildActivity(ExperienceDetailsrActivity.class, open).setup().get();
+        RecyclerView reports = officer.findViewById(R.id.recy_experience_detailsr);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 2);
+        layout(reports);
+        RecyclerView.ViewHolder best = reports.findViewHolderForAdapterPosition(0);
+        ImageView fifth = best.itemView.findViewById(R.id.iv_attitude5_expression_detail_list);
+        ImageView fresh = reports.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_attitude5_expression_detail_list);
+        waitFor(() -> fifth.getDrawable() != null && centre(fifth) != centre(fresh));
+        reports.getAdapter().bindViewHolder(best, 1);
+        waitFor(() -> fifth.getDrawable() != null);
+        assertEquals(centre(fresh), centre(fifth));
+    }
+
+    /** The colour at the middle of the star's picture. */
+    private static int centre(ImageView star) {
+        Bitmap drawn = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Drawable picture = star.getDrawable();
+        picture.setBounds(0, 0, 16, 16);
+        picture.draw(new Canvas(drawn));
+        return drawn.getPixel(8, 8);
     }
 
     /** A boss taps a comment to answer it, thinks better of it, and comments on the report itself. */

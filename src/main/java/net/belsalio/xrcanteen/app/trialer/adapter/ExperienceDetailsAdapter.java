@@ -282,6 +282,15 @@ public class ExperienceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.tv_service_expression_detail_list.setText(services_name.replace(",", "、"));
 
 
+        // Every star starts unlit, as the layout draws it, because holders are reused across rows.
+        for (ImageView star : new ImageView[]{holder.ivAttitude1ExpressionDetailList, holder.ivAttitude2ExpressionDetailList,
+                holder.ivAttitude3ExpressionDetailList, holder.ivAttitude4ExpressionDetailList, holder.ivAttitude5ExpressionDetailList,
+                holder.ivLevel1ExpressionDetailList, holder.ivLevel2ExpressionDetailList, holder.ivLevel3ExpressionDetailList,
+                holder.ivLevel4ExpressionDetailList, holder.ivLevel5ExpressionDetailList, holder.ivEnvironment1ExpressionDetailList,
+                holder.ivEnvironment2ExpressionDetailList, holder.ivEnvironment3ExpressionDetailList,
+                holder.ivEnvironment4ExpressionDetailList, holder.ivEnvironment5ExpressionDetailList}) {
+            Glide.with(context).load(R.drawable.placeholder).into(star);
+        }
         //体验态度
         int score_attitude = list.get(position).getScore_attitude();
         // Scores are shown as whole numbers with ".0" appended; for example, 8 becomes "8.0分".
