@@ -44,7 +44,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageLogBean> implemen
         if (bean.getMessage() != null && bean.getMessage().getDatums() != null) {
             vh.iv_myebuy_header.setup(0, "", bean.getMessage().getDatums().getNoticeFace());
             vh.tv_nick.setText(bean.getMessage().getDatums().getNoticeTitle());
-            vh.tv_service.setText(String.format("(%s)", bean.getMessage().getDatums().getNoticeTitleRight()));
+            vh.tv_nick.append(String.format("(%s)", bean.getMessage().getDatums().getNoticeTitleRight()));
             vh.tv_service.setText(bean.getMessage().getDatums().getContentLeft());
             vh.tree_title.setText(bean.getMessage().getDatums().getContentRight());
         }
