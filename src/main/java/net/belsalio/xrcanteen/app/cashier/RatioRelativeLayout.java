@@ -21,7 +21,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     public static final int FIXEDEDGE_WIDTH = 0;
     public static final int FIXEDEDGE_HEIGHT = 1;
 
-    //宽或高的比例。小于0表示不做处理
+    //宽或高的比例。小于等于0表示不做处理
     private float aspectRatio = 0;
     private int fixedEdge = FIXEDEDGE_WIDTH;
 
@@ -57,15 +57,15 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     /**
      * 按aspectRatio由固定边计算另一边的尺寸
-     * aspectRatio小于0时不做处理
+     * aspectRatio小于等于0时不做处理
      *
      * @param widthMeasureSpec
      * @param heightMeasureSpec
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A ratio of 0 passes this check, so the derived side is forced to exactly 0.
-        if (aspectRatio >= 0) {
+        // A ratio of 0, as when no aspectRatio is given, leaves both sides as measured.
+        if (aspectRatio > 0) {
             if (fixedEdge == FIXEDEDGE_WIDTH) {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 //这个地方默认宽度是固定的
