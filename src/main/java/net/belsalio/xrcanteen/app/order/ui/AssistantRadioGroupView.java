@@ -31,8 +31,10 @@ public class AssistantRadioGroupView extends MyRadioGroup {
         User user = new User();
         user.setUser_id(0L);
         user.setNick("无助理");
+        users.clear();
         users.addAll(list);
         users.add(0,user);
+        removeAllViews();
         show();
     }
 
