@@ -11,6 +11,7 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.CashierApi;
 import net.belsalio.xrcanteen.app.member.activity.CardTypeEditActivity;
+import net.belsalio.xrcanteen.app.member.activity.CardTypeInfoActivity;
 import net.belsalio.xrcanteen.app.member.activity.MemberCardCheckActivity;
 import net.belsalio.xrcanteen.app.member.activity.MemberCardListActivity;
 import net.belsalio.xrcanteen.app.member.activity.MemberCardPayActivity;
@@ -18,6 +19,7 @@ import net.belsalio.xrcanteen.app.member.activity.MyStoreMemberActivity;
 import net.belsalio.xrcanteen.app.member.activity.TakeCardActivity;
 import net.belsalio.xrcanteen.app.member.fragment.AddMemberFragment;
 import net.belsalio.xrcanteen.app.member.fragment.CardTypeRechargeFragment;
+import net.belsalio.xrcanteen.app.member.fragment.CardTypeTimeFragment;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.common.RoleState;
 import net.belsalio.xrcanteen.widget.ToggleButton;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
+import static net.belsalio.xrcanteen.AppTestCase.Views.row;
 import static net.belsalio.xrcanteen.AppTestCase.Views.shows;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static net.belsalio.xrcanteen.AppTestCase.Views.texts;
@@ -71,6 +74,27 @@ public class MemberCardTest extends AppTestCase {
         shadowOf(list).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> shows(list.getWindow().getDecorView(), "充500送50"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("洗吹10次"));
+    }
+
+    /** Saving an edited time card keeps the recharge royalties it had. */
+    @Test
+    public void theBossEditsATimeCardAndKeepsItsRechargeRoyalties() {
+        Map<String, Object> store = signInAsBoss("13909000003", "会员店");
+        Map<String, Object> type = timeCardType(store, "洗吹10次");
+        type.put("recharge_main_royalty", "5.00");
+        type.put("recharge_assist_royalty", "2.00");
+        MemberCardListActivity list = Robolectric.buildActivity(MemberCardListActivity.class).setup().get();
+        waitFor(() -> shows(list.getWindow().getDecorView(), "洗吹10次"));
+        tap(row(list.getWindow().getDecorView(), "洗吹10次").findViewById(R.id.main));
+        CardTypeInfoActivity info = Robolectric.buildActivity(CardTypeInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(info.findViewById(R.id.ll_edit_service));
+        CardTypeEditActivity edit = Robolectric.buildActivity(CardTypeEditActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        View form = fragment(edit, CardTypeTimeFragment.class).getView();
+        tap(form.findViewById(R.id.confirm_register));
+        waitFor(edit::isFinishing);
+
+        assertEquals("5.00", type.get("recharge_main_royalty"));
+        assertEquals("2.00", type.get("recharge_assist_royalty"));
     }
 
     @Test

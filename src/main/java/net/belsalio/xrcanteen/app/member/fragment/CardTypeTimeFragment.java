@@ -277,13 +277,14 @@ public class CardTypeTimeFragment extends BaseNoTitleFragment implements View.On
     @Override
     protected void initData() {
         super.initData();
-        // Edit mode: copies the card's values into the form. The recharge royalty fields are not
-        // filled here.
+        // Edit mode: copies the card's values into the form.
         if (bean != null) {
             ev_price.setText(bean.getPrice());
             ev_quota.setText(String.format("%s", bean.getCount()));
             ev_royalty.setText(bean.getRoyalty());
             ev_assistant_royalty.setText(bean.getAssisant_royalty());
+            ev_royalty_recharge.setText(bean.getRecharge_main_royalty());
+            ev_assistant_royalty_recharge.setText(bean.getRecharge_assist_royalty());
             if (bean.isGeneral()) {
                 tb_common.setToggleOn();
             } else {
