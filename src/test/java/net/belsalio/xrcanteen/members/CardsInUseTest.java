@@ -20,6 +20,7 @@ import net.belsalio.xrcanteen.common.RoleState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +136,21 @@ public class CardsInUseTest extends AppTestCase {
         waitFor(() -> shows(screen, "李华"));
         assertTrue(texts(screen).contains("李雷"));
         assertFalse(texts(screen).contains("李四"));
+    }
+
+    /** The cards a barber issued still open as the barber's after the screen is made again, as on turning the phone. */
+    @Test
+    public void aBarbersIssuedCardsOpenAsTheirsAfterTheScreenIsRecreated() {
+        Map<String, Object> store = signInAsBoss("13909000035", "会员店");
+        card(store, rechargeCardType(store), "李雷", "13909000351", "100.00");
+        ActivityController<MyStoreMemberActivity> controller = Robolectric.buildActivity(MyStoreMemberActivity.class,
+                new Intent().putExtra("role", RoleState.BARBER)).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp)).setCurrentItem(1);
+        waitFor(() -> shows(controller.get().getWindow().getDecorView(), "李雷"));
+        MyStoreMemberActivity members = controller.recreate().get();
+        waitFor(() -> shows(members.getWindow().getDecorView(), "李雷"));
+        clickText(members.getWindow().getDecorView(), "李雷");
+        assertEquals(RoleState.BARBER, shadowOf(members).getNextStartedActivity().getSerializableExtra("role"));
     }
 
     /** From the member search (the module's entry) to the bill screen with the card's service at the position. */

@@ -1,5 +1,7 @@
 package net.belsalio.xrcanteen.app.member.fragment;
 
+import android.os.Bundle;
+
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -22,12 +24,25 @@ import net.belsalio.xrcanteen.common.RoleState;
 public class MyMemberCardListFragment extends BaseRecyclerViewNoTitleFragment<MemberCardBean> {
 
     /**
-     * The role is taken through the constructor and handed to every adapter this fragment creates.
+     * The role is taken through the constructor into the arguments under "role", which initBundle
+     * reads back, also when the fragment is recreated, and handed to every adapter this fragment
+     * creates.
      */
-    private final RoleState role;
+    private RoleState role;
+
+    public MyMemberCardListFragment() {
+    }
 
     public MyMemberCardListFragment(RoleState role) {
-        this.role = role;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("role", role);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void initBundle(Bundle bundle) {
+        role = (RoleState) bundle.getSerializable("role");
+        super.initBundle(bundle);
     }
 
     @Override
