@@ -451,6 +451,8 @@ public class CardTypeRechargeFragment extends BaseNoTitleFragment implements Vie
             ev_price.setText(bean.getPrice());
             ev_royalty.setText(bean.getRoyalty());
             ev_assistant_royalty.setText(bean.getAssisant_royalty());
+            ev_royalty_recharge.setText(bean.getRecharge_main_royalty());
+            ev_assistant_royalty_recharge.setText(bean.getRecharge_assist_royalty());
             ev_name.setText(bean.getName());
             if (bean.isGeneral()) {
                 tb_common.setToggleOn();
