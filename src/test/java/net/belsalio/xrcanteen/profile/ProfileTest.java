@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,17 @@ public class ProfileTest extends AppTestCase {
         assertEquals(server.url() + object.get("key"), store.get("wxpay"));
     }
 
+    /** A store logo that fails to reach OSS (its picked file is gone) closes the upload dialog and says so. */
+    @Test
+    public void aLogoThatFailsToUploadClosesItsDialog() throws Exception {
+        signInAsBoss("13905000121", "换标失败店");
+        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class).setup().get();
+        waitFor(() -> idle());
+        tap(info.findViewById(R.id.iv_barber_myebuy_header));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone()));
+        waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A barber sees his two followers, one of them new today. */
     @Test
     public void aBarberSeesHisFollowers() {
@@ -160,6 +172,22 @@ public class ProfileTest extends AppTestCase {
         member.put("face", "");
         server.data.table("fans").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "member", member,
                 "created_at", createdAt);
+    }
+
+    /** A picture the picker named, whose file is gone before the upload reads it. */
+    private static File gone() throws Exception {
+        File picture = File.createTempFile("gone", ".png");
+        picture.delete();
+        return picture;
+    }
+
+    /** The picker's answer for the one file. */
+    private static Intent picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
     }
 
     /** Starts the screen as its show() does, with the one extra. */

@@ -871,6 +871,10 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(StoreInfoActivity.this, "上传失败");
+                });
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
