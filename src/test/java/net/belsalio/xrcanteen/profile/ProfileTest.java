@@ -17,10 +17,12 @@ import net.belsalio.xrcanteen.activity.info.EditPersonMobileActivity;
 import net.belsalio.xrcanteen.activity.info.EditPersonNickActivity;
 import net.belsalio.xrcanteen.activity.store.EditOutCostActivity;
 import net.belsalio.xrcanteen.activity.store.StoreAddressActivity;
+import net.belsalio.xrcanteen.activity.store.WorkCollectionActivity;
 import net.belsalio.xrcanteen.app.message.activity.MessageFansActivity;
 import net.belsalio.xrcanteen.app.store.activity.StoreInfoActivity;
 import net.belsalio.xrcanteen.app.store.activity.StorePaymentActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
+import net.belsalio.xrcanteen.ui.MultiImagePickerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -150,6 +152,18 @@ public class ProfileTest extends AppTestCase {
         waitFor(() -> idle());
         tap(info.findViewById(R.id.iv_barber_myebuy_header));
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone()));
+        waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A work photo that fails to reach OSS (its picked file is gone) closes the upload dialog and says so. */
+    @Test
+    public void aWorkPhotoThatFailsToUploadClosesItsDialog() throws Exception {
+        signInAsBoss("13905000131", "作品失败店");
+        WorkCollectionActivity photos = Robolectric.buildActivity(WorkCollectionActivity.class).setup().get();
+        MultiImagePickerView album = photos.findViewById(R.id.imagePicker);
+        waitFor(() -> idle() && album.getAdapter().getCount() == 1);
+        tap(album.getAdapter().getView(0, null, album).findViewById(R.id.add_image));
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -214,7 +214,11 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // Failures are only logged here.
+                // The upload dialog is closed and the failure shown on the UI thread, then logged.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(WorkCollectionActivity.this, "上传失败");
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
