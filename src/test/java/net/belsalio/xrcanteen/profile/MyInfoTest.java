@@ -4,15 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.info.EditPersonNickActivity;
+import net.belsalio.xrcanteen.activity.info.EditPersonProfileActivity;
 import net.belsalio.xrcanteen.app.barber.activity.MyInfoActivity;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,5 +47,30 @@ public class MyInfoTest extends AppTestCase {
         server.data.table("user").get(AccountHelper.getUserId()).put("nick", "阿杰");
         shadowOf(hub).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("nick", "阿杰"));
         waitFor(() -> "阿杰".equals(nick.getText().toString()));
+    }
+
+    /** A profile picture and video that fail to reach OSS (the picked file is gone) each close the upload dialog and say so. */
+    @Test
+    public void aProfilePictureAndVideoThatFailToUploadCloseTheirDialog() throws Exception {
+        signInAsBoss("13905000112", "简介店");
+        File gone = File.createTempFile("gone", ".mp4");
+        gone.delete();
+        EditPersonProfileActivity profile = Robolectric.buildActivity(EditPersonProfileActivity.class).setup().get();
+        waitFor(() -> idle());
+        for (int tile : new int[]{R.id.rl_image, R.id.rl_video}) {
+            ShadowToast.reset();
+            tap(profile.findViewById(tile));
+            shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone));
+            waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** The picker's answer for the one file. */
+    private static Intent picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
     }
 }

@@ -400,6 +400,10 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(EditPersonProfileActivity.this, "上传失败");
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
@@ -444,6 +448,10 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(EditPersonProfileActivity.this, "上传失败");
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
