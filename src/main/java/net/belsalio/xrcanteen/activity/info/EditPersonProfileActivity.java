@@ -494,6 +494,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
 
                     @Override
@@ -529,6 +530,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
 
                     @Override

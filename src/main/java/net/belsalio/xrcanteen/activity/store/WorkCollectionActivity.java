@@ -257,6 +257,7 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
 
                     @Override
