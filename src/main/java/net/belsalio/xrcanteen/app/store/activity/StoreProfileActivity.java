@@ -373,7 +373,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
     /**
      * Uploads a local image to OSS behind a progress dialog; a null path does nothing. The dialog
-     * is dismissed only from the handler after the server reply.
+     * is dismissed when the upload fails, else from the handler after the server reply.
      */
     private void updateImage(String path) {
         if (path==null){
@@ -403,6 +403,10 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(StoreProfileActivity.this, "上传失败");
+                });
                 if (clientExcepion != null) clientExcepion.printStackTrace();
 
                 if (serviceException != null) {
@@ -471,6 +475,11 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                runOnUiThread(() -> {
+                    progress_round.setVisibility(View.GONE);
+                    dialog.dismiss();
+                    SimplexToast.show(StoreProfileActivity.this, "上传失败");
+                });
                 if (clientExcepion != null) clientExcepion.printStackTrace();
 
                 if (serviceException != null) {
@@ -570,6 +579,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        activity.dialog.dismiss();
                         SimplexToast.show(activity, "网络错误");
                     }
                 });
@@ -604,6 +614,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        activity.dialog.dismiss();
                         SimplexToast.show(activity, "网络错误");
                     }
                 });
