@@ -1,8 +1,10 @@
 package net.belsalio.xrcanteen.goods;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -80,6 +82,26 @@ public class GoodsTest extends AppTestCase {
         assertEquals("1", added.get("is_sell"));
         shadowOf(catalogue).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> shows(catalogue.getWindow().getDecorView(), "护发素") && shows(catalogue.getWindow().getDecorView(), "洗发水"));
+    }
+
+    @Test
+    public void editedGoodsKeepsItsSpecs() {
+        Map<String, Object> store = signInAsBoss("13910000006", "商品店");
+        Map<String, Object> category = server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
+        Map<String, Object> shampoo = goods(store, category, "洗发水", 0);
+        shampoo.put("specs", "支");
+        GoodsCategoryActivity catalogue = Robolectric.buildActivity(GoodsCategoryActivity.class).setup().get();
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "洗护") && idle());
+        ((ExpandableListView) catalogue.findViewById(R.id.expand_goods_category)).expandGroup(0);
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "洗发水"));
+        ((View) find(catalogue.getWindow().getDecorView(), "洗发水").getParent()).findViewById(R.id.add_image).performLongClick();
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "编辑"));
+        GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup().get();
+        waitFor(() -> idle());
+        assertEquals("支", ((TextView) edit.findViewById(R.id.tv_specs)).getText().toString());
+        tap(edit.findViewById(R.id.btn_sure));
+        waitFor(edit::isFinishing);
+        assertEquals("支", shampoo.get("specs"));
     }
 
     @Test

@@ -364,7 +364,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
                 builder.setCheckedIndex(i);
             }
 
-            if (i==0){
+            if (i==0 && TextUtils.isEmpty(specs)){
                 specs = specsList.get(0).getFullname();
                 tv_specs.setText(specs);
             }
