@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.inventory.activity.GoodsBuyActivity;
@@ -180,6 +182,24 @@ public class GoodsTest extends AppTestCase {
         assertEquals(0, DBManager.getInstance().get(Cart.class).size());
         GoodsSaleLogActivity log = Robolectric.buildActivity(GoodsSaleLogActivity.class, new Intent().putExtra("category", 1)).setup().get();
         waitFor(() -> shows(log.getWindow().getDecorView(), "护发素"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void theNoGoodsLabelStaysHiddenOverGoods() {
+        Map<String, Object> store = signInAsBoss("13910000008", "商品店");
+        Map<String, Object> category = server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
+        for (int i = 1; i <= 10; i++) {
+            goods(store, category, "洗发水" + i, 5);
+        }
+        GoodsTakeOutActivity shop = Robolectric.buildActivity(GoodsTakeOutActivity.class, new Intent().putExtra("role", RoleState.CASHIER)).setup().get();
+        waitFor(() -> shows(shop.getWindow().getDecorView(), "洗发水1"));
+        RecyclerView list = shop.findViewById(R.id.recyclerView);
+        list.scrollBy(0, 5000);
+        waitFor(() -> !shows(list, "洗发水1"));
+        // Scrolling back lays out the first row last.
+        list.scrollBy(0, -5000);
+        assertEquals(View.GONE, shop.tv_no_commodity.getVisibility());
     }
 
     @Test

@@ -40,9 +40,9 @@ public class GoodsTakeOutAdapter extends BaseRecyclerAdapter<SellGoodsBean> impl
 
     @Override
     public int getItemViewType(int position) {
-        // Side effect on every lookup: the activity's empty-list label is shown when position 0 is
-        // asked for and hidden for any higher position.
-        if (position > 0) {
+        // Side effect on every lookup: the activity's empty-list label is hidden while the list has
+        // goods and shown when it has none.
+        if (getCount() > 0) {
             ((GoodsTakeOutActivity) mContext).tv_no_commodity.setVisibility(View.GONE);
         } else {
             ((GoodsTakeOutActivity) mContext).tv_no_commodity.setVisibility(View.VISIBLE);
