@@ -185,6 +185,23 @@ public class GoodsTest extends AppTestCase {
     }
 
     @Test
+    public void aCountChangedInTheCartIsKept() {
+        Map<String, Object> store = signInAsBoss("13910000007", "商品店");
+        Map<String, Object> category = server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
+        goods(store, category, "洗发水", 5);
+        GoodsTakeOutActivity shop = Robolectric.buildActivity(GoodsTakeOutActivity.class, new Intent().putExtra("role", RoleState.CASHIER)).setup().get();
+        waitFor(() -> shows(shop.getWindow().getDecorView(), "洗发水"));
+        clickText(shop.getWindow().getDecorView(), "洗发水");
+        waitFor(() -> shows(shop.findViewById(R.id.mtvNum), "1"));
+
+        tap(shop.findViewById(R.id.iv_cart));
+        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(cart.getWindow().getDecorView(), "洗发水"));
+        tap(cart.findViewById(R.id.iv_increase));
+        assertEquals(2, DBManager.getInstance().get(Cart.class).get(0).getCount());
+    }
+
+    @Test
     @Config(qualifiers = "h640dp")
     public void theNoGoodsLabelStaysHiddenOverGoods() {
         Map<String, Object> store = signInAsBoss("13910000008", "商品店");

@@ -69,17 +69,17 @@ public class GoodsInfoViewModel extends BaseViewModel {
                 .build();
         iv_thumb.setController(controller);
         tv_brand.setText(item.getBrand());
-        // The count and its listener are only replaced when the displayed count differs. Rebinding
-        // with an equal count keeps the existing listener.
+        // The listener is bound to this item on every bind, before the count is set, so that each
+        // change, the one setCount reports included, is saved to this item's Cart row and then
+        // posted on the EventBus, with the new amount as text. The count is only replaced when the
+        // displayed count differs.
+        cv_count.setOnAmountChangeListener((view, amount) -> {
+            item.setCount(amount);
+            DBManager.getInstance().update(item, "id=?", new String[]{String.format("%s", item.getId())});
+            EventBus.getDefault().post(new CartMyEvent("" + amount));
+        });
         if (cv_count.getCount() != item.getCount()) {
             cv_count.setCount(item.getCount());
-            // Each change is saved to the Cart row with the same id and then posted on the
-            // EventBus, with the new amount as text.
-            cv_count.setOnAmountChangeListener((view, amount) -> {
-                item.setCount(amount);
-                DBManager.getInstance().update(item, "id=?", new String[]{String.format("%s", item.getId())});
-                EventBus.getDefault().post(new CartMyEvent("" + amount));
-            });
         }
     }
 
