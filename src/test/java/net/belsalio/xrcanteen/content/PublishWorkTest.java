@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -67,6 +68,25 @@ public class PublishWorkTest extends AppTestCase {
         PhotoPickerActivity album = Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(take).getNextStartedActivity()).setup().get();
         RecyclerView grid = album.findViewById(R.id.rv_photos);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aFailedVideoUploadFreesTheScreen() throws Exception {
+        service(signInAsBoss("13912000032", "作品上传店"), "男士精剪", "88");
+        // The picked video is no longer on the device, so the upload to OSS fails.
+        File video = File.createTempFile("work", ".mp4");
+        video.delete();
+        ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup().get();
+        tap(screen, R.id.main);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(Views::idle);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_round).getVisibility());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -583,7 +583,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String url = OSSManager.getServiceUrl() + request.getObjectKey();
                 // Only an HTTP 200 from OSS goes on to register the video with the server. Any
-                // other status leaves the dialog and progress ring as they are.
+                // other status ends the upload as a failure.
                 if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     // Uses the handler rather than touching views here, because OSS callbacks do
                     // not run on the main thread.
@@ -591,6 +591,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                     message.obj = url;
                     message.what = 0;
                     handler.sendMessage(message);
+                } else {
+                    onFailure(request, null, null);
                 }
             }
 
@@ -608,6 +610,11 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(() -> {
+                    progress_round.setVisibility(View.GONE);
+                    dialog.dismiss();
+                    showShortToast("上传失败");
+                });
             }
         });
     }
@@ -677,6 +684,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            controller.progress_round.setVisibility(View.GONE);
+                            controller.dialog.dismiss();
                             SimplexToast.show(controller, "网络错误");
                         }
                     });
