@@ -15,6 +15,7 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.api.remote.MyWorkApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.release.activity.DYWorksDetailsActivity;
+import net.belsalio.xrcanteen.app.release.activity.ReleaseWorksActivity;
 import net.belsalio.xrcanteen.app.release.activity.WorksDetailsActivity;
 import net.belsalio.xrcanteen.app.works.activity.MyWorksActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
@@ -90,6 +91,24 @@ public class MyWorksTest extends AppTestCase {
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals(1, server.data.table("message").where(m -> m.get("user_id").equals(author)
                 && id.equals(m.get("link_id")) && m.get("sub_type").equals(28)).size());
+    }
+
+    @Test
+    public void aWorkWhoseVideoHasNoThumbnailIsListedAndOpens() {
+        signInAsBoss("13912000024", "作品三店");
+        String id = publish("寸头", "");
+        // The server answers an empty thumbnail path for the work's video.
+        Object video = server.data.table("portfolio").get(Long.parseLong(id)).get("video_id");
+        server.data.table("media").get(Long.parseLong(String.valueOf(video))).put("thumb", "");
+        MyWorksActivity mine = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(row).contains("寸头"));
+        Views.tap(row.findViewById(R.id.main));
+        assertEquals(ReleaseWorksActivity.class.getName(), shadowOf(mine).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

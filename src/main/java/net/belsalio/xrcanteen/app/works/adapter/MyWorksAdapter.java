@@ -53,8 +53,8 @@ public class MyWorksAdapter extends BaseRecyclerAdapter<WorksBean> implements Ba
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final WorksBean bean, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         String uri = bean.getVideo().getThumb();
-        // An empty thumbnail path leaves the whole row unbound, including its text and click
-        // listeners.
+        // An empty thumbnail path clears the thumbnail, so a recycled row does not keep its
+        // previous image.
         if (!TextUtils.isEmpty(uri)) {
             if (!uri.startsWith("http://") && !uri.startsWith("https://")) {
                 uri = "file://" + uri;
@@ -75,38 +75,40 @@ public class MyWorksAdapter extends BaseRecyclerAdapter<WorksBean> implements Ba
                     .setImageRequest(builder.build())
                     .build();
             viewHolder.iv_thumb.setController(controller);
-
-            viewHolder.tv_title.setText(bean.getName());
-            viewHolder.tv_count.setText(bean.getLike_count());
-            viewHolder.tv_order.setText(String.format("交易：%s笔", bean.getOrder_count()));
-            viewHolder.tv_desc.setText(bean.getDesc());
-            viewHolder.tv_month.setText(DateUtils.format(bean.getCreated_at(), "MM"));
-            viewHolder.tv_day.setText(DateUtils.format(bean.getCreated_at(), "dd"));
-            // Without a service, the price and service views are hidden so a recycled row does not
-            // keep earlier values.
-            if (null != bean.getService()) {
-                viewHolder.tv_price.setText(String.format("￥%s", Utils.formatPrice(bean.getService().getPrice(), 1)));
-                viewHolder.tv_price.setVisibility(View.VISIBLE);
-                viewHolder.tv_service.setText(bean.getService().getName());
-                viewHolder.tv_service.setVisibility(View.VISIBLE);
-            } else {
-                viewHolder.tv_price.setVisibility(View.GONE);
-                viewHolder.tv_service.setVisibility(View.GONE);
-            }
-            // 监听作品的点击
-            viewHolder.main.setOnClickListener(view ->
-                ReleaseWorksActivity.show((Activity) mContext, bean));
-            // 监听作品的长按
-            viewHolder.main.setOnLongClickListener(view -> {
-                // A null listener makes the long press do nothing but still consume the touch.
-                if (listener != null) {
-                    listener.onLongClick(bean);
-                }
-                // Returning true consumes the long press, so the row's click does not also open
-                // ReleaseWorksActivity.
-                return true;
-            });
+        } else {
+            viewHolder.iv_thumb.setController(null);
         }
+
+        viewHolder.tv_title.setText(bean.getName());
+        viewHolder.tv_count.setText(bean.getLike_count());
+        viewHolder.tv_order.setText(String.format("交易：%s笔", bean.getOrder_count()));
+        viewHolder.tv_desc.setText(bean.getDesc());
+        viewHolder.tv_month.setText(DateUtils.format(bean.getCreated_at(), "MM"));
+        viewHolder.tv_day.setText(DateUtils.format(bean.getCreated_at(), "dd"));
+        // Without a service, the price and service views are hidden so a recycled row does not
+        // keep earlier values.
+        if (null != bean.getService()) {
+            viewHolder.tv_price.setText(String.format("￥%s", Utils.formatPrice(bean.getService().getPrice(), 1)));
+            viewHolder.tv_price.setVisibility(View.VISIBLE);
+            viewHolder.tv_service.setText(bean.getService().getName());
+            viewHolder.tv_service.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tv_price.setVisibility(View.GONE);
+            viewHolder.tv_service.setVisibility(View.GONE);
+        }
+        // 监听作品的点击
+        viewHolder.main.setOnClickListener(view ->
+            ReleaseWorksActivity.show((Activity) mContext, bean));
+        // 监听作品的长按
+        viewHolder.main.setOnLongClickListener(view -> {
+            // A null listener makes the long press do nothing but still consume the touch.
+            if (listener != null) {
+                listener.onLongClick(bean);
+            }
+            // Returning true consumes the long press, so the row's click does not also open
+            // ReleaseWorksActivity.
+            return true;
+        });
     }
 
 
