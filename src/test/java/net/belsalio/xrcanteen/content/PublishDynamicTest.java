@@ -1,16 +1,22 @@
 package net.belsalio.xrcanteen.content;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.api.remote.DynamicApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.release.activity.ReleaseTopicActivity;
@@ -23,11 +29,16 @@ import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A barber posts a dynamic with two images, then edits its text and tags on the publish screen. */
@@ -90,5 +101,60 @@ public class PublishDynamicTest extends AppTestCase {
         Map<String, Object> row = server.data.table("dynamic").find("id", posted.getId());
         assertEquals("第二版", row.get("detail"));
         assertEquals(3, ((String) row.get("tags")).split(",").length);
+    }
+
+    /** The picker's tile at the position, once the grid has laid it out. */
+    private static View tile(Activity screen, int position) {
+        GridView grid = screen.findViewById(R.id.imagePicker);
+        waitAsTimePasses(() -> grid.getChildCount() > position);
+        return grid.getChildAt(position);
+    }
+
+    /** A video left on a publish screen closed unpublished does not go with the next post, of a photo. */
+    @Test
+    public void aVideoLeftUnpublishedStaysOffTheNextPost() throws Exception {
+        Map<String, Object> store = signInAsBoss("13912000012", "草稿店");
+        service(store, "男士精剪", "88");
+        File video = File.createTempFile("left", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        File cover = File.createTempFile("left", ".jpg");
+        Files.write(cover.toPath(), new byte[]{4, 5});
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{6, 7});
+
+        ActivityController<ReleaseTopicActivity> left = Robolectric.buildActivity(ReleaseTopicActivity.class).setup();
+        Views.tap(tile(left.get(), 0).findViewById(R.id.add_image));
+        Intent gallery = shadowOf(left.get()).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(left.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(Views::idle);
+        Views.tap(tile(left.get(), 0).findViewById(R.id.tv_cover));
+        Intent frame = shadowOf(left.get()).getNextStartedActivityForResult().intent;
+        shadowOf(left.get()).receiveResult(frame, Activity.RESULT_OK, new Intent().putExtra("face", cover.getPath()));
+        waitFor(Views::idle);
+        Views.tap(left.get().findViewById(R.id.iv_back));
+        left.pause().stop().destroy();
+
+        ReleaseTopicActivity screen = Robolectric.buildActivity(ReleaseTopicActivity.class).setup().get();
+        Views.tap(tile(screen, 1).findViewById(R.id.add_image));
+        Intent take = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(take, TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(Views::idle);
+        Views.tap(screen.findViewById(R.id.iv_add_label));
+        TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView styles = tags.findViewById(R.id.recy_tags2);
+        waitFor(() -> styles.getAdapter().getItemCount() == 4);
+        tap(styles, 1);
+        Views.tap(tags.findViewById(R.id.btn_yes));
+        ((EditText) screen.findViewById(R.id.et_content)).setText("只有照片");
+        Views.tap(screen.findViewById(R.id.btn_release_works));
+        waitFor(screen::isFinishing);
+
+        Map<String, Object> row = server.data.table("dynamic").find("store_id", store.get("id"));
+        assertEquals(1, ((String) row.get("image")).split(",").length);
+        assertNull(row.get("video"));
     }
 }

@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Screen for publishing a post, or editing one, with a video or images, tags, an optional service
  * and the city. The static url, urlimage, video, width, height and handler fields are shared by
- * every instance of this screen. Only a successful add clears the three strings.
+ * every instance of this screen. A new screen and a successful add clear the three strings.
  */
 public class ReleaseTopicActivity extends BaseNoTitleActivity {
 
@@ -315,8 +315,11 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
     protected void initWidget() {
         super.initWidget();
         // The static handler must exist before any upload finishes, because the OSS callbacks post
-        // their results to it.
+        // their results to it. The upload fields start empty, as the picker does.
         handler = new SaveVideoOrImageHandler(this);
+        url = null;
+        urlimage = null;
+        video = null;
         // Registered here for TagsListEvent and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         LocationManager locationManager = (LocationManager)
