@@ -109,16 +109,16 @@ public class VideoImagePickerView extends NoScrollGrid{
             return requestCode;
         }
         // The cover result keeps the video file in name, taken from compressPath, which the 1003
-        // branch set. A 1003 result must therefore come first. With no cover, the list stays empty
-        // and the adapter is not refreshed.
+        // branch set. A 1003 result must therefore come first. With no cover, the list and mode
+        // stay as they were.
         if (requestCode == 3003&&resultCode==Activity.RESULT_OK){//视频缩略图结果回调
-            model=VIDEO;
-            imageList.clear();
             String string=data.getStringExtra("face");
             if(TextUtils.isEmpty(string)){
                 Toast.makeText(context,"请重新选择封面！",Toast.LENGTH_SHORT).show();
                 return positi;
             }
+            model=VIDEO;
+            imageList.clear();
             ImageItem imageItem=new ImageItem(true,true);
             imageItem.path=string;
             imageItem.name=compressPath;
