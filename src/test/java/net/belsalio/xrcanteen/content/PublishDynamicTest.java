@@ -157,4 +157,35 @@ public class PublishDynamicTest extends AppTestCase {
         assertEquals(1, ((String) row.get("image")).split(",").length);
         assertNull(row.get("video"));
     }
+
+    /** A video the upload can't read (a picked path the app may not open) ends the upload with a message. */
+    @Test
+    public void aFailedVideoUploadFreesTheScreen() {
+        Map<String, Object> store = signInAsBoss("13912000013", "上传店");
+        service(store, "男士精剪", "88");
+        ReleaseTopicActivity screen = Robolectric.buildActivity(ReleaseTopicActivity.class).setup().get();
+        Views.tap(tile(screen, 0).findViewById(R.id.add_image));
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath("/storage/emulated/0/DCIM/gone.mp4");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(Views::idle);
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_round).getVisibility());
+    }
+
+    /** As a failed video upload, for a photo. */
+    @Test
+    public void aFailedPhotoUploadFreesTheScreen() {
+        Map<String, Object> store = signInAsBoss("13912000014", "照片店");
+        service(store, "男士精剪", "88");
+        ReleaseTopicActivity screen = Robolectric.buildActivity(ReleaseTopicActivity.class).setup().get();
+        Views.tap(tile(screen, 1).findViewById(R.id.add_image));
+        Intent take = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(take, TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.parse("file:///storage/emulated/0/DCIM/gone.jpg")));
+        waitFor(Views::idle);
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -242,6 +242,12 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                // As after a cover upload, the next image counts as a normal one again.
+                runOnUiThread(() -> {
+                    uploadingCover = false;
+                    dialog.dismiss();
+                    SimplexToast.show(ReleaseTopicActivity.this, "上传失败");
+                });
             }
         });
     }
@@ -307,6 +313,11 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    progress_round.setVisibility(View.GONE);
+                    SimplexToast.show(ReleaseTopicActivity.this, "上传失败");
+                });
             }
         });
     }
@@ -1103,7 +1114,8 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        controller.dialog.dismiss();
+                        SimplexToast.show(controller, "上传失败");
                     }
                 });
             } else if (msg.what == 2) {
