@@ -23,6 +23,7 @@ import net.belsalio.xrcanteen.app.release.activity.ReleaseTopicActivity;
 import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
 import net.belsalio.xrcanteen.bean.DynamicBean;
 import net.belsalio.xrcanteen.bean.PictureBean;
+import net.belsalio.xrcanteen.bean.VideoBean;
 import net.belsalio.xrcanteen.bean.base.PageBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
@@ -110,6 +111,16 @@ public class PublishDynamicTest extends AppTestCase {
         return grid.getChildAt(position);
     }
 
+    /** Picks a tag for the post on the tags screen. */
+    private static void tag(Activity screen) {
+        Views.tap(screen.findViewById(R.id.iv_add_label));
+        TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView styles = tags.findViewById(R.id.recy_tags2);
+        waitFor(() -> styles.getAdapter().getItemCount() == 4);
+        tap(styles, 1);
+        Views.tap(tags.findViewById(R.id.btn_yes));
+    }
+
     /** A video left on a publish screen closed unpublished does not go with the next post, of a photo. */
     @Test
     public void aVideoLeftUnpublishedStaysOffTheNextPost() throws Exception {
@@ -143,12 +154,7 @@ public class PublishDynamicTest extends AppTestCase {
         Intent take = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(take, TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(photo)));
         waitFor(Views::idle);
-        Views.tap(screen.findViewById(R.id.iv_add_label));
-        TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        RecyclerView styles = tags.findViewById(R.id.recy_tags2);
-        waitFor(() -> styles.getAdapter().getItemCount() == 4);
-        tap(styles, 1);
-        Views.tap(tags.findViewById(R.id.btn_yes));
+        tag(screen);
         ((EditText) screen.findViewById(R.id.et_content)).setText("只有照片");
         Views.tap(screen.findViewById(R.id.btn_release_works));
         waitFor(screen::isFinishing);
@@ -187,5 +193,33 @@ public class PublishDynamicTest extends AppTestCase {
         shadowOf(screen).receiveResult(take, TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.parse("file:///storage/emulated/0/DCIM/gone.jpg")));
         waitFor(Views::idle);
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A video post is edited: the new text is saved and the video kept. */
+    @Test
+    public void aVideoPostIsEdited() {
+        signInAsBoss("13912000015", "视频店");
+        Answer upload = new Answer() {
+        };
+        XRCanteenApi.uploadOSSVideo("http://127.0.0.1/v.mp4", 720, 1280, "http://127.0.0.1/v.jpg", upload);
+        String video = upload.<VideoBean>result(new TypeToken<ResultBean<VideoBean>>() {
+        }.getType()).getResult().getId();
+        assertEquals("ok", answerTo(answer -> DynamicApi.addDynamic("http://127.0.0.1/v.jpg", AccountHelper.getShopId(), "", "", null, video,
+                "第一版", "5", "", 0, 0, answer)).getMessage());
+        Answer list = new Answer() {
+        };
+        DynamicApi.getDynamicList(AccountHelper.getShopId(), "1", list);
+        DynamicBean posted = list.<PageBean<DynamicBean>>result(new TypeToken<ResultBean<PageBean<DynamicBean>>>() {
+        }.getType()).getResult().getItems().get(0);
+
+        ReleaseTopicActivity edit = Robolectric.buildActivity(ReleaseTopicActivity.class, new Intent().putExtra("bean", posted)).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("第二版");
+        tag(edit);
+        Views.tap(edit.findViewById(R.id.btn_release_works));
+        waitFor(edit::isFinishing);
+
+        Map<String, Object> row = server.data.table("dynamic").find("id", posted.getId());
+        assertEquals("第二版", row.get("detail"));
+        assertEquals(video, row.get("video"));
     }
 }

@@ -143,13 +143,13 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
      */
     public static String url;
     /**
-     * OSS address of the video cover, set directly by the cover upload. save() refuses to publish
-     * a video while this is empty.
+     * OSS address of the video cover, set directly by the cover upload, or the edited post's cover.
+     * save() refuses to publish a video while this is empty.
      */
     public static String urlimage;
     /**
-     * Server id of the registered video. It is filled only after uploadOSSVideo succeeds, and
-     * save() treats an empty value as an images-only post.
+     * Server id of the registered video. It is filled after uploadOSSVideo succeeds, or with the
+     * edited post's video, and save() treats an empty value as an images-only post.
      */
     public static String video;
     private static SaveVideoOrImageHandler handler;
@@ -440,6 +440,8 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                         DynamicResourceBean k = bean.getResource().get(0);
                         ImageItem video = new ImageItem(k.getResource_id(), k.getImg_or_video_url().getThumb(), "");
                         imagePicker.setVideo(video);
+                        ReleaseTopicActivity.video = k.getResource_id();
+                        urlimage = k.getImg_or_video_url().getThumb();
                     }
                 }
             }
