@@ -76,21 +76,26 @@ public class MemberCardTest extends AppTestCase {
         assertTrue(texts(list.getWindow().getDecorView()).contains("洗吹10次"));
     }
 
-    /** Saving an edited time card keeps the recharge royalties it had. */
+    /** Saving an edited time or recharge card keeps the recharge royalties it had. */
     @Test
-    public void theBossEditsATimeCardAndKeepsItsRechargeRoyalties() {
+    public void theBossEditsCardsAndKeepsTheirRechargeRoyalties() {
         Map<String, Object> store = signInAsBoss("13909000003", "会员店");
-        Map<String, Object> type = timeCardType(store, "洗吹10次");
+        editKeepsRechargeRoyalties(timeCardType(store, "洗吹10次"), CardTypeTimeFragment.class, R.id.confirm_register);
+        editKeepsRechargeRoyalties(RechargeAndChargeTest.rechargeCardType(store), CardTypeRechargeFragment.class, R.id.btn_confirm_exit);
+    }
+
+    private static void editKeepsRechargeRoyalties(Map<String, Object> type, Class<? extends Fragment> formType, int confirm) {
+        String name = (String) type.get("name");
         type.put("recharge_main_royalty", "5.00");
         type.put("recharge_assist_royalty", "2.00");
         MemberCardListActivity list = Robolectric.buildActivity(MemberCardListActivity.class).setup().get();
-        waitFor(() -> shows(list.getWindow().getDecorView(), "洗吹10次"));
-        tap(row(list.getWindow().getDecorView(), "洗吹10次").findViewById(R.id.main));
+        waitFor(() -> shows(list.getWindow().getDecorView(), name));
+        tap(row(list.getWindow().getDecorView(), name).findViewById(R.id.main));
         CardTypeInfoActivity info = Robolectric.buildActivity(CardTypeInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         tap(info.findViewById(R.id.ll_edit_service));
         CardTypeEditActivity edit = Robolectric.buildActivity(CardTypeEditActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        View form = fragment(edit, CardTypeTimeFragment.class).getView();
-        tap(form.findViewById(R.id.confirm_register));
+        View form = fragment(edit, formType).getView();
+        tap(form.findViewById(confirm));
         waitFor(edit::isFinishing);
 
         assertEquals("5.00", type.get("recharge_main_royalty"));
