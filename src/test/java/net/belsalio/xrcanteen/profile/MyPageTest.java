@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Data;
 
@@ -119,6 +120,27 @@ public class MyPageTest extends AppTestCase {
         waitFor(showcase::isFinishing);
         assertEquals(null, store.get("video"));
         assertEquals(first + "," + second, store.get("images"));
+    }
+
+    /** A showcase image whose picked file is gone before it reaches OSS closes the upload dialog and says so. */
+    @Test
+    public void aShowcaseImageThatFailsToUploadClosesItsDialog() throws Exception {
+        signInAsBoss("13905000082", "橱窗失败店");
+        File gone = File.createTempFile("gone", ".png");
+        gone.delete();
+        BossMainActivity main = myTab();
+        tap(main.findViewById(R.id.llt_banner));
+        StoreProfileActivity showcase = Robolectric.buildActivity(StoreProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImagePickerView picker = showcase.findViewById(R.id.imagePicker);
+        waitFor(Views::idle);
+        tap(picker.getAdapter().getView(picker.getAdapter().getCount() - 1, null, picker).findViewById(R.id.add_image));
+        LocalMedia media = new LocalMedia();
+        media.setPath(gone.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(showcase).receiveResult(shadowOf(showcase).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        waitFor(() -> Views.idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** On the My tab's album the boss adds a photo, which goes to OSS and into the store's album, and deletes it. */
