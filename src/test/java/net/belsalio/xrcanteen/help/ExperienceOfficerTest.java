@@ -130,7 +130,7 @@ public class ExperienceOfficerTest extends AppTestCase {
         RecyclerView.ViewHolder best = reports.findViewHolderForAdapterPosition(0);
         ImageView fifth = best.itemView.findViewById(R.id.iv_attitude5_expression_detail_list);
         ImageView fresh = reports.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_attitude5_expression_detail_list);
-        waitFor(() -> fifth.getDrawable() != null && centre(fifth) != centre(fresh));
+        waitFor(() -> fifth.getDrawable() != null && fresh.getDrawable() != null && centre(fifth) != centre(fresh));
         reports.getAdapter().bindViewHolder(best, 1);
         waitFor(() -> fifth.getDrawable() != null);
         assertEquals(centre(fresh), centre(fifth));
