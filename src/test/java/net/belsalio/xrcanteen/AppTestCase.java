@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import net.belsalio.xrcanteen.api.ApiHttpClient;
@@ -172,6 +174,15 @@ public abstract class AppTestCase {
         user.put("is_default_store", 1);
         signIn(mobile, "secret");
         return store;
+    }
+
+    /** The photo picker's answer: the one file at path, picked. */
+    protected static Intent picked(String path) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
     }
 
     /** Test data: a service of the store (the staff developer's table). */

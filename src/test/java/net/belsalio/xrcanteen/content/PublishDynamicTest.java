@@ -11,8 +11,6 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -136,11 +133,7 @@ public class PublishDynamicTest extends AppTestCase {
         ActivityController<ReleaseTopicActivity> left = Robolectric.buildActivity(ReleaseTopicActivity.class).setup();
         Views.tap(tile(left.get(), 0).findViewById(R.id.add_image));
         Intent gallery = shadowOf(left.get()).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(left.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(left.get()).receiveResult(gallery, Activity.RESULT_OK, picked(video.getPath()));
         waitFor(Views::idle);
         Views.tap(tile(left.get(), 0).findViewById(R.id.tv_cover));
         Intent frame = shadowOf(left.get()).getNextStartedActivityForResult().intent;
@@ -172,11 +165,7 @@ public class PublishDynamicTest extends AppTestCase {
         ReleaseTopicActivity screen = Robolectric.buildActivity(ReleaseTopicActivity.class).setup().get();
         Views.tap(tile(screen, 0).findViewById(R.id.add_image));
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath("/storage/emulated/0/DCIM/gone.mp4");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, picked("/storage/emulated/0/DCIM/gone.mp4"));
         waitFor(Views::idle);
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.progress_round).getVisibility());

@@ -15,8 +15,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -79,11 +76,7 @@ public class PublishWorkTest extends AppTestCase {
         ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup().get();
         tap(screen, R.id.main);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked(video.getPath()));
         waitFor(Views::idle);
         assertEquals(View.GONE, screen.findViewById(R.id.progress_round).getVisibility());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
@@ -105,11 +98,7 @@ public class PublishWorkTest extends AppTestCase {
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
         tap(screen, R.id.main);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked(video.getPath()));
         long me = AccountHelper.getUserId();
         waitFor(() -> server.data.table("media").where(m -> m.get("user_id").equals(me) && "video".equals(m.get("type"))).size() == 1);
         tap(screen, R.id.tv_cover);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
@@ -60,17 +57,9 @@ public class MyInfoTest extends AppTestCase {
         for (int tile : new int[]{R.id.rl_image, R.id.rl_video}) {
             ShadowToast.reset();
             tap(profile.findViewById(tile));
-            shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone));
+            shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone.getPath()));
             waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 
-    /** The picker's answer for the one file. */
-    private static Intent picked(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
-    }
 }

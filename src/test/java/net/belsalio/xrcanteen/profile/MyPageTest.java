@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -35,7 +33,6 @@ import server.Data;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -134,12 +131,8 @@ public class MyPageTest extends AppTestCase {
         ImagePickerView picker = showcase.findViewById(R.id.imagePicker);
         waitFor(Views::idle);
         tap(picker.getAdapter().getView(picker.getAdapter().getCount() - 1, null, picker).findViewById(R.id.add_image));
-        LocalMedia media = new LocalMedia();
-        media.setPath(gone.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(showcase).receiveResult(shadowOf(showcase).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(gone.getPath()));
         waitFor(() -> Views.idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -155,11 +148,7 @@ public class MyPageTest extends AppTestCase {
         waitFor(() -> album.getAdapter().getCount() == 1);
         tap(album.getAdapter().getView(0, null, album).findViewById(R.id.add_image));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picked(picture.getPath()));
         waitFor(() -> server.data.table("store_photo").find("store_id", store.get("id")) != null && !ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> photo = server.data.table("store_photo").find("store_id", store.get("id"));
         Object url = server.data.table("media").get((Long) photo.get("media_id")).get("url");

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -131,11 +128,7 @@ public class ProfileTest extends AppTestCase {
         StorePaymentActivity screen = Robolectric.buildActivity(StorePaymentActivity.class).setup().get();
         screen.findViewById(R.id.iv_wxpay).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked(picture.getPath()));
         waitFor(() -> !server.data.table("oss_object").where(o -> true).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.confirm_register).performClick();
         waitFor(screen::isFinishing);
@@ -151,7 +144,7 @@ public class ProfileTest extends AppTestCase {
         StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class).setup().get();
         waitFor(() -> idle());
         tap(info.findViewById(R.id.iv_barber_myebuy_header));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone().getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -163,7 +156,7 @@ public class ProfileTest extends AppTestCase {
         MultiImagePickerView album = photos.findViewById(R.id.imagePicker);
         waitFor(() -> idle() && album.getAdapter().getCount() == 1);
         tap(album.getAdapter().getView(0, null, album).findViewById(R.id.add_image));
-        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone()));
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone().getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -195,14 +188,6 @@ public class ProfileTest extends AppTestCase {
         return picture;
     }
 
-    /** The picker's answer for the one file. */
-    private static Intent picked(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
-    }
 
     /** Starts the screen as its show() does, with the one extra. */
     private static <T extends Activity> T start(Class<T> screen, String key, String value) {
