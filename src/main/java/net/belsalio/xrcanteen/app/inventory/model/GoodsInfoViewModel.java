@@ -69,18 +69,19 @@ public class GoodsInfoViewModel extends BaseViewModel {
                 .build();
         iv_thumb.setController(controller);
         tv_brand.setText(item.getBrand());
-        // The listener is bound to this item on every bind, before the count is set, so that each
-        // change, the one setCount reports included, is saved to this item's Cart row and then
-        // posted on the EventBus, with the new amount as text. The count is only replaced when the
-        // displayed count differs.
+        // The count is only replaced when the displayed count differs, with no listener, so the
+        // row bound before isn't told. Then the listener is bound to this item on every bind: each
+        // change is saved to this item's Cart row and then posted on the EventBus, with the new
+        // amount as text.
+        cv_count.setOnAmountChangeListener(null);
+        if (cv_count.getCount() != item.getCount()) {
+            cv_count.setCount(item.getCount());
+        }
         cv_count.setOnAmountChangeListener((view, amount) -> {
             item.setCount(amount);
             DBManager.getInstance().update(item, "id=?", new String[]{String.format("%s", item.getId())});
             EventBus.getDefault().post(new CartMyEvent("" + amount));
         });
-        if (cv_count.getCount() != item.getCount()) {
-            cv_count.setCount(item.getCount());
-        }
     }
 
 }
