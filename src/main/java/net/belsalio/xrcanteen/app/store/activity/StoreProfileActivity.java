@@ -579,6 +579,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        activity.progress_round.setVisibility(View.GONE);
                         activity.dialog.dismiss();
                         SimplexToast.show(activity, "网络错误");
                     }
