@@ -95,4 +95,18 @@ public class PromotionTest extends AppTestCase {
         running.layout(0, 0, 1000, 2000);
         assertEquals("结束", ((TextView) running.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_expire)).getText().toString());
     }
+
+    /** A poster whose photo is gone before it reaches OSS closes the upload dialog and says so. */
+    @Test
+    public void aPosterThatFailsToUploadClosesItsDialog() throws Exception {
+        signInAsBoss("13911000013", "海报失败店");
+        File gone = File.createTempFile("poster", ".png");
+        gone.delete();
+        AddActivityActivity add = Robolectric.buildActivity(AddActivityActivity.class).setup().get();
+        waitFor(Views::idle);
+        add.findViewById(R.id.rl_camera).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, TakePhotoActivity.TAKE_PIC_RESULT_CODE,
+                new Intent().setData(Uri.fromFile(gone)));
+        waitFor(() -> Views.idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

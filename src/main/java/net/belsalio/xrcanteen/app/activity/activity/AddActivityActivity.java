@@ -561,6 +561,11 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 
 			@Override
 			public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+				// The upload dialog is closed and the failure shown on the UI thread, then logged.
+				runOnUiThread(() -> {
+					dialog.dismiss();
+					SimplexToast.show(AddActivityActivity.this, "上传失败");
+				});
 				if (clientExcepion != null) {
 					// 本地异常如网络异常等
 					clientExcepion.printStackTrace();
