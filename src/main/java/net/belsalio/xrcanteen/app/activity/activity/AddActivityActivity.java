@@ -600,6 +600,7 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 					@Override
 					public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 						SimplexToast.show(controller, "网络错误");
+						controller.dialog.dismiss();
 					}
 
 					@Override
