@@ -182,7 +182,8 @@ public class AddWorksActivity extends BaseNoTitleActivity
     }
 
     /**
-     * Upload progress dialog. It is dismissed by SaveVideoHandler's callback, not by this class.
+     * Upload progress dialog. It is dismissed when the upload to OSS fails, else by
+     * SaveVideoHandler's callback.
      */
     private MyProgressDialog dialog;
 
@@ -361,6 +362,11 @@ public class AddWorksActivity extends BaseNoTitleActivity
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                // The upload dialog is closed and the failure shown on the UI thread, then logged.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(AddWorksActivity.this, "上传失败");
+                });
                 // 请求异常。
                 if (clientException != null) {
                     // 本地异常，如网络异常等。
