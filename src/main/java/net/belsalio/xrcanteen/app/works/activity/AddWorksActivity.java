@@ -556,6 +556,7 @@ public class AddWorksActivity extends BaseNoTitleActivity
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
                 });
             }
