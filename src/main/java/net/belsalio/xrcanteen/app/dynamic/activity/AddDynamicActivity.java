@@ -276,17 +276,24 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                 // This is plain concatenation. The service URL and object key must join into a
                 // valid URL without an added separator.
                 final String appUrl = serviceUrl + objectKey;
-                // Any status other than 200 ends the flow here without a message.
+                // Any status other than 200 ends the upload as a failure.
                 if (result.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     Message msg = handler.obtainMessage();
                     msg.obj = appUrl;
                     msg.what = 1;
                     handler.sendMessage(msg);
+                } else {
+                    onFailure(request, null, null);
                 }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // The upload dialog is closed and the failure shown on the UI thread, then logged.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(AddDynamicActivity.this, "上传失败");
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -431,11 +438,18 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                     msg.obj = appUrl;
                     msg.what = 0;
                     handler.sendMessage(msg);
+                } else {
+                    onFailure(request, null, null);
                 }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // The upload dialog is closed and the failure shown on the UI thread, then logged.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(AddDynamicActivity.this, "上传失败");
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
