@@ -331,6 +331,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
 
                     @Override
@@ -375,6 +376,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
 
                     @Override
