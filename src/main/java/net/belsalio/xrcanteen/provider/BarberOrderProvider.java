@@ -328,8 +328,9 @@ public class BarberOrderProvider extends BaseItemProvider<BaseDataBean, BaseView
                 return mLabels[(int) value];
             } catch (Exception e) {
                 e.printStackTrace();
-                // An index outside the array falls back to the first label.
-                return mLabels[0];
+                // An index outside the array falls back to the first label, or to none when the
+                // reply had no points.
+                return mLabels.length > 0 ? mLabels[0] : "";
             }
         }
     }
