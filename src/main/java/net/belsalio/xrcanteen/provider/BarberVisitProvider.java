@@ -273,13 +273,13 @@ public class BarberVisitProvider extends BaseItemProvider<BaseDataBean, BaseView
 
 		@Override
 		public String getFormattedValue(float value, AxisBase axis) {
-			// An out-of-range index falls back to the first label. This needs at least one label,
-			// or the fallback throws as well.
+			// An out-of-range index falls back to the first label, or to none when the reply had
+			// no points.
 			try {
 				return mLabels[(int) value];
 			} catch (Exception e) {
 				e.printStackTrace();
-				return mLabels[0];
+				return mLabels.length > 0 ? mLabels[0] : "";
 			}
 		}
 	}

@@ -72,11 +72,11 @@ public class OrderProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
         public String getFormattedValue(float value, AxisBase axis) {
             try {
                 // The cast truncates, e.g. 2.7 reads label 2. An out-of-range index falls back to
-                // the first label.
+                // the first label, or to none when the reply had no points.
                 return mLabels[(int) value];
             } catch (Exception e) {
                 e.printStackTrace();
-                return mLabels[0];
+                return mLabels.length > 0 ? mLabels[0] : "";
             }
 
         }

@@ -241,7 +241,7 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
 
     /**
      * Maps an x index to its time label; any index outside the array falls back to the first
-     * label.
+     * label, or to none when the reply had no points.
      */
     class LabelFormatter implements IAxisValueFormatter {
         private final String[] mLabels;
@@ -257,7 +257,7 @@ public class VisitProvider extends BaseItemProvider<BaseDataBean, BaseViewHolder
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mLabels[0];
+            return mLabels.length > 0 ? mLabels[0] : "";
         }
     }
 
