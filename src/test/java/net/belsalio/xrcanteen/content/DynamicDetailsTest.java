@@ -2,6 +2,8 @@ package net.belsalio.xrcanteen.content;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A customer opens a barber's dynamic, comments and likes it; the barber sees it and the visit. */
@@ -69,5 +73,27 @@ public class DynamicDetailsTest extends AppTestCase {
         RecyclerView visitors = visits.findViewById(R.id.recyclerView);
         waitFor(() -> visitors.getAdapter().getItemCount() == 1);
         assertEquals("+1", ((TextView) visits.findViewById(R.id.tv_works_coin)).getText().toString());
+    }
+
+    /** A comment's one answer, shown under it, has its own like and badge: the author liked only the comment. */
+    @Test
+    public void aCommentsOneAnswerShowsAndTakesItsOwnLike() {
+        Map<String, Object> store = signInAsBoss("13912000043", "动态店");
+        Object post = dynamic(store, "新款短发").get("id");
+        long customer = signUp("13912000044", "secret").getResult().getUser_id();
+        Map<String, Object> comment = server.data.table("reply").insert("kind", "dynamic", "target_id", post, "reply_id", 0L,
+                "user_id", AccountHelper.getUserId(), "contents", "欢迎预约", "created_at", "2026-12-01 10:00:00");
+        server.data.table("reply").insert("kind", "dynamic", "target_id", post, "reply_id", comment.get("id"),
+                "user_id", customer, "contents", "好的", "created_at", "2026-12-01 11:00:00");
+        server.data.table("like").insert("kind", "dynamic_reply", "target_id", comment.get("id"), "user_id", AccountHelper.getUserId());
+
+        TopicDetailsActivity details = Robolectric.buildActivity(TopicDetailsActivity.class, new Intent().putExtra("id", String.valueOf(post))).setup().get();
+        waitFor(() -> details.findViewById(R.id.cbox_topic_details_list2) != null);
+        assertTrue(((CheckBox) details.findViewById(R.id.cbox_topic_details_list)).isChecked());
+        CheckBox answerLike = details.findViewById(R.id.cbox_topic_details_list2);
+        assertFalse(answerLike.isChecked());
+        assertEquals(View.GONE, details.findViewById(R.id.tv_topic_details_list2_author_is).getVisibility());
+        tap(answerLike);
+        assertEquals("1", ((TextView) details.findViewById(R.id.tv_topic_details_list2_num)).getText().toString());
     }
 }

@@ -342,12 +342,12 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .load(list.get(position).getChildlist().get(0).getFace())
                         .apply(RequestOptions.circleCropTransform())
                         .into(viewHolder.ivTopicDetailsList2Name);
-                // The badge and checked state of the reply row follow the top-level comment's
-                // is_author and is_like.
-                if (list.get(position).getIs_author() == 1) {
+                // The badge and checked state of the reply row follow the reply's own is_author
+                // and is_like.
+                if (list.get(position).getChildlist().get(0).getIs_author() == 1) {
                     viewHolder.tv_topic_details_list2_author_is.setVisibility(View.VISIBLE);
                 }
-                if (list.get(position).getIs_like() == 1) {//是否喜欢机制
+                if (list.get(position).getChildlist().get(0).getIs_like() == 1) {//是否喜欢机制
                     viewHolder.cboxTopicDetailsList2.setChecked(true);
                 } else {
                     viewHolder.cboxTopicDetailsList2.setChecked(false);
