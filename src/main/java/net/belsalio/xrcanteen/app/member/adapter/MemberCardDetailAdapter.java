@@ -57,11 +57,17 @@ public class MemberCardDetailAdapter extends BaseRecyclerAdapter<MemberCardFlowL
         // Extra touch handling applies only when GET_ITEM_COUNT is above 8 and the row is near the
         // end. For example, with a count of 10 only positions 7 and up qualify.
         if (GET_ITEM_COUNT > 8 && position > GET_ITEM_COUNT - 4) {
-            // A drag that starts on the nested list is turned into a click on the whole row.
+            // A drag that starts on the nested list is turned into one click on the whole row, at
+            // its first move.
             vh.mlv_list.setOnTouchListener(new View.OnTouchListener() {
+                private boolean clicked;
+
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        clicked = false;
+                    } else if (event.getAction() == MotionEvent.ACTION_MOVE && !clicked) {
+                        clicked = true;
                         vh.getItemView().performClick();
                     }
                     // Both listeners return false so the touch still reaches normal click and
