@@ -1,5 +1,6 @@
 package net.belsalio.xrcanteen.goods;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
@@ -104,6 +106,25 @@ public class GoodsTest extends AppTestCase {
         tap(edit.findViewById(R.id.btn_sure));
         waitFor(edit::isFinishing);
         assertEquals("支", shampoo.get("specs"));
+    }
+
+    /** A goods photo that fails to reach OSS (its picked file is gone) closes the upload dialog and says so. */
+    @Test
+    public void aGoodsPhotoThatFailsToUploadClosesItsDialog() throws Exception {
+        Map<String, Object> store = signInAsBoss("13910000009", "商品店");
+        server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
+        GoodsCategoryActivity catalogue = Robolectric.buildActivity(GoodsCategoryActivity.class).setup().get();
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "洗护") && idle());
+        ((ExpandableListView) catalogue.findViewById(R.id.expand_goods_category)).expandGroup(0);
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "发布新品"));
+        tap(catalogue.getWindow().getDecorView().findViewById(R.id.iv_add));
+        GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup().get();
+        waitFor(() -> idle());
+        tap(edit.findViewById(R.id.rl_camera));
+        File gone = File.createTempFile("gone", ".png");
+        gone.delete();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone.getPath()));
+        waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

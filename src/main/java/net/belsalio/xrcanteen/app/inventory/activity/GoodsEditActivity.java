@@ -644,6 +644,11 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
+                // The upload dialog is closed and the failure shown on the UI thread.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    SimplexToast.show(GoodsEditActivity.this, "上传失败");
+                });
                 if (clientException != null) {
                     // 本地异常，如网络异常等。
                     clientException.printStackTrace();
