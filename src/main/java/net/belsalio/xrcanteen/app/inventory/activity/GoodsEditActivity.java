@@ -720,7 +720,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        SimplexToast.show(controller, "网络错误");
+                        controller.dialog.dismiss();
                     }
                 });
 
