@@ -2,6 +2,7 @@ package net.belsalio.xrcanteen.staff;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 
 import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
+import net.belsalio.xrcanteen.activity.TakePhotoActivity;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.barber.activity.BarberManageActivity;
 import net.belsalio.xrcanteen.app.barber.activity.BarberSettingActivity;
@@ -36,11 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
+import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -190,6 +194,21 @@ public class StaffTest extends AppTestCase {
         tap(row(cuts, 1).findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> server.data.table("service").find("name", "洗剪吹") == null);
+    }
+
+    /** A service picture that fails to reach OSS (its file is gone) closes the upload dialog and says so. */
+    @Test
+    public void aServicePictureThatFailsToUploadSaysSo() throws Exception {
+        signInAsBoss("13906000042", "服务店");
+        ServiceManageActivity screen = Robolectric.buildActivity(ServiceManageActivity.class).setup().get();
+        tap(screen.findViewById(R.id.add_service));
+        AddServiceActivity form = Robolectric.buildActivity(AddServiceActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        tap(form.findViewById(R.id.iv_service_image));
+        File gone = File.createTempFile("gone", ".png");
+        gone.delete();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, TakePhotoActivity.TAKE_PIC_RESULT_CODE,
+                new Intent().setData(Uri.fromFile(gone)));
+        waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----

@@ -243,6 +243,7 @@ public class AddServiceActivity extends BaseNoTitleActivity implements View.OnCl
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 dialog.dismiss();
+                runOnUiThread(() -> AppContext.showToastShort("上传失败"));
                 // url is left as it was, so in edit mode the previous cover is still submitted
                 // after a failed upload.
                 if (clientException != null) {
