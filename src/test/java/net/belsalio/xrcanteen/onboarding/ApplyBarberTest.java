@@ -1,6 +1,7 @@
 package net.belsalio.xrcanteen.onboarding;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,5 +101,36 @@ public class ApplyBarberTest extends AppTestCase {
         assertFalse(AccountHelper.isBarber());
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals(SelectRoleActivity2.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A waiting screen that is left sends no poll it still had queued, and shows nothing for an answer that comes after. */
+    @Test
+    public void aLeftWaitingScreenNeitherPollsNorShowsALateAnswer() throws Exception {
+        Map<String, Object> store = signInAsBoss("13904000017", "西门剪艺");
+        long barberId = signUp("13904000018", "secret").getResult().getUser_id();
+        signIn("13904000018", "secret");
+        assertTrue(answerTo(a -> XRCanteenApi.createBarber((Long) store.get("id"), a)).isOk());
+        application(barberId).put("status", 2);
+        Intent intent = new Intent().putExtra("store", "西门剪艺");
+
+        // Each screen's worker queues its first poll at once; the main looper runs it only when idled.
+        ActivityController<WaitApplyActivity> queued = Robolectric.buildActivity(WaitApplyActivity.class, intent).create().start();
+        Thread.sleep(100);
+        queued.stop();
+        aSecondPasses();
+        assertNull(application(barberId).get("answered"));
+
+        ActivityController<WaitApplyActivity> polled = Robolectric.buildActivity(WaitApplyActivity.class, intent).create().start();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        polled.stop();
+        waitFor(() -> application(barberId).get("answered") != null);
+        aSecondPasses();
+        assertNull(dialogMessage());
+    }
+
+    private static void aSecondPasses() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -217,12 +217,13 @@ public class WaitApplyActivity extends BaseActivity implements View.OnClickListe
     /**
      * Runs both from onStop and on a final answer, so it can run twice. On a thread that has
      * already ended, shutdown has no effect and join returns at once. join blocks the caller until
-     * the worker exits.
+     * the worker exits; the load requests it left queued are then removed.
      */
     private void stop(){
         try {
             thread.shutdown();
             thread.join();
+            handler.removeCallbacksAndMessages(null);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -248,6 +249,8 @@ public class WaitApplyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                // An answer that comes after the screen has finished (onStop) is not acted on.
+                if (isFinishing()) return;
                 try {
                     Type type = new TypeToken<ResultBean<User>>() {}.getType();
                     ResultBean<User> resultBean = AppOperator.createGson().fromJson(responseString, type);
