@@ -36,9 +36,11 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static net.belsalio.xrcanteen.AppTestCase.Views.dialogMessage;
 import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The personal and store profiles and the followers. */
@@ -135,6 +137,20 @@ public class ProfileTest extends AppTestCase {
         Map<String, Object> object = server.data.table("oss_object").where(o -> true).get(0);
         assertEquals(4, object.get("size"));
         assertEquals(server.url() + object.get("key"), store.get("wxpay"));
+    }
+
+    /** While the store has not loaded (here its load fails), the rows that edit it open nothing. */
+    @Test
+    public void theStoreRowsWaitForTheStore() {
+        Map<String, Object> store = signInAsBoss("13905000141", "未载店");
+        server.data.table("staff").find("user_id", store.get("boss_id")).put("status", 0);
+        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class).setup().get();
+        waitFor(() -> "加载失败".equals(dialogMessage()));
+        for (int row : new int[]{R.id.ll_mobile, R.id.ll_wechat, R.id.ll_expenditure, R.id.ll_payment, R.id.ll_address, R.id.ll_close_store}) {
+            tap(info.findViewById(row));
+        }
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertEquals("加载失败", dialogMessage());
     }
 
     /** A store logo that fails to reach OSS (its picked file is gone) closes the upload dialog and says so. */

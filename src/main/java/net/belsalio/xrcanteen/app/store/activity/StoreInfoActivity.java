@@ -272,8 +272,8 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 if (resultBean != null && resultBean.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (resultBean != null && resultBean.isSuccess() && resultBean.getResult() != null) {
-                    // storeBean is only set here. The row click handlers read its fields, so they
-                    // rely on a successful load.
+                    // storeBean is only set here. The rows that edit the store read its fields, so
+                    // their clicks do nothing until a load has succeeded.
                     storeBean = resultBean.getResult();
                     if (storeBean != null) {
                         initView();
@@ -413,19 +413,19 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                     finish();
                     break;
                 case R.id.ll_mobile:
-                    EditMobileActivity.show(this, storeBean.getStore_phone());
+                    if (storeBean != null) EditMobileActivity.show(this, storeBean.getStore_phone());
                     break;
                 case R.id.ll_wechat:
-                    EditWeixinActivity.show(this, storeBean.getStore_wechat());
+                    if (storeBean != null) EditWeixinActivity.show(this, storeBean.getStore_wechat());
                     break;
                 case R.id.llt_course:
                     ArticleCategoryActivity.show(mContext);
                     break;
                 case R.id.ll_expenditure:
-                    EditOutCostActivity.show(this, storeBean.getWater_expenditure(), storeBean.getRoom_expenditure(), storeBean.getInternal_expenditure());
+                    if (storeBean != null) EditOutCostActivity.show(this, storeBean.getWater_expenditure(), storeBean.getRoom_expenditure(), storeBean.getInternal_expenditure());
                     break;
                 case R.id.ll_payment:
-                    StorePaymentActivity.show(this, storeBean.getWxpay(), storeBean.getAlipay());
+                    if (storeBean != null) StorePaymentActivity.show(this, storeBean.getWxpay(), storeBean.getAlipay());
                     break;
                 // Account logoff needs only a confirmation. Store logoff below also needs an SMS
                 // code entered in the popup.
@@ -434,7 +434,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                             dialog -> logoffAccount()).show();
                     break;
                 case R.id.ll_close_store:
-                    DialogHelper.getConfirmDialog(mContext, "注销店铺后，所有数据将不能恢复，您是否确定注销？",
+                    if (storeBean != null) DialogHelper.getConfirmDialog(mContext, "注销店铺后，所有数据将不能恢复，您是否确定注销？",
                             dialog -> showPopupWindow(storeBean.getBoss_mobile())).show();
                     break;
                 case R.id.ll_profile:
@@ -455,7 +455,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                     ContactUsActivity.show(mContext);
                     break;
                 case R.id.ll_address:
-                    StoreAddressActivity.show(this, storeBean);
+                    if (storeBean != null) StoreAddressActivity.show(this, storeBean);
                     break;
                 case R.id.ll_time:
                     showTimeDialog();
