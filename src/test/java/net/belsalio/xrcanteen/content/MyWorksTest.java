@@ -16,6 +16,7 @@ import net.belsalio.xrcanteen.api.remote.MyWorkApi;
 import net.belsalio.xrcanteen.api.remote.XRCanteenApi;
 import net.belsalio.xrcanteen.app.release.activity.DYWorksDetailsActivity;
 import net.belsalio.xrcanteen.app.release.activity.ReleaseWorksActivity;
+import net.belsalio.xrcanteen.app.release.activity.TagsListAppActivity;
 import net.belsalio.xrcanteen.app.release.activity.WorksDetailsActivity;
 import net.belsalio.xrcanteen.app.works.activity.MyWorksActivity;
 import net.belsalio.xrcanteen.base.adapter.BaseRecyclerAdapter;
@@ -109,6 +110,29 @@ public class MyWorksTest extends AppTestCase {
         assertTrue(texts(row).contains("寸头"));
         Views.tap(row.findViewById(R.id.main));
         assertEquals(ReleaseWorksActivity.class.getName(), shadowOf(mine).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWorkOpenedFromMyWorksIsEditedWithItsVideoAndCover() {
+        Map<String, Object> store = signInAsBoss("13912000025", "作品四店");
+        String id = publish("寸头", String.valueOf(service(store, "洗剪吹", "38").get("id")));
+        MyWorksActivity mine = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        Views.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main));
+        ReleaseWorksActivity edit = Robolectric.buildActivity(ReleaseWorksActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("短寸头");
+        Views.tap(edit.findViewById(R.id.iv_add_works_label));
+        TagsListAppActivity tags = Robolectric.buildActivity(TagsListAppActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) tags.findViewById(R.id.recy_tags2)).getAdapter().getItemCount() == 3);
+        Views.tap(tags.findViewById(R.id.btn_yes));
+        // Neither a new video nor a new cover is picked: the work keeps its own.
+        Views.tap(edit.findViewById(R.id.btn_release_works));
+        waitFor(edit::isFinishing);
+        assertEquals("短寸头", server.data.table("portfolio").get(Long.parseLong(id)).get("desc"));
     }
 
     @Test

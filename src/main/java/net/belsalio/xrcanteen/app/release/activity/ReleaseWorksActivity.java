@@ -238,9 +238,10 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                 etContent.setText(bean.getDesc());
                 etWorksPriceStart.setText(bean.getMin_price());
                 etWorksPriceEnd.setText(bean.getMax_price());
-                // Edit mode restores the video id and service from the bean but not the cover URL,
-                // so save() passes its cover check only after a cover is uploaded on this screen.
+                // Edit mode restores the video id, cover URL and service from the bean, so save()
+                // passes its video and cover checks without new uploads on this screen.
                 video = bean.getVideo().getId();
+                image = bean.getCover_img_url();
                 current_service = bean.getService().getId();
                 tvServiceCategory.setText(bean.getService().getName());
                 tvServiceCategory.setVisibility(View.VISIBLE);
