@@ -163,7 +163,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
     private int eventId = 0;
     /**
      * Path of a recorded video (result 1004). The handler deletes this file once the server has
-     * answered the upload.
+     * answered the upload, and the cover picker then plays the uploaded copy.
      */
     private static String recordedVideoPath;
     private String vidoimage = null;
@@ -405,8 +405,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
 
                     break;
                 case R.id.tv_cover:
-                    // A cover can be chosen only from a video picked through PictureSelector in
-                    // this session, because only that path sets compressPath.
+                    // A cover is chosen from the video picked or recorded in this session, whose
+                    // path (or, once a recording is uploaded and deleted, its URL) is compressPath.
                     if (!TextUtils.isEmpty(compressPath)) {
                         Intent intent = new Intent(ReleaseWorksActivity.this, VideoImagePlayerActivity.class);
                         intent.putExtra("face", compressPath);
@@ -476,6 +476,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                 Toast.makeText(mContext, "视频资源丢失！", Toast.LENGTH_SHORT).show();
                 return;
             }
+            compressPath = recordedVideoPath;
             updateVideo(recordedVideoPath);
         } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
@@ -661,6 +662,8 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                                     if (file.exists()) {
                                         file.delete();
                                     }
+                                    // A cover is then taken from the uploaded copy.
+                                    if (recordedVideoPath.equals(controller.compressPath)) controller.compressPath = url;
                                 }
                                 // An isLogin result sends the user to sign in. The video id is
                                 // then left unchanged.
