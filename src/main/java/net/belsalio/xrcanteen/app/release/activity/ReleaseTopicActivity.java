@@ -1047,6 +1047,8 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
         @Override
         public void handleMessage(Message msg) {
             ReleaseTopicActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
             if (msg.what == 0) {
                 // Registers the OSS video together with its size and cover. Its id fills the field
                 // video, and save() runs only after that.

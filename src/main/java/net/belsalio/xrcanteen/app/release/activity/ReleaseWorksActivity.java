@@ -637,9 +637,10 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // This is null once the activity has been garbage-collected. The callbacks below
-            // dereference it without a check.
+            // This is null once the activity has been garbage-collected, and the message is then
+            // dropped.
             ReleaseWorksActivity controller = mTarget.get();
+            if (controller == null) return;
             switch (msg.what) {
                 //Video
                 case 0: {
