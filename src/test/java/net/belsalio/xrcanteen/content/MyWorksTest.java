@@ -109,7 +109,11 @@ public class MyWorksTest extends AppTestCase {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(texts(row).contains("寸头"));
         Views.tap(row.findViewById(R.id.main));
-        assertEquals(ReleaseWorksActivity.class.getName(), shadowOf(mine).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent edit = shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals(ReleaseWorksActivity.class.getName(), edit.getComponent().getClassName());
+        // The work has no service: its edit screen opens with none chosen.
+        ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class, edit).setup().get();
+        assertEquals("寸头", ((EditText) screen.findViewById(R.id.et_content)).getText().toString());
     }
 
     @Test

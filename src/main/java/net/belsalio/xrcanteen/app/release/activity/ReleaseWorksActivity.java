@@ -242,10 +242,13 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                 // passes its video and cover checks without new uploads on this screen.
                 video = bean.getVideo().getId();
                 image = bean.getCover_img_url();
-                current_service = bean.getService().getId();
-                tvServiceCategory.setText(bean.getService().getName());
-                tvServiceCategory.setVisibility(View.VISIBLE);
-                ivServiceCategory.setVisibility(View.VISIBLE);
+                // A work whose service is gone comes with none, and one is then chosen again.
+                if (bean.getService() != null) {
+                    current_service = bean.getService().getId();
+                    tvServiceCategory.setText(bean.getService().getName());
+                    tvServiceCategory.setVisibility(View.VISIBLE);
+                    ivServiceCategory.setVisibility(View.VISIBLE);
+                }
                 showVideoThumb(bean.getVideo().getThumb());
                 return;
             }
