@@ -83,6 +83,24 @@ public class PublishWorkTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedCoverUploadFreesTheScreen() throws Exception {
+        service(signInAsBoss("13912000033", "封面上传店"), "男士精剪", "88");
+        File video = File.createTempFile("work", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        // The chosen cover frame is no longer on the device, so its upload to OSS fails.
+        File cover = File.createTempFile("cover", ".jpg");
+        cover.delete();
+        ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup().get();
+        tap(screen, R.id.main);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(video.getPath()));
+        waitFor(Views::idle);
+        tap(screen, R.id.tv_cover);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("face", cover.getPath()));
+        waitFor(() -> Views.idle() && "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aWorkIsPublished() throws Exception {
         Map<String, Object> store = signInAsBoss("13912000031", "作品发布店");
         Object service = server.data.table("service").insert("store_id", store.get("id"), "type", "7", "name", "男士精剪",

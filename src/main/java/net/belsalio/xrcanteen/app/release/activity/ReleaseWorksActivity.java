@@ -544,8 +544,11 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                dialog_imagr.dismiss();
-                showShortToast("网络错误");
+                // OSS calls back off the UI thread, where a toast cannot be shown.
+                runOnUiThread(() -> {
+                    dialog_imagr.dismiss();
+                    showShortToast("网络错误");
+                });
             }
         });
     }
