@@ -486,6 +486,8 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
         public void handleMessage(final Message msg) {
 
             final EditPersonProfileActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
 
             if (msg.what == 0) {
                 // Registers the video URL together with the static width and height from the last

@@ -251,6 +251,8 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
         @Override
         public void handleMessage(Message msg) {
             WorkCollectionActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
             if (msg.what == 1) {
                 XRCanteenApi.createStorePhoto(AccountHelper.getShopId(), msg.obj.toString(), new TextHttpResponseHandler() {
 

@@ -595,6 +595,8 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			final AddActivityActivity controller = mTarget.get();
+			// A screen that has been closed and collected drops the message.
+			if (controller == null) return;
 			if (msg.what == 0) {
 				XRCanteenApi.uploadOSSImage(msg.obj.toString(), new TextHttpResponseHandler() {
 					@Override

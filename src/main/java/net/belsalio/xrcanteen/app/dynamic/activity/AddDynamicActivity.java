@@ -325,6 +325,8 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
         @Override
         public void handleMessage(final Message msg) {
             final AddDynamicActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
             if (msg.what == 0) {
                 // The static width and height sent here come from the most recent video pick.
                 XRCanteenApi.uploadOSSVideo(msg.obj.toString(), width, height, null, new TextHttpResponseHandler() {

@@ -685,6 +685,8 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             final GoodsEditActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
             if (msg.what == 0) {
                 XRCanteenApi.uploadOSSImage(msg.obj.toString(), new TextHttpResponseHandler() {
                     @Override

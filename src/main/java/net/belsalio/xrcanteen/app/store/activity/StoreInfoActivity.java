@@ -927,6 +927,8 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message message) {
             final StoreInfoActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
             if (message.what == 0) {
                 // 带回来的数据是上传后的logo地址
                 XRCanteenApi.modifyLogo(AccountHelper.getShopId(), message.obj.toString(), new TextHttpResponseHandler() {

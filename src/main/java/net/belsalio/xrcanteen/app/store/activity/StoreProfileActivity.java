@@ -536,6 +536,8 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             final StoreProfileActivity activity = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (activity == null) return;
             if (msg.what == 0) {
                 // width and height come from the static fields set by the last album pick, not
                 // from this message.

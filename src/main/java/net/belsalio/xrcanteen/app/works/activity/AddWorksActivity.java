@@ -522,6 +522,8 @@ public class AddWorksActivity extends BaseNoTitleActivity
         @Override
         public void handleMessage(Message msg) {
             AddWorksActivity controller = mTarget.get();
+            // A screen that has been closed and collected drops the message.
+            if (controller == null) return;
             // what == 0 carries the uploaded file's URL in obj. The server registers it with the
             // picked width and height and returns a VideoBean. That bean's id becomes the value
             // that save() sends.
