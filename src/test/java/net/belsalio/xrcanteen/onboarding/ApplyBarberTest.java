@@ -115,13 +115,13 @@ public class ApplyBarberTest extends AppTestCase {
 
         // Each screen's worker queues its first poll at once; the main looper runs it only when idled.
         ActivityController<WaitApplyActivity> queued = Robolectric.buildActivity(WaitApplyActivity.class, intent).create().start();
-        Thread.sleep(100);
+        Thread.sleep(500);
         queued.stop();
         aSecondPasses();
         assertNull(application(barberId).get("answered"));
 
         ActivityController<WaitApplyActivity> polled = Robolectric.buildActivity(WaitApplyActivity.class, intent).create().start();
-        Thread.sleep(100);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         polled.stop();
         waitFor(() -> application(barberId).get("answered") != null);
