@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.time.Duration;
@@ -174,6 +176,13 @@ public abstract class AppTestCase {
         user.put("is_default_store", 1);
         signIn(mobile, "secret");
         return store;
+    }
+
+    /** A file the picker named (ending in suffix), gone before the upload reads it, so the upload fails. */
+    protected static File gone(String suffix) throws IOException {
+        File file = File.createTempFile("gone", suffix);
+        file.delete();
+        return file;
     }
 
     /** The photo picker's answer: the one file at path, picked. */

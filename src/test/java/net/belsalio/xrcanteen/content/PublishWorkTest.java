@@ -71,8 +71,7 @@ public class PublishWorkTest extends AppTestCase {
     public void aFailedVideoUploadFreesTheScreen() throws Exception {
         service(signInAsBoss("13912000032", "作品上传店"), "男士精剪", "88");
         // The picked video is no longer on the device, so the upload to OSS fails.
-        File video = File.createTempFile("work", ".mp4");
-        video.delete();
+        File video = gone(".mp4");
         ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup().get();
         tap(screen, R.id.main);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -88,8 +87,7 @@ public class PublishWorkTest extends AppTestCase {
         File video = File.createTempFile("work", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         // The chosen cover frame is no longer on the device, so its upload to OSS fails.
-        File cover = File.createTempFile("cover", ".jpg");
-        cover.delete();
+        File cover = gone(".jpg");
         ReleaseWorksActivity screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup().get();
         tap(screen, R.id.main);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(video.getPath()));

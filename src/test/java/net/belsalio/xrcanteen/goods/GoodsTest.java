@@ -121,8 +121,7 @@ public class GoodsTest extends AppTestCase {
         GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup().get();
         waitFor(() -> idle());
         tap(edit.findViewById(R.id.rl_camera));
-        File gone = File.createTempFile("gone", ".png");
-        gone.delete();
+        File gone = gone(".png");
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone.getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -100,8 +100,7 @@ public class PromotionTest extends AppTestCase {
     @Test
     public void aPosterThatFailsToUploadClosesItsDialog() throws Exception {
         signInAsBoss("13911000013", "海报失败店");
-        File gone = File.createTempFile("poster", ".png");
-        gone.delete();
+        File gone = gone(".png");
         AddActivityActivity add = Robolectric.buildActivity(AddActivityActivity.class).setup().get();
         waitFor(Views::idle);
         add.findViewById(R.id.rl_camera).performClick();

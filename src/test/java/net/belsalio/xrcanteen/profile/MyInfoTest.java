@@ -50,8 +50,7 @@ public class MyInfoTest extends AppTestCase {
     @Test
     public void aProfilePictureAndVideoThatFailToUploadCloseTheirDialog() throws Exception {
         signInAsBoss("13905000112", "简介店");
-        File gone = File.createTempFile("gone", ".mp4");
-        gone.delete();
+        File gone = gone(".mp4");
         EditPersonProfileActivity profile = Robolectric.buildActivity(EditPersonProfileActivity.class).setup().get();
         waitFor(() -> idle());
         for (int tile : new int[]{R.id.rl_image, R.id.rl_video}) {

@@ -123,8 +123,7 @@ public class MyPageTest extends AppTestCase {
     @Test
     public void aShowcaseImageThatFailsToUploadClosesItsDialog() throws Exception {
         signInAsBoss("13905000082", "橱窗失败店");
-        File gone = File.createTempFile("gone", ".png");
-        gone.delete();
+        File gone = gone(".png");
         BossMainActivity main = myTab();
         tap(main.findViewById(R.id.llt_banner));
         StoreProfileActivity showcase = Robolectric.buildActivity(StoreProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -160,7 +160,7 @@ public class ProfileTest extends AppTestCase {
         StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class).setup().get();
         waitFor(() -> idle());
         tap(info.findViewById(R.id.iv_barber_myebuy_header));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone().getPath()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone(".png").getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -172,7 +172,7 @@ public class ProfileTest extends AppTestCase {
         MultiImagePickerView album = photos.findViewById(R.id.imagePicker);
         waitFor(() -> idle() && album.getAdapter().getCount() == 1);
         tap(album.getAdapter().getView(0, null, album).findViewById(R.id.add_image));
-        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone().getPath()));
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone(".png").getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -195,13 +195,6 @@ public class ProfileTest extends AppTestCase {
         member.put("face", "");
         server.data.table("fans").insert("store_id", store.get("id"), "user_id", store.get("boss_id"), "member", member,
                 "created_at", createdAt);
-    }
-
-    /** A picture the picker named, whose file is gone before the upload reads it. */
-    private static File gone() throws Exception {
-        File picture = File.createTempFile("gone", ".png");
-        picture.delete();
-        return picture;
     }
 
 

@@ -204,8 +204,7 @@ public class StaffTest extends AppTestCase {
         tap(screen.findViewById(R.id.add_service));
         AddServiceActivity form = Robolectric.buildActivity(AddServiceActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         tap(form.findViewById(R.id.iv_service_image));
-        File gone = File.createTempFile("gone", ".png");
-        gone.delete();
+        File gone = gone(".png");
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, TakePhotoActivity.TAKE_PIC_RESULT_CODE,
                 new Intent().setData(Uri.fromFile(gone)));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
