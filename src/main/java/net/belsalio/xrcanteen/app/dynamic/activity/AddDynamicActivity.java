@@ -572,8 +572,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                                     finish();
 
                                 } else {
-                                    // A null resultBean throws here and ends up in onFailure,
-                                    // which shows nothing.
+                                    // A null resultBean throws here and ends up in onFailure.
                                     DialogHelper.getMessageDialog(mContext, resultBean.getMessage()).show();
                                 }
                             } catch (Exception e) {
@@ -595,7 +594,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            SimplexToast.show(AddDynamicActivity.this, "网络错误");
                         }
                     });
         } else {
@@ -648,7 +647,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            SimplexToast.show(AddDynamicActivity.this, "网络错误");
                         }
                     });
         }

@@ -963,7 +963,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                    SimplexToast.show(ReleaseTopicActivity.this, "网络错误");
                 }
             });
 
@@ -1016,7 +1016,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            SimplexToast.show(ReleaseTopicActivity.this, "网络错误");
                         }
                     });
         }
