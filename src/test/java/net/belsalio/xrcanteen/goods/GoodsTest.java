@@ -31,11 +31,13 @@ import net.belsalio.xrcanteen.widget.ToggleButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.clickText;
@@ -124,6 +126,39 @@ public class GoodsTest extends AppTestCase {
         File gone = gone(".png");
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone.getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A goods photo whose upload ends after the screen is turned reaches the turned screen, which saves it with the goods. */
+    @Test
+    public void aGoodsPhotoUploadedWhileTheScreenTurnsIsSavedWithTheGoods() throws Exception {
+        Map<String, Object> store = signInAsBoss("13910000010", "商品店");
+        Map<String, Object> category = server.data.table("goods_category").insert("store_id", store.get("id"), "name", "洗护", "parent_id", 0L);
+        GoodsCategoryActivity catalogue = Robolectric.buildActivity(GoodsCategoryActivity.class).setup().get();
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "洗护") && idle());
+        ((ExpandableListView) catalogue.findViewById(R.id.expand_goods_category)).expandGroup(0);
+        waitFor(() -> shows(catalogue.getWindow().getDecorView(), "发布新品"));
+        tap(catalogue.getWindow().getDecorView().findViewById(R.id.iv_add));
+        ActivityController<GoodsEditActivity> screen = Robolectric.buildActivity(GoodsEditActivity.class, shadowOf(catalogue).getNextStartedActivity()).setup();
+        waitFor(() -> idle());
+        tap(screen.get().findViewById(R.id.rl_camera));
+        File photo = File.createTempFile("goods", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        // The storage (which answers under the server's lock) takes the photo only once the screen has turned.
+        synchronized (server.data) {
+            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(photo.getPath()));
+            screen.recreate();
+        }
+        GoodsEditActivity edit = screen.get();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_title)).setText("护发素");
+        ((EditText) edit.findViewById(R.id.et_small_title)).setText("护发");
+        ((EditText) edit.findViewById(R.id.et_buying_price)).setText("20");
+        ((EditText) edit.findViewById(R.id.et_volume)).setText("500ml");
+        tap(edit.findViewById(R.id.btn_sure));
+        waitFor(edit::isFinishing);
+        Map<String, Object> added = server.data.table("goods").find("cat_id", category.get("id"));
+        assertEquals(String.valueOf(server.data.table("media").find("user_id", AccountHelper.getUserId()).get("id")), added.get("picture_id"));
     }
 
     @Test

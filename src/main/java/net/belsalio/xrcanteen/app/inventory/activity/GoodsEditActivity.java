@@ -698,8 +698,9 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
                             }.getType();
                             resultBean = gson.fromJson(responseString, type);
                             // The upload dialog is dismissed as soon as the response is parsed,
-                            // whether it reports login, success or an error message.
-                            controller.dialog.dismiss();
+                            // whether it reports login, success or an error message. A screen
+                            // recreated during the upload has no dialog of its own.
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (resultBean != null && resultBean.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                             } else if (resultBean != null && resultBean.isOk()) {
@@ -723,7 +724,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
                 });
 
