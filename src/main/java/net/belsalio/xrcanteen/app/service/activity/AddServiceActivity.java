@@ -505,7 +505,7 @@ public class AddServiceActivity extends BaseNoTitleActivity implements View.OnCl
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                AppContext.showToastShort("网络错误");
             }
 
             @Override
