@@ -322,7 +322,7 @@ public class GoodsEditActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                SimplexToast.show(GoodsEditActivity.this, "网络错误");
             }
 
             @Override
