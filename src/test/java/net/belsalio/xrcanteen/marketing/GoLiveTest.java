@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +16,14 @@ import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.app.live.AuthenticationActivity;
 import net.belsalio.xrcanteen.app.live.ChekstatusActivity;
 import net.belsalio.xrcanteen.app.live.LivePushActivity;
+import net.belsalio.xrcanteen.app.live.MLVBLiveRoom;
 import net.belsalio.xrcanteen.app.live.PrepareLiveActivity;
 import net.belsalio.xrcanteen.utils.OSCSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +33,8 @@ import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A verified boss opens a live room, hands coupons to the audience, follows a viewer and ends the live. */
@@ -175,6 +180,45 @@ public class GoLiveTest extends AppTestCase {
         View first = menu.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("¥ 68", ((TextView) first.findViewById(R.id.price)).getText().toString());
         assertEquals("预约1", ((TextView) first.findViewById(R.id.count_01)).getText().toString());
+    }
+
+    @Test
+    public void theBeautyPanelStillOpensClosesAndAppliesItsSlidersAfterTheLiveScreenIsRecreated() throws Exception {
+        Map<String, Object> store = signInAsBoss("13911000092", "美颜店");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.data.table("live_auth").insert("user_id", store.get("boss_id"), "name", "赵六", "identity", "110105194912310021", "sig", "sig-92");
+        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
+        ((EditText) prepare.findViewById(R.id.name)).setText("美颜直播");
+        set(prepare, "isSelect", true);
+        set(prepare, "url", "https://media-bucket.example/image/cover.jpg");
+        click(prepare, R.id.sure_btn);
+        waitFor(prepare::isFinishing);
+        ActivityController<LivePushActivity> screen = Robolectric.buildActivity(LivePushActivity.class,
+                shadowOf(prepare).getNextStartedActivity()).setup();
+        click(screen.get(), R.id.more_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_01).performClick();
+        screen.get().getFragmentManager().executePendingTransactions();
+
+        // a rotation recreates the screen with the panel open
+        LivePushActivity live = screen.recreate().get();
+        live.getFragmentManager().executePendingTransactions();
+        click(live, R.id.more_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_01).performClick();
+        live.getFragmentManager().executePendingTransactions();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        ((SeekBar) panel.findViewById(R.id.beauty_seekbar)).setProgress(8);
+        assertEquals(8, get(get(MLVBLiveRoom.sharedInstance(live), "mPusher"), "beautyLevel"));
+        click(live, R.id.more_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_01).performClick();
+        live.getFragmentManager().executePendingTransactions();
+        assertFalse(panel.isShowing());
+    }
+
+    private static Object get(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

@@ -30,6 +30,19 @@ public class TCBeautyDialogFragment extends DialogFragment {
         mControl = control;
     }
 
+    /**
+     * Restored with a recreated screen, the panel has no control: it closes unbuilt, and the
+     * screen's own control opens a fresh one.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mControl == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = DialogHelper.getBottomDialog(getActivity(), R.layout.dialog_live_beauty);
