@@ -11,15 +11,22 @@ import net.belsalio.xrcanteen.AppTestCase;
 import net.belsalio.xrcanteen.R;
 import net.belsalio.xrcanteen.activity.BossMainActivity;
 import net.belsalio.xrcanteen.api.remote.DynamicApi;
+import net.belsalio.xrcanteen.api.remote.MessageApi;
 import net.belsalio.xrcanteen.app.message.activity.MessageCommentActivity;
 import net.belsalio.xrcanteen.app.message.activity.MessageNoticeActivity;
+import net.belsalio.xrcanteen.app.message.adapter.MessageCommentAdapter;
+import net.belsalio.xrcanteen.app.message.bean.TheerMessageBean;
+import net.belsalio.xrcanteen.bean.base.PageBean;
 import net.belsalio.xrcanteen.bean.base.ResultBean;
 import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 import net.belsalio.xrcanteen.fragment.MessageChatFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
@@ -97,5 +104,46 @@ public class MessageCentreTest extends AppTestCase {
                 .findViewById(R.id.tv_praise_list_name2)).getText().toString());
         assertTrue(server.data.table("message").where(m -> m.get("user_id").equals(authorId)).stream()
                 .allMatch(m -> m.get("is_read").equals(1)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongCommentAnsweredRightAfterAShortOneInTheSameRowShowsItsOwnFirstThreeLines() {
+        Map<String, Object> store = signInAsBoss("13913000004", "消息三店");
+        Object dynamicId = server.data.table("dynamic").insert("store_id", store.get("id"), "user_id", AccountHelper.getUserId(),
+                "detail", "新发型", "image", "", "video", "", "thumb", "", "created_at", "2026-12-01 09:00:00").get("id");
+        MessageCommentActivity screen = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        signUp("13913000005", "secret");
+        signIn("13913000005", "secret");
+        assertEquals("评论成功", comment(dynamicId, "真好看"));
+        List<TheerMessageBean> first = page("13913000004", store);
+        String text = new String(new char[10]).replace("\0", "剪得真好看，下次还来。");
+        signIn("13913000005", "secret");
+        assertEquals("评论成功", comment(dynamicId, text));
+        List<TheerMessageBean> refreshed = page("13913000004", store);
+        // two pages answer one after the other, each handed to the list as the screen does, before the
+        // first row's collapse of the short comment has run
+        MessageCommentAdapter adapter = (MessageCommentAdapter) list.getAdapter();
+        for (List<TheerMessageBean> items : Arrays.asList(first, refreshed)) {
+            adapter.setListBean(items);
+            adapter.notifyDataSetChanged();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+        }
+        waitFor(() -> true);
+        String shown = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise_list_content2))
+                .getText().toString();
+        assertTrue(shown, shown.endsWith("...全文") && text.startsWith(shown.substring(0, shown.length() - 5)));
+    }
+
+    /** The comments page the screen asks for, as the boss sees it. */
+    private static List<TheerMessageBean> page(String boss, Map<String, Object> store) {
+        signIn(boss, "secret");
+        Answer answer = new Answer() {
+        };
+        MessageApi.getListMessage((Long) store.get("id"), 22, null, answer);
+        return answer.<PageBean<TheerMessageBean>>result(new TypeToken<ResultBean<PageBean<TheerMessageBean>>>() {
+        }.getType()).getResult().getItems();
     }
 }

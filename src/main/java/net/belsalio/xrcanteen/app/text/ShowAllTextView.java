@@ -19,6 +19,7 @@ public class ShowAllTextView extends TextView {
 
     private int maxShowLines = Integer.MAX_VALUE;
     private ShowAllSpan.OnAllSpanClickListener onAllSpanClickListener;
+    private Runnable pendingCollapse;
 
     public ShowAllTextView(Context context) {
         super(context);
@@ -41,12 +42,16 @@ public class ShowAllTextView extends TextView {
      */
     public void setMyText(final String text) {
         setText(text);
-        post(new Runnable() {
+        pendingCollapse = new Runnable() {
             @Override
             public void run() {
-                collapse(text == null ? "" : text);
+                // 行复用时可能连续设置了两次，旧文字的截断已作废
+                if (pendingCollapse == this) {
+                    collapse(text == null ? "" : text);
+                }
             }
-        });
+        };
+        post(pendingCollapse);
     }
 
     private void collapse(String text) {
