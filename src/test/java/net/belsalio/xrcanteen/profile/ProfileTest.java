@@ -41,6 +41,7 @@ import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The personal and store profiles and the followers. */
@@ -162,6 +163,25 @@ public class ProfileTest extends AppTestCase {
         tap(info.findViewById(R.id.iv_barber_myebuy_header));
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone(".png").getPath()));
         waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A logo still uploading when the screen is recreated (a rotation) is set through the new screen. */
+    @Test
+    public void aLogoUploadOutlivesItsScreen() throws Exception {
+        Map<String, Object> store = signInAsBoss("13905000151", "转屏店");
+        File picture = File.createTempFile("logo", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2});
+        ActivityController<StoreInfoActivity> controller = Robolectric.buildActivity(StoreInfoActivity.class).setup();
+        StoreInfoActivity info = controller.get();
+        waitFor(() -> idle());
+        tap(info.findViewById(R.id.iv_barber_myebuy_header));
+        // The server holds the upload until the screen has been recreated.
+        synchronized (server.data) {
+            shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(picture.getPath()));
+            controller.recreate();
+        }
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(String.valueOf(store.get("logo")).startsWith(server.url()));
     }
 
     /** A work photo that fails to reach OSS (its picked file is gone) closes the upload dialog and says so. */

@@ -935,12 +935,12 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                         try {
                             Type type = new TypeToken<ResultBean<String>>() {
                             }.getType();
