@@ -537,7 +537,7 @@ public class AddWorksActivity extends BaseNoTitleActivity
                             ResultBean<VideoBean> bean = new Gson().fromJson(responseString, type);
                             // The dialog is dismissed only after the reply parses. A parse failure
                             // leaves it showing and shows "上传失败".
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (null != bean && bean.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                             } else {
@@ -558,7 +558,7 @@ public class AddWorksActivity extends BaseNoTitleActivity
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
                 });
             }
