@@ -26,6 +26,7 @@ import net.belsalio.xrcanteen.widget.FunctionControllerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,29 @@ public class MyPageTest extends AppTestCase {
         shadowOf(showcase).receiveResult(shadowOf(showcase).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 picked(gone.getPath()));
         waitFor(() -> Views.idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A showcase video still uploading when the screen is recreated (a rotation) is kept by the new screen and saved. */
+    @Test
+    public void aShowcaseVideoUploadOutlivesItsScreen() throws Exception {
+        Map<String, Object> store = signInAsBoss("13905000083", "转屏橱窗店");
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        BossMainActivity main = myTab();
+        tap(main.findViewById(R.id.llt_banner));
+        ActivityController<StoreProfileActivity> controller = Robolectric.buildActivity(StoreProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        StoreProfileActivity showcase = controller.get();
+        waitFor(Views::idle);
+        tap(showcase.findViewById(R.id.main));
+        // The server holds the upload until the screen has been recreated.
+        synchronized (server.data) {
+            shadowOf(showcase).receiveResult(shadowOf(showcase).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(clip.getPath()));
+            controller.recreate();
+        }
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(controller.get().findViewById(R.id.tv_save));
+        waitFor(controller.get()::isFinishing);
+        assertTrue(String.valueOf(server.data.table("media").get((Long) store.get("video")).get("url")).startsWith(server.url()));
     }
 
     /** On the My tab's album the boss adds a photo, which goes to OSS and into the store's album, and deletes it. */

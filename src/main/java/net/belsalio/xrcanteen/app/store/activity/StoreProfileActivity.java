@@ -550,7 +550,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                             }.getType();
                             ResultBean<VideoBean> bean = gson.fromJson(responseString, type);
                             activity.progress_round.setVisibility(View.GONE);
-                            activity.dialog.dismiss();
+                            if (activity.dialog != null) activity.dialog.dismiss();
                             // The recorded file named by recordedPath is deleted once any reply
                             // arrives, whatever it says. An album pick does not set recordedPath,
                             // so an earlier recording's path may still be here.
@@ -582,7 +582,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         activity.progress_round.setVisibility(View.GONE);
-                        activity.dialog.dismiss();
+                        if (activity.dialog != null) activity.dialog.dismiss();
                         SimplexToast.show(activity, "网络错误");
                     }
                 });
@@ -595,7 +595,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
                             Type type = new TypeToken<ResultBean<PictureBean>>() {
                             }.getType();
                             ResultBean<PictureBean> bean = gson.fromJson(responseString, type);
-                            activity.dialog.dismiss();
+                            if (activity.dialog != null) activity.dialog.dismiss();
                             if (bean != null && bean.isLogin()) {
                                 UIHelper.showSigninActivity(activity);
                             } else if (bean != null && bean.isOk()) {
@@ -617,7 +617,7 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        activity.dialog.dismiss();
+                        if (activity.dialog != null) activity.dialog.dismiss();
                         SimplexToast.show(activity, "网络错误");
                     }
                 });
