@@ -120,6 +120,18 @@ public class MyPageTest extends AppTestCase {
         assertEquals(first + "," + second, store.get("images"));
     }
 
+    /** A showcase that fails to load says so and closes, so no save can empty the stored video and images. */
+    @Test
+    public void aShowcaseThatFailsToLoadCloses() {
+        Map<String, Object> store = signInAsBoss("13905000084", "未载橱窗店");
+        BossMainActivity main = myTab();
+        tap(main.findViewById(R.id.llt_banner));
+        server.data.table("staff").find("user_id", store.get("boss_id")).put("status", 0);
+        StoreProfileActivity showcase = Robolectric.buildActivity(StoreProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(showcase::isFinishing);
+        assertEquals("您不是本店员工", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A showcase image whose picked file is gone before it reaches OSS closes the upload dialog and says so. */
     @Test
     public void aShowcaseImageThatFailsToUploadClosesItsDialog() throws Exception {

@@ -147,17 +147,23 @@ public class StoreProfileActivity extends BaseNoTitleActivity implements View.On
 
                 ResultBean<StoreResourceBean> result = gson.fromJson(responseString, type);
                 // Login required is checked first. Only a successful reply with a non-null result
-                // fills the screen; a failed request leaves it empty.
+                // fills the screen; a failed request says so and closes it, so that no save can
+                // overwrite the stored video and images with empty values.
                 if (result != null && result.isLogin()) {
                     UIHelper.showSigninActivity(mContext);
                 } else if (result != null && result.isSuccess() && result.getResult() != null) {
                     storeResource = result.getResult();
                     initView();
+                } else if (result != null && !result.isSuccess()) {
+                    SimplexToast.show(StoreProfileActivity.this, result.getMessage());
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                SimplexToast.show(StoreProfileActivity.this, "网络错误");
+                finish();
             }
 
             @Override
