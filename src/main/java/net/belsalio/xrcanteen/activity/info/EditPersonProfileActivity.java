@@ -496,7 +496,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
 
                     @Override
@@ -507,7 +507,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
                             ResultBean<VideoBean> result = new Gson().fromJson(s, type);
                             // The dialog is dismissed before the login check, so it closes for
                             // every reply that parses.
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (result != null && result.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                                 return;
@@ -532,7 +532,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
 
                     @Override
@@ -541,7 +541,7 @@ public class EditPersonProfileActivity extends BaseNoTitleActivity implements Vi
                             Type type = new TypeToken<ResultBean<PictureBean>>() {
                             }.getType();
                             ResultBean<PictureBean> result = new Gson().fromJson(s, type);
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (result != null && result.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                                 return;

@@ -259,7 +259,7 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class WorkCollectionActivity extends BaseNoTitleActivity implements View.
                             ResultBean<String> resultBean = new Gson().fromJson(responseString, type);
                             // The upload dialog is dismissed before any outcome branch, including
                             // the sign-in redirect.
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (resultBean != null && resultBean.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                             } else if (resultBean != null && resultBean.isOk()) {

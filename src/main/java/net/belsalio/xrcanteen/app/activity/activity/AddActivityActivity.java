@@ -602,7 +602,7 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 					@Override
 					public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 						SimplexToast.show(controller, "网络错误");
-						controller.dialog.dismiss();
+						if (controller.dialog != null) controller.dialog.dismiss();
 					}
 
 					@Override
@@ -613,7 +613,7 @@ public class AddActivityActivity extends BaseNoTitleActivity implements
 							ResultBean<PictureBean> resultBean = new Gson().fromJson(s, type);
 							// Dismissed before branching, so the login, success and error paths
 							// all close it.
-							controller.dialog.dismiss();
+							if (controller.dialog != null) controller.dialog.dismiss();
 							if (resultBean != null && resultBean.isLogin()) {
 								UIHelper.showSigninActivity(controller);
 							} else if (resultBean != null && resultBean.isOk()) {

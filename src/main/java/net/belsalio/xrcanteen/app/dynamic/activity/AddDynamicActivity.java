@@ -333,7 +333,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
 
                     @Override
@@ -345,7 +345,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                             ResultBean<VideoBean> resultBean = new Gson().fromJson(s, type);
                             // The dialog closes as soon as a body parses, before the result is
                             // checked.
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (resultBean != null && resultBean.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                             } else if (resultBean != null && resultBean.isOk()) {
@@ -378,7 +378,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         SimplexToast.show(controller, "网络错误");
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                     }
 
                     @Override
@@ -386,7 +386,7 @@ public class AddDynamicActivity extends BaseNoTitleActivity implements View.OnCl
                         try {
                             Type type = new TypeToken<ResultBean<PictureBean>>(){}.getType();
                             ResultBean<PictureBean> resultBean = new Gson().fromJson(s, type);
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (resultBean != null && resultBean.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                             } else if (resultBean != null && resultBean.isOk()) {

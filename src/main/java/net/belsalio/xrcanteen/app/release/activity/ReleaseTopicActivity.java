@@ -1098,7 +1098,7 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
                             ResultBean<PictureBean> resultBean = gson.fromJson(responseString, type);
                             // Closes the dialog opened by updateImage before the result is
                             // checked.
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             if (resultBean != null && resultBean.isLogin()) {
                                 UIHelper.showSigninActivity(controller);
                             } else if (resultBean != null && resultBean.isOk()) {
@@ -1118,14 +1118,14 @@ public class ReleaseTopicActivity extends BaseNoTitleActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                        controller.dialog.dismiss();
+                        if (controller.dialog != null) controller.dialog.dismiss();
                         SimplexToast.show(controller, "上传失败");
                     }
                 });
             } else if (msg.what == 2) {
                 // This address is what the release button checks to choose the video path.
                 url = msg.obj.toString();
-                controller.dialog.dismiss();
+                if (controller.dialog != null) controller.dialog.dismiss();
                 controller.progress_round.setVisibility(View.GONE);
                 Toast.makeText(controller, "上传成功", Toast.LENGTH_SHORT).show();
             }

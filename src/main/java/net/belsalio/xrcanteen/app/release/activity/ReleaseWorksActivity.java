@@ -661,7 +661,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                             try {
                                 ResultBean<VideoBean> resultBean = new Gson().fromJson(responseString, type);
                                 controller.progress_round.setVisibility(View.GONE);
-                                controller.dialog.dismiss();
+                                if (controller.dialog != null) controller.dialog.dismiss();
                                 // The local recorded file is removed once the server has replied,
                                 // whether or not it accepted the video.
                                 if (!TextUtils.isEmpty(recordedVideoPath)) {
@@ -696,7 +696,7 @@ public class ReleaseWorksActivity extends BaseNoTitleActivity {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             controller.progress_round.setVisibility(View.GONE);
-                            controller.dialog.dismiss();
+                            if (controller.dialog != null) controller.dialog.dismiss();
                             SimplexToast.show(controller, "网络错误");
                         }
                     });
