@@ -184,6 +184,29 @@ public class PublishDynamicTest extends AppTestCase {
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A video upload still running when the screen turns (a rotation) is taken by the new screen. */
+    @Test
+    public void aVideoUploadOutlivesItsScreen() throws Exception {
+        Map<String, Object> store = signInAsBoss("13912000016", "转屏动态店");
+        service(store, "男士精剪", "88");
+        File video = File.createTempFile("turn", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ActivityController<ReleaseTopicActivity> screen = Robolectric.buildActivity(ReleaseTopicActivity.class).setup();
+        Views.tap(tile(screen.get(), 0).findViewById(R.id.add_image));
+        // The server holds the upload until the screen has been recreated.
+        synchronized (server.data) {
+            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(video.getPath()));
+            screen.recreate();
+        }
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // The new screen publishes the uploaded video: it asks only for the cover the old one had not got.
+        ((EditText) screen.get().findViewById(R.id.et_content)).setText("转屏");
+        tag(screen.get());
+        Views.tap(screen.get().findViewById(R.id.btn_release_works));
+        waitFor(() -> "请上传视频封面".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A video post is edited: the new text is saved and the video kept. */
     @Test
     public void aVideoPostIsEdited() {
