@@ -27,6 +27,7 @@ import net.belsalio.xrcanteen.mediaPicker.ui.PhotoPickerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,27 @@ public class PublishWorkTest extends AppTestCase {
         waitFor(Views::idle);
         assertEquals(View.GONE, screen.findViewById(R.id.progress_round).getVisibility());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A video upload still running when the screen turns (a rotation) is taken by the new screen. */
+    @Test
+    public void aVideoUploadOutlivesItsScreen() throws Exception {
+        service(signInAsBoss("13912000034", "转屏作品店"), "男士精剪", "88");
+        File video = File.createTempFile("turn", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ActivityController<ReleaseWorksActivity> screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup();
+        tap(screen.get(), R.id.main);
+        // The server holds the upload until the screen has been recreated.
+        synchronized (server.data) {
+            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(video.getPath()));
+            screen.recreate();
+        }
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // The new screen holds the video: saving asks only for the cover.
+        ((EditText) screen.get().findViewById(R.id.et_content)).setText("转屏");
+        tap(screen.get(), R.id.btn_release_works);
+        assertEquals("请上传视频封面", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
