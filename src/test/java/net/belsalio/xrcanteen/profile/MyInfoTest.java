@@ -14,13 +14,17 @@ import net.belsalio.xrcanteen.buiness.account.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 import static net.belsalio.xrcanteen.AppTestCase.Views.idle;
 import static net.belsalio.xrcanteen.AppTestCase.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The personal-information hub shows the user's nick, mobile and WeChat, and its rows open their editors. */
@@ -59,6 +63,28 @@ public class MyInfoTest extends AppTestCase {
             shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(gone.getPath()));
             waitFor(() -> idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    /** A profile picture still uploading when the screen is recreated (a rotation) is kept by the new screen and saved. */
+    @Test
+    public void aProfilePictureUploadOutlivesItsScreen() throws Exception {
+        signInAsBoss("13905000113", "转屏简介店");
+        File picture = File.createTempFile("face", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2});
+        ActivityController<EditPersonProfileActivity> controller = Robolectric.buildActivity(EditPersonProfileActivity.class).setup();
+        EditPersonProfileActivity profile = controller.get();
+        waitFor(() -> idle());
+        tap(profile.findViewById(R.id.rl_image));
+        // The server holds the upload until the screen has been recreated.
+        synchronized (server.data) {
+            shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(picture.getPath()));
+            controller.recreate();
+        }
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(controller.get().findViewById(R.id.tv_save));
+        waitFor(controller.get()::isFinishing);
+        Map<String, Object> row = server.data.table("profile").find("user_id", AccountHelper.getUserId());
+        assertTrue(String.valueOf(server.data.table("media").get((Long) row.get("profile_picture")).get("url")).startsWith(server.url()));
     }
 
 }
