@@ -19,6 +19,7 @@ import net.belsalio.xrcanteen.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,5 +108,33 @@ public class PromotionTest extends AppTestCase {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, TakePhotoActivity.TAKE_PIC_RESULT_CODE,
                 new Intent().setData(Uri.fromFile(gone)));
         waitFor(() -> Views.idle() && "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A poster still uploading when the form is recreated (a rotation) is kept by the new form and published with it. */
+    @Test
+    public void aPosterUploadOutlivesItsForm() throws Exception {
+        signInAsBoss("13911000014", "海报转屏店");
+        File poster = File.createTempFile("poster", ".png");
+        Files.write(poster.toPath(), new byte[]{1, 2});
+        ActivityController<AddActivityActivity> controller = Robolectric.buildActivity(AddActivityActivity.class).setup();
+        AddActivityActivity add = controller.get();
+        waitFor(Views::idle);
+        add.findViewById(R.id.rl_camera).performClick();
+        // The server holds the upload until the form has been recreated.
+        synchronized (server.data) {
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, TakePhotoActivity.TAKE_PIC_RESULT_CODE,
+                    new Intent().setData(Uri.fromFile(poster)));
+            controller.recreate();
+        }
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AddActivityActivity form = controller.get();
+        form.findViewById(R.id.ll_input_content).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 1, new Intent().putExtra("content", "转屏八折"));
+        ((EditText) form.findViewById(R.id.et_title)).setText("转屏活动");
+        settle(form);
+        form.findViewById(R.id.confirm_register).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(String.valueOf(server.data.table("media").find("user_id", AccountHelper.getUserId()).get("id")),
+                server.data.table("activity").find("title", "转屏活动").get("playbill"));
     }
 }
