@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -183,6 +184,17 @@ public abstract class AppTestCase {
         File file = File.createTempFile("gone", suffix);
         file.delete();
         return file;
+    }
+
+    /**
+     * Answers the screen's last request for a result and recreates the screen, as a rotation does.
+     * The server answers uploads under its data's lock, so the upload lands on the new screen.
+     */
+    protected static void answerAndTurn(ActivityController<? extends Activity> screen, int resultCode, Intent result) {
+        synchronized (server.data) {
+            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, resultCode, result);
+            screen.recreate();
+        }
     }
 
     /** The photo picker's answer: the one file at path, picked. */

@@ -193,11 +193,7 @@ public class PublishDynamicTest extends AppTestCase {
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         ActivityController<ReleaseTopicActivity> screen = Robolectric.buildActivity(ReleaseTopicActivity.class).setup();
         Views.tap(tile(screen.get(), 0).findViewById(R.id.add_image));
-        // The server holds the upload until the screen has been recreated.
-        synchronized (server.data) {
-            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(video.getPath()));
-            screen.recreate();
-        }
+        answerAndTurn(screen, Activity.RESULT_OK, picked(video.getPath()));
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         // The new screen publishes the uploaded video: it asks only for the cover the old one had not got.

@@ -90,11 +90,7 @@ public class PublishWorkTest extends AppTestCase {
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         ActivityController<ReleaseWorksActivity> screen = Robolectric.buildActivity(ReleaseWorksActivity.class).setup();
         tap(screen.get(), R.id.main);
-        // The server holds the upload until the screen has been recreated.
-        synchronized (server.data) {
-            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(video.getPath()));
-            screen.recreate();
-        }
+        answerAndTurn(screen, Activity.RESULT_OK, picked(video.getPath()));
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         // The new screen holds the video: saving asks only for the cover.

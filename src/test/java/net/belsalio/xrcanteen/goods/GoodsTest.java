@@ -143,11 +143,7 @@ public class GoodsTest extends AppTestCase {
         tap(screen.get().findViewById(R.id.rl_camera));
         File photo = File.createTempFile("goods", ".png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        // The storage (which answers under the server's lock) takes the photo only once the screen has turned.
-        synchronized (server.data) {
-            shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(photo.getPath()));
-            screen.recreate();
-        }
+        answerAndTurn(screen, Activity.RESULT_OK, picked(photo.getPath()));
         GoodsEditActivity edit = screen.get();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());

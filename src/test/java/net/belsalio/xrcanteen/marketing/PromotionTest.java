@@ -120,12 +120,7 @@ public class PromotionTest extends AppTestCase {
         AddActivityActivity add = controller.get();
         waitFor(Views::idle);
         add.findViewById(R.id.rl_camera).performClick();
-        // The server holds the upload until the form has been recreated.
-        synchronized (server.data) {
-            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, TakePhotoActivity.TAKE_PIC_RESULT_CODE,
-                    new Intent().setData(Uri.fromFile(poster)));
-            controller.recreate();
-        }
+        answerAndTurn(controller, TakePhotoActivity.TAKE_PIC_RESULT_CODE, new Intent().setData(Uri.fromFile(poster)));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         AddActivityActivity form = controller.get();
         form.findViewById(R.id.ll_input_content).performClick();

@@ -75,11 +75,7 @@ public class MyInfoTest extends AppTestCase {
         EditPersonProfileActivity profile = controller.get();
         waitFor(() -> idle());
         tap(profile.findViewById(R.id.rl_image));
-        // The server holds the upload until the screen has been recreated.
-        synchronized (server.data) {
-            shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(picture.getPath()));
-            controller.recreate();
-        }
+        answerAndTurn(controller, Activity.RESULT_OK, picked(picture.getPath()));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(controller.get().findViewById(R.id.tv_save));
         waitFor(controller.get()::isFinishing);

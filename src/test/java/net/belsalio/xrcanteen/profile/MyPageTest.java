@@ -160,11 +160,7 @@ public class MyPageTest extends AppTestCase {
         StoreProfileActivity showcase = controller.get();
         waitFor(Views::idle);
         tap(showcase.findViewById(R.id.main));
-        // The server holds the upload until the screen has been recreated.
-        synchronized (server.data) {
-            shadowOf(showcase).receiveResult(shadowOf(showcase).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(clip.getPath()));
-            controller.recreate();
-        }
+        answerAndTurn(controller, Activity.RESULT_OK, picked(clip.getPath()));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(controller.get().findViewById(R.id.tv_save));
         waitFor(controller.get()::isFinishing);

@@ -175,11 +175,7 @@ public class ProfileTest extends AppTestCase {
         StoreInfoActivity info = controller.get();
         waitFor(() -> idle());
         tap(info.findViewById(R.id.iv_barber_myebuy_header));
-        // The server holds the upload until the screen has been recreated.
-        synchronized (server.data) {
-            shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(picture.getPath()));
-            controller.recreate();
-        }
+        answerAndTurn(controller, Activity.RESULT_OK, picked(picture.getPath()));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(String.valueOf(store.get("logo")).startsWith(server.url()));
     }
