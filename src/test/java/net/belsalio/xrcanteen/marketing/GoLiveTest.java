@@ -137,13 +137,7 @@ public class GoLiveTest extends AppTestCase {
         Map<String, Object> cut = server.data.table("service").insert("store_id", store.get("id"), "name", "精剪", "price", "68", "cover_img", "");
         server.data.table("service").insert("store_id", store.get("id"), "name", "烫发", "price", "288", "cover_img", "");
         server.data.table("appointment").insert("service_id", cut.get("id"));
-        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
-        ((EditText) prepare.findViewById(R.id.name)).setText("周末特惠");
-        set(prepare, "isSelect", true);
-        set(prepare, "url", "https://media-bucket.example/image/cover.jpg");
-        click(prepare, R.id.sure_btn);
-        waitFor(prepare::isFinishing);
-        Intent push = shadowOf(prepare).getNextStartedActivity();
+        Intent push = prepared("周末特惠");
         int liveId = push.getIntExtra("live_id", -1);
         Map<String, Object> room = server.data.table("live").get(liveId);
         LivePushActivity live = Robolectric.buildActivity(LivePushActivity.class, push).setup().get();
@@ -187,32 +181,37 @@ public class GoLiveTest extends AppTestCase {
         Map<String, Object> store = signInAsBoss("13911000092", "美颜店");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         server.data.table("live_auth").insert("user_id", store.get("boss_id"), "name", "赵六", "identity", "110105194912310021", "sig", "sig-92");
-        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
-        ((EditText) prepare.findViewById(R.id.name)).setText("美颜直播");
-        set(prepare, "isSelect", true);
-        set(prepare, "url", "https://media-bucket.example/image/cover.jpg");
-        click(prepare, R.id.sure_btn);
-        waitFor(prepare::isFinishing);
-        ActivityController<LivePushActivity> screen = Robolectric.buildActivity(LivePushActivity.class,
-                shadowOf(prepare).getNextStartedActivity()).setup();
-        click(screen.get(), R.id.more_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_01).performClick();
-        screen.get().getFragmentManager().executePendingTransactions();
+        ActivityController<LivePushActivity> screen = Robolectric.buildActivity(LivePushActivity.class, prepared("美颜直播")).setup();
+        tapBeauty(screen.get());
 
         // a rotation recreates the screen with the panel open
         LivePushActivity live = screen.recreate().get();
         live.getFragmentManager().executePendingTransactions();
-        click(live, R.id.more_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_01).performClick();
-        live.getFragmentManager().executePendingTransactions();
+        tapBeauty(live);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
         ((SeekBar) panel.findViewById(R.id.beauty_seekbar)).setProgress(8);
         assertEquals(8, get(get(MLVBLiveRoom.sharedInstance(live), "mPusher"), "beautyLevel"));
+        tapBeauty(live);
+        assertFalse(panel.isShowing());
+    }
+
+    /** A live named name, prepared with a finished cover: the intent that opens its push screen. */
+    private static Intent prepared(String name) throws Exception {
+        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
+        ((EditText) prepare.findViewById(R.id.name)).setText(name);
+        set(prepare, "isSelect", true);
+        set(prepare, "url", "https://media-bucket.example/image/cover.jpg");
+        click(prepare, R.id.sure_btn);
+        waitFor(prepare::isFinishing);
+        return shadowOf(prepare).getNextStartedActivity();
+    }
+
+    /** The beauty entry of the more panel, which opens or closes the beauty panel. */
+    private static void tapBeauty(LivePushActivity live) {
         click(live, R.id.more_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_01).performClick();
         live.getFragmentManager().executePendingTransactions();
-        assertFalse(panel.isShowing());
     }
 
     private static Object get(Object target, String name) throws Exception {
